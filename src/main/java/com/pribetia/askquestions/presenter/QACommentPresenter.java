@@ -1,0 +1,152 @@
+package com.pribetia.askquestions.presenter;
+
+import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.askquestions.entity.bean.QACommentEntity;
+import com.pribetia.askquestions.entity.biz.QABiz;
+import com.pribetia.askquestions.views.activity.QACommentActivity;
+
+import rx.Observer;
+
+/**
+ * Presenter for QACommentActivity. The activity also serves as the Context for QABiz.
+ */
+public class QACommentPresenter {
+
+    private QACommentActivity qaCommentDialog;
+    private QABiz biz;
+
+    public QACommentPresenter(QACommentActivity qaCommentDialog) {
+        this.qaCommentDialog = qaCommentDialog;
+        this.biz = new QABiz(qaCommentDialog);
+    }
+
+    public void getCommentInfo(final int id) {
+
+        biz.qaGetCommentDetail(id).subscribe(new Observer<QACommentEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(QACommentEntity qaCommentEntity) {
+
+                // The data is passed straight on, and the success flag of the response is not
+                // checked here.
+                qaCommentDialog.onGetCommentInfo(qaCommentEntity.getData());
+
+            }
+        });
+    }
+
+    /**
+     * doubtId is a boxed Integer and is handed to QABiz unchanged.
+     */
+    public void qaSaveAnswer(int accountId, Integer doubtId, String content, String audio, int audioLen) {
+
+        biz.qaSaveAnswer(accountId, doubtId, content, audio, audioLen).subscribe(new Observer<CommonEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+                qaCommentDialog.onFail();
+
+            }
+
+            @Override
+            public void onNext(CommonEntity commonEntity) {
+
+                // Any response counts as a successful reply. A transport error calls onFail.
+                qaCommentDialog.replySuccess();
+
+            }
+        });
+    }
+
+    public void like(int id) {
+
+        biz.qaLike(id).subscribe(new Observer<CommonEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+                qaCommentDialog.onFail();
+
+            }
+
+            @Override
+            public void onNext(CommonEntity commonEntity) {
+
+                qaCommentDialog.likeSuccess();
+
+            }
+        });
+
+    }
+
+    public void cancelLike(int id) {
+
+        biz.qaCancelLike(id).subscribe(new Observer<CommonEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+                qaCommentDialog.onFail();
+
+            }
+
+            @Override
+            public void onNext(CommonEntity commonEntity) {
+
+                // Like and cancel-like both end in likeSuccess, so the activity must track which
+                // of the two it requested.
+                qaCommentDialog.likeSuccess();
+
+            }
+        });
+
+    }
+
+    public void qaDeleteAnswer(final boolean isDeleteMySelf, int id) {
+
+        biz.qaDeleteAnswer(id).subscribe(new Observer<CommonEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+                qaCommentDialog.onFail();
+
+            }
+
+            @Override
+            public void onNext(CommonEntity commonEntity) {
+
+                // The flag is echoed back to the activity unchanged.
+                qaCommentDialog.deleteAnswerSuccess(isDeleteMySelf);
+
+            }
+        });
+
+    }
+}

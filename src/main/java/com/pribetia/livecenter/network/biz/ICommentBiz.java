@@ -1,0 +1,25 @@
+package com.pribetia.livecenter.network.biz;
+
+import com.pribetia.livecenter.bean.CommentEntity;
+import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.livecenter.bean.LiveCommentListEntity;
+import com.pribetia.livecenter.bean.LiveCommentQuestionEntity;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
+
+import rx.Observable;
+
+/**
+ * The first three methods report results through a listener. The last two return Observables that
+ * send nothing until subscribed.
+ */
+public interface ICommentBiz {
+    void comment(String liveId, String liveAccountId, String stage, float score, String remarkContent, OnCommonRetrofitListener<CommentEntity> listener);
+
+    void checkCanComment(String liveId, OnCommonRetrofitListener<CommonEntity> listener);
+
+    void getCommentList(String liveId, int pageSize, int pageNum, OnCommonRetrofitListener<LiveCommentListEntity> listener);
+
+    Observable<LiveCommentQuestionEntity> getCommentQuestionList();
+
+    Observable<CommentEntity> saveComment(String courseIds, String packageIds, String cuostmCode, String remarkContent, String liveId);
+}

@@ -1,0 +1,172 @@
+package com.pribetia.livecenter.network.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.pribetia.livecenter.bean.IntegralDialogEntity;
+import com.pribetia.livecenter.bean.NoDataResponseEntity;
+import com.pribetia.livecenter.network.biz.LiveBiz;
+
+import rx.Observer;
+
+/**
+ * Logging requests that have no view. Errors are dropped, and callers learn of an outcome only
+ * through the optional callbacks.
+ */
+public class LiveLogPresenter {
+
+    private LiveBiz liveBiz;
+
+    public LiveLogPresenter(Context context){
+        liveBiz = new LiveBiz(context);
+    }
+
+    /**
+     * 保存直播学习日志
+     */
+    public void saveLivePlayLog(String courseCode, String stuId, int playType, int playPosition, String extraInfo){
+        // Both the response and any error are ignored.
+        liveBiz.saveLivePlayLog(courseCode, stuId, playType, playPosition, extraInfo).subscribe(new Observer<NoDataResponseEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(NoDataResponseEntity entity) {
+
+            }
+        });
+    }
+
+
+    /**
+     * 保存直播学习日志
+     */
+    public void saveLivePlayLog(String courseCode, String stuId, int playType, int playPosition, String extraInfo, final SubmitLog submitLog){
+        // submitLogSuccess fires from onCompleted, after the stream ends without error. The
+        // response content is never checked, so a reply carrying a failure code still counts.
+        liveBiz.saveLivePlayLog(courseCode, stuId, playType, playPosition, extraInfo).subscribe(new Observer<NoDataResponseEntity>() {
+            @Override
+            public void onCompleted() {
+                if(submitLog!=null)
+                    submitLog.submitLogSuccess();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(NoDataResponseEntity entity) {
+
+            }
+        });
+    }
+
+    /**
+     * 保存录播播放日志
+     * @param courseCode
+     * @param logType
+     * @param playPosition
+     * @param totalDuration
+     * @param userIdentifier
+     * @param extraInfo
+     */
+    public void saveLiveRecordPlayLog(String courseCode, int logType, int playPosition, int totalDuration, String userIdentifier, String extraInfo, final SubmitLog submitLog){
+        // This follows the same rule as saveLivePlayLog with a callback: completion without error
+        // fires submitLogSuccess, and errors are dropped.
+        liveBiz.saveLiveRecordPlayLog(courseCode, logType, playPosition, totalDuration, userIdentifier, extraInfo).subscribe(new Observer<NoDataResponseEntity>() {
+            @Override
+            public void onCompleted() {
+                if(submitLog!=null)
+                    submitLog.submitLogSuccess();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(NoDataResponseEntity entity) {
+
+            }
+        });
+    }
+
+    /**
+     * 检查积分弹框
+     * @param objectId
+     * @param checkPointCallback
+     */
+    public void checkIntegralDialog(String objectId, final CheckPointCallback checkPointCallback){
+        // The callback runs only for a successful non-null entity. Errors and failures produce no
+        // call, and a null callback is allowed.
+        liveBiz.checkIntegralDialog(objectId).subscribe(new Observer<IntegralDialogEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(IntegralDialogEntity integralDialogEntity) {
+                if(integralDialogEntity!=null && integralDialogEntity.isSuccess()){
+                    if(checkPointCallback!=null){
+                        checkPointCallback.onCheckSuccess(integralDialogEntity);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 保存看直播状态
+     * @param courseCode
+     * @param stuId
+     * @param onlineStatus
+     * 直播在线状态
+     */
+    public void saveUserLiveOnlineStatus(String courseCode, String stuId, int onlineStatus){
+        liveBiz.saveUserLiveOnlineStatus(courseCode, stuId, onlineStatus).subscribe(new Observer<NoDataResponseEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(NoDataResponseEntity entity) {
+                // This line runs for any response, whatever onlineStatus was sent or the server
+                // returned.
+                Log.d(LiveLogPresenter.class.getSimpleName(), "用户退出直播观看");
+            }
+        });
+    }
+
+    /**
+     * Called at most once per request, and only when it completes without error.
+     */
+    public interface SubmitLog{
+        void submitLogSuccess();
+    }
+
+    public interface CheckPointCallback{
+        void onCheckSuccess(IntegralDialogEntity integralDialogEntity);
+    }
+}

@@ -1,0 +1,42 @@
+package com.pribetia.livecenter.network.presenter;
+
+import android.content.Context;
+
+import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.livecenter.network.biz.ReportBiz;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.ReportListener;
+
+/**
+ * Sends a report and tells the listener only whether it succeeded.
+ */
+public class ReportPresenter {
+    private ReportBiz reportBiz;
+    private ReportListener reportListener;
+
+    public ReportPresenter(Context context, ReportListener listener) {
+        reportBiz = new ReportBiz(context);
+        reportListener = listener;
+    }
+
+    public void report(String type, String packageName, String explain, String optionValue, String question) {
+        reportBiz.report(type, packageName, explain, optionValue, question, new OnCommonRetrofitListener<CommonEntity>() {
+            @Override
+            public void onSuccess(CommonEntity commonEntity) {
+                // The response body is not inspected; any onSuccess counts as success.
+                reportListener.success();
+            }
+
+            @Override
+            public void onFail() {
+                reportListener.fail();
+            }
+
+            // The error text is discarded; both failure variants map to fail().
+            @Override
+            public void onFail(String s) {
+                reportListener.fail();
+            }
+        });
+    }
+}

@@ -1,0 +1,87 @@
+package com.pribetia.qacenter.netBiz.biz;
+
+import android.content.Context;
+
+import com.pribetia.bztconfig.constant.CommonConstant;
+import com.pribetia.qacenter.base.BaseBiz;
+import com.pribetia.qacenter.entity.CommonQaListEntity;
+import com.pribetia.qacenter.entity.MyAnswerEntity;
+import com.pribetia.qacenter.entity.MyAskListEntity;
+import com.pribetia.qacenter.entity.MyAskResEntity;
+import com.pribetia.qacenter.netBiz.service.MyAskService;
+import com.pribetia.utils.SessionUtils;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Client for the "my ask" endpoints. It implements the same interface as the service it wraps, so
+ * callers see identical signatures, but the last argument is filled in here.
+ */
+public class MyAskBiz extends BaseBiz implements MyAskService {
+    private MyAskService mMyAskService;
+    private CommonConstant.ServerType serverType;
+
+
+    /**
+     * serverType fixes which stored session every request from this object sends. It cannot change
+     * after construction.
+     */
+    public MyAskBiz(Context context, String host, CommonConstant.ServerType serverType) {
+        super(context, true, host);
+        this.serverType = serverType;
+        mMyAskService = createService(MyAskService.class);
+    }
+
+    @Override
+    public Observable<MyAskResEntity> getMyAskSubject(String extra) {
+        // The caller's extra is never forwarded; the session is looked up on each call and passed
+        // in its slot instead. Work runs on the io scheduler and results are delivered on the
+        // Android main thread.
+        return mMyAskService.getMyAskSubject(SessionUtils.getSessionByServerType(mContext,serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<MyAskListEntity> getMyAskList(String schoolId, String subjectId, int pageNum, int pageSize, String type, int gradeId, String extra) {
+        // Same pattern: extra is ignored and the session for serverType is read per call.
+        return mMyAskService.getMyAskList(schoolId, subjectId, pageNum, pageSize, type, gradeId,
+                SessionUtils.getSessionByServerType(mContext,serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<MyAnswerEntity> getMyAnswerList(String schoolId, int pageNum, int pageSize, int gradeId, String extra) {
+        return mMyAskService.getMyAnswerList(schoolId, pageNum, pageSize, gradeId,
+                SessionUtils.getSessionByServerType(mContext,serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<CommonQaListEntity> getClassQuesList(String schoolId, String subjects, int pageNum, int pageSize, String keyword, int gradeId, String extra) {
+        return mMyAskService.getClassQuesList(schoolId, subjects, pageNum, pageSize, keyword, gradeId,
+                SessionUtils.getSessionByServerType(mContext,serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<CommonQaListEntity> getCityQuesList(String schoolId, String subjectId, int pageNum, int pageSize, String keyword, int gradeId, String provinceId, String extra) {
+        return mMyAskService.getCityQuesList(schoolId, subjectId, pageNum, pageSize, keyword, gradeId, provinceId,
+                SessionUtils.getSessionByServerType(mContext,serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<CommonQaListEntity> getPerfectList(String schoolId, String subjectId, int pageNum, int pageSize, String provinceId, String keyword, int gradeId, String extra) {
+        return mMyAskService.getPerfectList(schoolId, subjectId, pageNum, pageSize, provinceId, keyword, gradeId,
+                SessionUtils.getSessionByServerType(mContext,serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,80 @@
+package com.pribetia.studentmobile.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
+import com.pribetia.studentmobile.view.fragment.FinishedCourseFragment;
+import com.pribetia.studentmobile.view.fragment.UnfinishedCourseFragment;
+
+/**
+ * Two fixed tabs, pending and finished courses. Both fragments are created once, in the
+ * constructor, from the filter config given there.
+ */
+public class CourseFragmentPagerAdapter extends FragmentPagerAdapter {
+    private Context context;
+    /**
+     * Must stay equal to the lengths of titles and fragments, because getItem and getPageTitle
+     * index them by position.
+     */
+    private static int COUNT = 2;
+    private String[] titles = new String[]{"待完成", "已完成"};
+    private HomeworkFilterConfig mCourseFilterConfig;
+    /**
+     * The index order must match the order of titles.
+     */
+    private Fragment[] fragments = new Fragment[2];
+    private UnfinishedCourseFragment unfinishedCourseFragment;
+    private FinishedCourseFragment finishedCourseFragment;
+
+    public CourseFragmentPagerAdapter(FragmentManager fm, Context context, HomeworkFilterConfig mCourseFilterConfig) {
+        super(fm);
+        this.context = context;
+        this.mCourseFilterConfig = mCourseFilterConfig;
+        unfinishedCourseFragment = (UnfinishedCourseFragment) UnfinishedCourseFragment.newInstance(this.mCourseFilterConfig);
+        finishedCourseFragment = (FinishedCourseFragment) FinishedCourseFragment.newInstance(this.mCourseFilterConfig);
+        fragments[0] = unfinishedCourseFragment;
+        fragments[1] = finishedCourseFragment;
+    }
+
+    /**
+     * Reporting every page as changed makes notifyDataSetChanged rebuild both pages instead of
+     * keeping the current ones.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments[position];
+
+    }
+    @Override
+    public int getCount() {
+        return COUNT;
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    /**
+     * The fragments got their config at construction. This only replaces the stored reference and
+     * triggers the page rebuild.
+     */
+    public void setmCourseFilterConfig(HomeworkFilterConfig mCourseFilterConfig) {
+        this.mCourseFilterConfig = mCourseFilterConfig;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Only the finished tab is refreshed.
+     */
+    public void doRefresh() {
+        finishedCourseFragment.doRefresh();
+    }
+}

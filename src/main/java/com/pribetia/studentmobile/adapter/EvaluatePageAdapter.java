@@ -1,0 +1,73 @@
+package com.pribetia.studentmobile.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
+import com.pribetia.studentmobile.view.fragment.EvaluateCompletedFragment;
+import com.pribetia.studentmobile.view.fragment.EvaluateUnCompleteFragment;
+
+/**
+ * Two fixed tabs, pending and completed evaluations. Both fragments are created once, in the
+ * constructor, from the given filter config.
+ */
+public class EvaluatePageAdapter extends FragmentPagerAdapter {
+    private String[] titles = new String[] {"待完成","已完成"};
+    private HomeworkFilterConfig mEvaluateFilterConfig;
+    /**
+     * The index order must match titles, and both arrays must have the same length, since getCount
+     * uses titles.length.
+     */
+    private Fragment[] fragments = new Fragment[2];
+    private EvaluateUnCompleteFragment evaluateUnCompleteFragment;
+    private EvaluateCompletedFragment evaluateCompletedFragment;
+    public EvaluatePageAdapter(FragmentManager fm, Context context, HomeworkFilterConfig mEvaluateFilterConfig) {
+        super(fm);
+        this.mEvaluateFilterConfig = mEvaluateFilterConfig;
+        evaluateUnCompleteFragment = (EvaluateUnCompleteFragment) EvaluateUnCompleteFragment.newInstance(this.mEvaluateFilterConfig);
+        evaluateCompletedFragment = (EvaluateCompletedFragment) EvaluateCompletedFragment.newInstance(this.mEvaluateFilterConfig);
+        fragments[0] = evaluateUnCompleteFragment;
+        fragments[1] = evaluateCompletedFragment;
+    }
+
+    /**
+     * Reporting every page as changed makes notifyDataSetChanged rebuild both pages instead of
+     * keeping them.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments[position];
+
+    }
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    /**
+     * The fragments got their config at construction. This only replaces the stored reference and
+     * triggers the page rebuild.
+     */
+    public void setmEvaluateFilterConfig(HomeworkFilterConfig mEvaluateFilterConfig) {
+        this.mEvaluateFilterConfig = mEvaluateFilterConfig;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Only the completed tab is refreshed.
+     */
+    public void doRefresh() {
+        evaluateCompletedFragment.doRefresh();
+    }
+}

@@ -1,0 +1,78 @@
+package com.pribetia.studentmobile.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
+import com.pribetia.studentmobile.view.fragment.ReadHomeWorkFragment;
+import com.pribetia.studentmobile.view.fragment.UnFinishedHomeWorkFragment;
+import com.pribetia.studentmobile.view.fragment.UnReadHomeWorkFragment;
+
+/**
+ * Three fixed pages. Index i in titles must match index i in fragments, because the count comes
+ * from titles alone.
+ */
+public class HomeworkFragmentPagerAdapter extends FragmentPagerAdapter {
+    private String []titles = new String []{"待完成","待批阅","已批阅"};
+    private UnFinishedHomeWorkFragment unFinishedHomeWorkFragment;
+    private UnReadHomeWorkFragment unReadHomeWorkFragment;
+    private ReadHomeWorkFragment readHomeWorkFragment;
+    private Fragment [] fragments = new Fragment[3];
+
+    private HomeworkFilterConfig mHomeworkFilterConfig;
+    public HomeworkFragmentPagerAdapter(FragmentManager fm, Context context, HomeworkFilterConfig config) {
+        super(fm);
+
+        mHomeworkFilterConfig = config;
+        // All three fragments are built once, here, with the config given at construction.
+        unFinishedHomeWorkFragment = (UnFinishedHomeWorkFragment) UnFinishedHomeWorkFragment.newInstance(mHomeworkFilterConfig);
+        unReadHomeWorkFragment = (UnReadHomeWorkFragment) UnReadHomeWorkFragment.newInstance(mHomeworkFilterConfig);
+        readHomeWorkFragment = (ReadHomeWorkFragment) ReadHomeWorkFragment.newInstance(mHomeworkFilterConfig);
+
+        fragments[0] = unFinishedHomeWorkFragment;
+        fragments[1] = unReadHomeWorkFragment;
+        fragments[2] = readHomeWorkFragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Always returns the same instance for a position. Positions outside 0..2 throw
+        // ArrayIndexOutOfBoundsException.
+        return fragments[position];
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+
+    //刷新
+    public void setmHomeworkFilterConfig(HomeworkFilterConfig config){
+        // Only the field is replaced. Together with POSITION_NONE below, the notify makes the
+        // ViewPager treat every page as changed.
+        mHomeworkFilterConfig = config;
+        notifyDataSetChanged();
+    }
+
+    public void refreshUnRead(){
+        unReadHomeWorkFragment.doRefresh();
+    }
+
+    public void refreshRead(){
+        readHomeWorkFragment.doRefresh();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        //每次更新完成ViewPager的内容后，调用该接口，此处复写主要保证ViewPager的刷新功能
+        return POSITION_NONE;
+    }
+}

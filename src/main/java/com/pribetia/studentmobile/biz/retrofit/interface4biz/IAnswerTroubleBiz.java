@@ -1,0 +1,16 @@
+package com.pribetia.studentmobile.biz.retrofit.interface4biz;
+
+import com.pribetia.studentmobile.bean.MessageEntity;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnDataLoadedListener;
+
+import java.util.ArrayList;
+
+/**
+ * @ClassName IAnswerTroubleBiz
+ * @Package com.pribetia.studentmobile.biz.retrofit.interface4biz
+ * @Description fragment解决问题业务逻辑接口
+ */
+public interface IAnswerTroubleBiz {
+    //获取聊天消息列表
+    void loadChatData(int pageSize, String questionId, String lastContentId, OnDataLoadedListener<ArrayList<MessageEntity>> listener);
+}

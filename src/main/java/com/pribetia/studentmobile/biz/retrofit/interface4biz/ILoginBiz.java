@@ -1,0 +1,66 @@
+package com.pribetia.studentmobile.biz.retrofit.interface4biz;
+
+import android.content.Context;
+
+import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
+import com.pribetia.studentmobile.bean.retrofit.LoginSearchSchoolEntity;
+import com.pribetia.studentmobile.bean.retrofit.WxBindUserListEntity;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnCommonListListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnFindAccountClassListListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnFindAccountMateInfoListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnFindAccountSuccessListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnLoginListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @ClassName ILoginBiz
+ * @Description 管理登录业务类接口
+ **/
+public interface ILoginBiz {
+    /**
+     * The three login variants share OnLoginListener. This one takes account and password, wxLogin
+     * takes a code, and login4CAS takes a service URL and token.
+     */
+    void login(Context context, String account, String pwd, boolean isSavePwd, OnLoginListener listener);
+
+    void wxLogin(Context context,String code,OnLoginListener listener);
+
+    void login4CAS(Context context, String serviceUrl, String token, OnLoginListener listener);
+
+    /**
+     * saveSP returns nothing and takes no listener, unlike the network calls around it.
+     */
+    void saveSP(Context context, String account, String token, String schoolCode);
+
+    /**
+     * The result is a boxed Integer. Unboxing it into an int throws if an implementation returns
+     * null.
+     */
+    Integer getFlag(Context context);
+
+
+    void getSchoolList(String orgCode, int page, int pageSize, final OnCommonListListener<ArrayList<LoginSearchSchoolEntity.DataBean>> listener);
+    void getClassList(String orgCode,final OnFindAccountClassListListener onFindAccountClassListListener);
+    void checkMate(String account,String name,String phone,final OnFindAccountSuccessListener onFindAccountSuccessListener);
+    void checkCode(String account,String name,String phone,String code,String password,final OnFindAccountMateInfoListener onFindAccountMateInfoListener);
+    void checkIsNameRepeat(String schoolCode, String classCode, String studentName, String mobilePhone, final OnFindAccountMateInfoListener onFindAccountMateInfoListener);
+    /**
+     * flagType is a String, and results arrive as a List rather than the ArrayList used by
+     * getSchoolList.
+     */
+    void findClassMate(String orgCode, String classCode, String studentName, String mobilePhone, String flagType, final OnCommonListListener<List<FindAccountMateInfoEntity>> onCommonListListener);
+
+
+    /**
+     * OnCommonRetrofitListener here is imported from com.pribetia.askquestions.listern, not from
+     * biz.retrofit.listener like the other interfaces.
+     */
+    void getWxBindUserList(String wxCode, final OnCommonRetrofitListener<WxBindUserListEntity> onCommonRetrofitListener);
+    void saveWx(Context mContext,String bindFlag, String userIdOrAccount,String wxCode,final OnCommonRetrofitListener onCommonRetrofitListener);
+    void cancelWx(String userId, Context mContext,final OnCommonRetrofitListener onCommonRetrofitListener);
+
+
+}

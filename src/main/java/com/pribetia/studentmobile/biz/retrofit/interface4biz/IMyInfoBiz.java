@@ -1,0 +1,18 @@
+package com.pribetia.studentmobile.biz.retrofit.interface4biz;
+
+import android.content.Context;
+
+import com.pribetia.studentmobile.biz.retrofit.listener.OnMonthlyStudyDataListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnMyInfoListener;
+
+/**
+ * @className: IMyInfoBiz
+ * @packageName: com.pribetia.studentmobile.biz.retrofit.interface4biz
+ */
+public interface IMyInfoBiz {
+    /**
+     * month is a String, so its format must match what the implementation sends.
+     */
+    void getMonthlyStudyData(Context context,String userId, String month,OnMonthlyStudyDataListener onLoadStudyDataListener);
+    void getUserInfo(Context context, OnMyInfoListener onLoadMyInfoListener);
+}

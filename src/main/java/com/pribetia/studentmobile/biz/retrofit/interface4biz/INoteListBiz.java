@@ -1,0 +1,23 @@
+package com.pribetia.studentmobile.biz.retrofit.interface4biz;
+
+import android.content.Context;
+
+import com.pribetia.studentmobile.biz.retrofit.listener.OnModifyNoteListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnNoteListListener;
+
+/**
+ * @className: INoteListBiz
+ * @packageName: com.pribetia.studentmobile.biz.retrofit.interface4biz
+ */
+public interface INoteListBiz {
+    /**
+     * aId and bId come first and keep this order. gradeCode and subjectCode are Strings, and sort
+     * is an int.
+     */
+    void getNoteList(Context mContext, String aId, String bId,String gradeCode, String subjectCode,int sort, OnNoteListListener listener);
+    /**
+     * modifyNote and deleteNote share OnModifyNoteListener.
+     */
+    void modifyNote(Context mContext,int noteId, String noteContent,OnModifyNoteListener listener);
+    void deleteNote(Context mContext,int noteId,OnModifyNoteListener listener);
+}

@@ -1,0 +1,34 @@
+package com.pribetia.studentmobile.biz.retrofit.interface4biz;
+
+import android.content.Context;
+
+import com.pribetia.studentmobile.bean.ResourceFilterConfig;
+import com.pribetia.studentmobile.bean.retrofit.TestInfoEntity;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnCommonRetrofitListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnDocTypeListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnNavButtonLoadedListener;
+import com.pribetia.studentmobile.biz.retrofit.listener.OnResourceLoadedListener;
+
+/**
+ * @ClassName IResourceBiz
+ * @Package com.pribetia.studentmobile.biz.retrofit.interface4biz
+ * @Description 资源页面业务逻辑接口
+ **/
+public interface IResourceBiz {
+    /**
+     * The four filter-based loaders share one ResourceFilterConfig, while the relevant-data
+     * loaders take an id plus grade and subject.
+     */
+    void loadDocButton(ResourceFilterConfig filterConfig, OnNavButtonLoadedListener listener);
+    void loadQuesButton(ResourceFilterConfig filterConfig, OnNavButtonLoadedListener listener);
+    void loadResData(ResourceFilterConfig filterConfig, OnResourceLoadedListener listener);
+    void loadSpecialMediaData(ResourceFilterConfig filterConfig, OnResourceLoadedListener listener);
+    void loadRelevantDocData(String docId, String grade, String subject, OnResourceLoadedListener l);
+    void loadRelevantTestData(String testId, String grade, String subject, OnResourceLoadedListener l);
+    /**
+     * getTestInfo and getDocType repeat the IIndexBiz signatures exactly.
+     */
+    void getTestInfo(final Context mContext, String examId, final OnCommonRetrofitListener<TestInfoEntity.DataBean> listener);
+    //获取资源类型
+    void getDocType(Context mContext, String subjectCode, final OnDocTypeListener listener);
+}

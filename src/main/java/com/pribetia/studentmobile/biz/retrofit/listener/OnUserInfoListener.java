@@ -1,0 +1,11 @@
+package com.pribetia.studentmobile.biz.retrofit.listener;
+
+public interface OnUserInfoListener {
+
+    /**
+     * Reports the outcome only, and neither success nor failure carries any data.
+     */
+    void onSuccess();
+
+    void onFail();
+}

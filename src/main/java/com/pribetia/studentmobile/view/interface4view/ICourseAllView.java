@@ -1,0 +1,26 @@
+package com.pribetia.studentmobile.view.interface4view;
+
+import com.pribetia.studentmobile.bean.CourseEntity;
+
+import java.util.ArrayList;
+
+public interface ICourseAllView {
+    void onLoadMoreComplete();
+
+    /**
+     * loadMore and reloadList both take the list plus an int state code.
+     */
+    void loadMore(ArrayList<CourseEntity> courseList, int state);
+
+    void onRefreshComplete();
+
+    void onRefreshFail();
+
+    void reloadList(ArrayList<CourseEntity> courseList, int state);
+
+    void startLoadingView();
+
+    void stopLoadingView();
+
+    void isEmptyView();
+}

@@ -1,0 +1,71 @@
+package com.pribetia.studentmobile.view.interface4view;
+
+import com.pribetia.studentmobile.bean.CourseEntity;
+import com.pribetia.studentmobile.bean.HomeWorkEntity;
+import com.pribetia.studentmobile.bean.IndexView;
+import com.pribetia.studentmobile.bean.User;
+import com.pribetia.studentmobile.bean.retrofit.NoteListEntity;
+import com.pribetia.studentmobile.bean.retrofit.TestInfoEntity;
+import com.pribetia.studentmobile.bean.retrofit.WrongQuestionEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface IIndexView {
+    void showLoadingBar();
+
+    void hideLoadingBar();
+
+    void loadRcvData(List<IndexView> indexViews);
+
+    void onFail();
+
+    /**
+     * The scan lookup returns only a subject code; failure gives a message instead.
+     */
+    void onGetScanTaskResInfoSuccess(String subjectCode);
+
+    void onGetScanTaskResInfoFail(String message);
+
+
+    void gridTo(int index);
+
+    void homeWorkTo();
+
+    void courseTo();
+
+    void toPersonalPage();
+
+    void toPointPage();
+
+    void loadCourseList();
+
+    /**
+     * getHomeWorkList and getCourseList receive lists despite their get names.
+     */
+    void getHomeWorkList(ArrayList<HomeWorkEntity> homeWorkEntities);
+
+    void getCourseList(ArrayList<CourseEntity> courseEntities);
+
+    void getNoteNum(NoteListEntity data);
+
+    void getWrongQuestionNum(WrongQuestionEntity data);
+
+    /**
+     * Level and point are passed as strings, not numbers.
+     */
+    void setPointAndLevel(String level, String point);
+
+    void setStudentInfo(User user);
+
+    void setTestInfo(TestInfoEntity.DataBean testInfo);
+
+    void setDocType(int groupType, String docType);
+
+    /**
+     * Offline bar visibility is toggled through this pair of calls.
+     */
+    void showOfflineBar();
+
+    void hideOfflineBar();
+}

@@ -1,0 +1,24 @@
+package com.pribetia.studentmobile.view.interface4view;
+
+import com.pribetia.studentmobile.bean.HomeWorkEntity;
+
+import java.util.ArrayList;
+
+public interface  IUnPublishHomeworkView {
+    /**
+     * Same list methods as INeedReadHomeworkView, without setupAdapter.
+     */
+    void reloadList(ArrayList<HomeWorkEntity> homeWorkEntityArrayList);
+
+    void loadMore(ArrayList<HomeWorkEntity> homeWorkEntityArrayList);
+
+    void onRefreshComplete();
+
+    void loadMoreComplete();
+
+    void onRefreshFail();
+
+    void startLoadingView();
+
+    void stopLoadingView();
+}
