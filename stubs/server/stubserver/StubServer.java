@@ -31,6 +31,13 @@ public class StubServer {
     public StubServer() {
         // One line an area; each area registers the paths it answers.
         StartArea.register(this);
+        SharedArea.register(this);
+        AccountArea.register(this);
+        StudyArea.register(this);
+        ResourceArea.register(this);
+        LiveArea.register(this);
+        QaArea.register(this);
+        AskArea.register(this);
     }
 
     /** Path as the app sends it, with or without its leading slash; "*" at the end matches any rest. */
