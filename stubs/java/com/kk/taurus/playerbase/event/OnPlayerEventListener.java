@@ -1,0 +1,19 @@
+// Replacement for PlayerBase's OnPlayerEventListener (com.kk.taurus.playerbase.event): the player's state changes,
+// sent by BaseVideoView to its listener and its receivers.
+package com.kk.taurus.playerbase.event;
+
+import android.os.Bundle;
+
+public interface OnPlayerEventListener {
+    int PLAYER_EVENT_ON_DATA_SOURCE_SET = -99001;
+    int PLAYER_EVENT_ON_START = -99004;
+    int PLAYER_EVENT_ON_PAUSE = -99005;
+    int PLAYER_EVENT_ON_RESUME = -99006;
+    int PLAYER_EVENT_ON_STOP = -99007;
+    int PLAYER_EVENT_ON_DESTROY = -99009;
+    int PLAYER_EVENT_ON_SEEK_COMPLETE = -99014;
+    int PLAYER_EVENT_ON_PLAY_COMPLETE = -99016;
+    int PLAYER_EVENT_ON_PREPARED = -99018;
+
+    void onPlayerEvent(int eventCode, Bundle bundle);
+}

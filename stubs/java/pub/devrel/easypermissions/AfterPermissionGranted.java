@@ -1,0 +1,14 @@
+// Replacement for EasyPermissions' AfterPermissionGranted (pub.devrel.easypermissions, support-library era API): marks
+// the method to run again once every permission of the request code is granted.
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}

@@ -1,0 +1,17 @@
+// Replacement for skin-support's SkinMaterialViewInflater (skin.support.design.app): colours here are skinned only where the app asks
+// SkinCompatResources, so material design views get no skin-aware copy; it creates nothing and LayoutInflater builds the view.
+package skin.support.design.app;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.app.SkinLayoutInflater;
+
+public class SkinMaterialViewInflater implements SkinLayoutInflater {
+    @Override
+    public View createView(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
+        return null;
+    }
+}
