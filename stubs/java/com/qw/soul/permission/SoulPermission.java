@@ -20,7 +20,9 @@ import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionListener;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
+import java.lang.reflect.Field;
 import java.util.LinkedList;
+import java.util.Map;
 
 public class SoulPermission {
     private static volatile SoulPermission sInstance;
@@ -31,6 +33,7 @@ public class SoulPermission {
 
     private SoulPermission(Application application) {
         this.application = application;
+        addRunningActivities();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -86,6 +89,34 @@ public class SoulPermission {
             return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {
             throw new IllegalStateException("no application to track activities", e);
+        }
+    }
+
+    /** The activities already running when the tracking begins, read from the app's ActivityThread; resumed ones on top. */
+    private void addRunningActivities() {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+            Field recordsField = threadClass.getDeclaredField("mActivities");
+            recordsField.setAccessible(true);
+            for (Object record : ((Map<?, ?>) recordsField.get(thread)).values()) {
+                Field activityField = record.getClass().getDeclaredField("activity");
+                Field pausedField = record.getClass().getDeclaredField("paused");
+                activityField.setAccessible(true);
+                pausedField.setAccessible(true);
+                Activity activity = (Activity) activityField.get(record);
+                if (activity == null) {
+                    continue;
+                }
+                if (pausedField.getBoolean(record)) {
+                    activities.addFirst(activity);
+                } else {
+                    activities.addLast(activity);
+                }
+            }
+        } catch (Exception e) {
+            // Without them, an activity is learnt at its next lifecycle change.
+            e.printStackTrace();
         }
     }
 
