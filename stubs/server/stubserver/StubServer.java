@@ -42,7 +42,10 @@ public class StubServer {
 
     /** Path as the app sends it, with or without its leading slash; "*" at the end matches any rest. */
     public void route(String path, Route route) {
-        routes.put(path.startsWith("/") ? path : "/" + path, route);
+        String key = path.startsWith("/") ? path : "/" + path;
+        if (routes.put(key, route) != null) {
+            throw new IllegalStateException("two areas answer " + key);
+        }
     }
 
     public StubServer start() throws IOException {
