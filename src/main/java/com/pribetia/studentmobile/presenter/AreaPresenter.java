@@ -2,6 +2,7 @@ package com.pribetia.studentmobile.presenter;
 
 import android.content.Context;
 
+import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.studentmobile.bean.retrofit.AreaEntity;
 import com.pribetia.studentmobile.biz.retrofit.bizImpl.AreaBiz;
 import com.pribetia.studentmobile.biz.retrofit.listener.OnGetAreaListener;
@@ -19,7 +20,7 @@ public class AreaPresenter {
         this.mContext = context;
         // AreaBiz receives this address at construction, so reassigning the public field later
         // does not change where that AreaBiz sends requests.
-        areaBaseUrl = "http://area-service.example";
+        areaBaseUrl = BztConfig.fixedUrl("http://area-service.example");
         mAreaBiz = new AreaBiz(context,areaBaseUrl);
         this.mIAreaView = iAreaView;
     }

@@ -34,7 +34,7 @@ public class ConfigUpdateServiceImpl implements IConfigUpdateService {
      * @param callback 回调
      */
     private void updateBaseConfig(final ConfigUpdateCallback callback) {
-        downloadConfig("http://203.0.113.10/maintenance/server_config.json", "server_config.json", true, callback, new SaveFinishCallback() {
+        downloadConfig(BztConfig.fixedUrl("http://203.0.113.10/maintenance/server_config.json"), "server_config.json", true, callback, new SaveFinishCallback() {
             @Override
             public void onFinish() {
                 updateBranchConfig(callback);
@@ -48,7 +48,7 @@ public class ConfigUpdateServiceImpl implements IConfigUpdateService {
      * @param callback 回调
      */
     private void updateBranchConfig(final ConfigUpdateCallback callback) {
-        downloadConfig("http://branch-config.example/appupdator/server_config.json", "server_config_branch.json", false, callback, new SaveFinishCallback() {
+        downloadConfig(BztConfig.fixedUrl("http://branch-config.example/appupdator/server_config.json"), "server_config_branch.json", false, callback, new SaveFinishCallback() {
             @Override
             public void onFinish() {
                 if (callback != null) {

@@ -322,8 +322,8 @@ public class StartActivity extends BaseActivity implements IStartView {
         CheckUpdate.sendRequestWithHttpURLConnection(this,
                 !(com.pribetia.utils.PhoneMsgUtils.getVersionCode(mContext) < BztConfig.getDefault().getServerConfigService().getAphoneForceUpdateVersionCode4Student()),
                 com.pribetia.utils.PhoneMsgUtils.getVersionCode(mContext),
-                "http://203.0.113.10/updator/student-mobile.json",
-                "http://203.0.113.10/updator/student-mobile.apk",
+                BztConfig.fixedUrl("http://203.0.113.10/updator/student-mobile.json"),
+                BztConfig.fixedUrl("http://203.0.113.10/updator/student-mobile.apk"),
                 "更新包下载",
                 "下载中",
                 new CheckUpdate.OnListener() {

@@ -1,5 +1,6 @@
 package com.pribetia.studentmobile.biz.retrofit.bizImpl;
 
+import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.studentmobile.bean.retrofit.CASResponseEntity;
 import com.pribetia.studentmobile.biz.retrofit.listener.RetrofitResponseListener;
 import com.pribetia.studentmobile.biz.retrofit.service.CASService;
@@ -46,7 +47,7 @@ public class CASBiz {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.login-portal.example")
+                .baseUrl(BztConfig.fixedUrl("https://api.login-portal.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

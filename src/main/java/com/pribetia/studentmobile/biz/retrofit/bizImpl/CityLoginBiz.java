@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.pribetia.basecomponent.utils.PhoneMsgUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
+import com.pribetia.livecenter.utils.EncryptUtil;
 import com.pribetia.studentmobile.bean.retrofit.CityTokenEntity;
 import com.pribetia.studentmobile.bean.retrofit.LoginUserMsgEntity;
 import com.pribetia.studentmobile.biz.retrofit.listener.OnLoginListener;
 import com.pribetia.studentmobile.biz.retrofit.service.LoginUserMsgService;
-import com.pribetia.studentmobile.common.EncryptUtil;
 import com.pribetia.utils.PreferencesUtils;
 
 import java.util.UUID;

@@ -7,6 +7,7 @@ import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
 import com.pribetia.basecomponent.utils.PhoneMsgUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
+import com.pribetia.livecenter.utils.EncryptUtil;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
@@ -25,7 +26,6 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnFindAccountSuccessList
 import com.pribetia.studentmobile.biz.retrofit.listener.OnLoginListener;
 import com.pribetia.studentmobile.biz.retrofit.listener.OnLoginUserInfoListener;
 import com.pribetia.studentmobile.biz.retrofit.service.LoginUserMsgService;
-import com.pribetia.studentmobile.common.EncryptUtil;
 import com.pribetia.utils.PreferencesUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.pribetia.studentmobile.biz.retrofit.bizImpl;
 
+import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.studentmobile.bean.retrofit.SearchPlatformEntity;
 import com.pribetia.studentmobile.biz.retrofit.interface4biz.ISearchPlatformBiz;
 import com.pribetia.studentmobile.biz.retrofit.listener.RetrofitResponseListener;
@@ -24,7 +25,7 @@ public class SearchPlatformBiz implements ISearchPlatformBiz {
             .connectTimeout(20000, TimeUnit.SECONDS)
             .build();
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://platform.example:9998")
+            .baseUrl(BztConfig.fixedUrl("http://platform.example:9998"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build();

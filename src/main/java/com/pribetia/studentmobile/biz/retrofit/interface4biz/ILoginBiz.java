@@ -51,7 +51,7 @@ public interface ILoginBiz {
      * flagType is a String, and results arrive as a List rather than the ArrayList used by
      * getSchoolList.
      */
-    void findClassMate(String orgCode, String classCode, String studentName, String mobilePhone, String flagType, final OnCommonListListener<List<FindAccountMateInfoEntity>> onCommonListListener);
+    void findClassMate(String orgCode, String classCode, String studentName, String mobilePhone, String flagType, String userCode, final OnCommonListListener<List<FindAccountMateInfoEntity>> onCommonListListener);
 
 
     /**
