@@ -32,8 +32,12 @@ for aar in $T/aars/*.aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
 done
 
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# The assets the app ships: src/main/assets, plus the web package built from the placeholder pages in stubs/www
+# (www/base/student -> student.zip, www/branch/student -> student_branch.zip; their versions in student*.json).
+rm -rf $T/assets && mkdir -p $T/assets && cp -r src/main/assets/. $T/assets/
+jar cfM $T/assets/student.zip -C stubs/www/base student
+jar cfM $T/assets/student_branch.zip -C stubs/www/branch student
+assets=(-A $T/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
     -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -F $T/resources.ap_
@@ -46,6 +50,6 @@ done
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/$T/assets
 android_custom_package=com.pribetia.studentmobile
 EOF
