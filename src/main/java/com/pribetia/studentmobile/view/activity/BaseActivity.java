@@ -60,7 +60,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissLoadingDialog();
         if (mLayoutChangeListener != null) {
             getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);//移除软键盘弹出布局改变监听器
         }
