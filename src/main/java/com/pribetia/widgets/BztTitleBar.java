@@ -46,6 +46,10 @@ public class BztTitleBar extends FrameLayout {
 
     private int leftIcon;
     private int rightIcon;
+    // Drawables given by the skin setters; when set they replace the icons from the resource ids.
+    private Drawable leftIconDrawable;
+    private Drawable rightIconDrawable;
+    private Drawable rightTextIconDrawable;
 
     private boolean titleVisible;
     private boolean leftIconVisible;
@@ -110,7 +114,7 @@ public class BztTitleBar extends FrameLayout {
         // The right-text icon is always loaded, even when hidden. setCompoundDrawables() uses the
         // drawable's own bounds, so they must be set first; without them the icon draws with empty
         // bounds.
-        Drawable rightDrawable = getResources().getDrawable(rightTextIcon);
+        Drawable rightDrawable = rightTextIconDrawable != null ? rightTextIconDrawable : getResources().getDrawable(rightTextIcon);
         rightDrawable.setBounds(
                 0,
                 0,
@@ -131,8 +135,8 @@ public class BztTitleBar extends FrameLayout {
         tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftSize);
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
 
-        ivLeft.setImageDrawable(getResources().getDrawable(leftIcon));
-        ivRight.setImageDrawable(getResources().getDrawable(rightIcon));
+        ivLeft.setImageDrawable(leftIconDrawable != null ? leftIconDrawable : getResources().getDrawable(leftIcon));
+        ivRight.setImageDrawable(rightIconDrawable != null ? rightIconDrawable : getResources().getDrawable(rightIcon));
 
         // GONE rather than INVISIBLE, so hidden parts leave no gap.
         tvCenter.setVisibility(titleVisible ? VISIBLE : GONE);
@@ -298,6 +302,39 @@ public class BztTitleBar extends FrameLayout {
 
     public void setRightIconVisible(boolean rightIconVisible) {
         this.rightIconVisible = rightIconVisible;
+        initView();
+    }
+
+    /**
+     * Skin setters, called by the skin helper with values already resolved for the current skin.
+     */
+    public void setLeftColor(int leftColor) {
+        this.leftColor = leftColor;
+        initView();
+    }
+
+    public void setLeftIcon(Drawable leftIcon) {
+        this.leftIconDrawable = leftIcon;
+        initView();
+    }
+
+    public void setRightIcon(Drawable rightIcon) {
+        this.rightIconDrawable = rightIcon;
+        initView();
+    }
+
+    public void setRightTextIcon(Drawable rightTextIcon) {
+        this.rightTextIconDrawable = rightTextIcon;
+        initView();
+    }
+
+    public void setRightColor(int rightColor) {
+        this.rightColor = rightColor;
+        initView();
+    }
+
+    public void setBackgrounColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
         initView();
     }
 }

@@ -1,0 +1,20 @@
+package com.pribetia.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toast 工具类
+ */
+public class ToastUtil {
+
+    /**
+     * 短时间显示 Toast
+     */
+    public static void shortToast(Context context, String msg) {
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
