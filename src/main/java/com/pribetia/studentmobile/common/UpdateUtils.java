@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import com.pribetia.basecomponent.utils.UnzipUtil;
 import com.pribetia.studentmobile.bean.eventbus.ApkUpdateFinishEvent;
 import com.pribetia.studentmobile.bean.eventbus.ApkUpdateStartEvent;
 import com.pribetia.studentmobile.bean.eventbus.ZipFinishCheckEvent;

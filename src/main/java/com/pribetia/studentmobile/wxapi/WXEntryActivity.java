@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.studentmobile.bean.eventbus.WxAuthSuccessEvent;
 import com.pribetia.wx.utils.SSLHttpClient;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -156,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID" +
                             "&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
-                    jsonObject = SSLHttpClient.initSSLWithHttpClinet(path); //使用SSL，传递path
+                    jsonObject = SSLHttpClient.initSSLWithHttpClinet(BztConfig.fixedUrl(path)); //使用SSL，传递path
                     if (jsonObject != null) {
                         String openIdSr = jsonObject.getString("openid").toString().trim();
                         String accessTokenSr = jsonObject.getString("access_token").toString().trim();
@@ -185,7 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void run() {
                 String path2 = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
                 try {
-                    JSONObject jsonObject = SSLHttpClient.initSSLWithHttpClinet(path2);
+                    JSONObject jsonObject = SSLHttpClient.initSSLWithHttpClinet(BztConfig.fixedUrl(path2));
                     String nickName = jsonObject.getString("nickname");
                     String unionId = jsonObject.getString("unionid");
                     String headImgUrl = jsonObject.getString("headimgurl");
