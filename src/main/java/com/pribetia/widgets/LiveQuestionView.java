@@ -34,12 +34,12 @@ import com.pribetia.livecenter.viewmodel.IQuestionViewVM;
 import com.pribetia.utils.BaseInfoMappingHelper;
 import com.pribetia.utils.BztImageLoader;
 import com.pribetia.utils.GlideRoundTransform;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.ToastUtil;
 import com.pribetia.widgets.audio.AudioView;
 import com.pribetia.widgets.dialog.RejectReasonDialog;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
