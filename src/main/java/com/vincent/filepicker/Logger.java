@@ -7,7 +7,9 @@ import android.util.Log;
  */
 public class Logger {
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg == null ? "null" : msg);
+    private static final String TAG = "FilePicker";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg == null ? "null" : msg);
     }
 }
