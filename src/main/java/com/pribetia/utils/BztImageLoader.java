@@ -75,6 +75,13 @@ public class BztImageLoader {
             return this;
         }
 
+        /**
+         * Same as bitmapTransform; the name the avatar screens use.
+         */
+        public Builder transform(BitmapTransformation bitmapTransformation) {
+            return bitmapTransform(bitmapTransformation);
+        }
+
         public Builder into(@NonNull ImageView target) {
             this.target = target;
             return this;
