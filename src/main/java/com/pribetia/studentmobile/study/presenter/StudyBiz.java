@@ -24,7 +24,7 @@ public class StudyBiz extends BaseBiz {
 
     public StudyBiz(Context context) {
         // All requests go to the BASE server, and the StudyService paths resolve against it.
-        super(context, ServerUrlUtils.getServerUrlBaseByType(CommonConstant.ServerType.BASE));
+        super(context, true, ServerUrlUtils.getServerUrlBaseByType(CommonConstant.ServerType.BASE));
         this.context = context;
         this.service = retrofit.create(StudyService.class);
         // The session is read once here. An account change after construction is not seen by this

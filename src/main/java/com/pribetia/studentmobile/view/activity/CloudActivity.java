@@ -198,6 +198,7 @@ public class CloudActivity extends BaseActivity {
         /**
          * 云笔记分层返回
          */
+        @JavascriptInterface
         public void cloudBackLayer(boolean bl) {
             flag = bl;
         }

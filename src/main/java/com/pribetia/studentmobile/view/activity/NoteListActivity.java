@@ -70,7 +70,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
      */
     private boolean isLoading = false;
     /**
-     * Set once the last page has arrived. resetFlag clears it on pull-to-refresh.
+     * Set once the last page has arrived. resetFlag clears it before each page-1 request.
      */
     private boolean noMore = false;
 
@@ -138,6 +138,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
             // Reloads page 1 under the new filter.
             startLoadingView();
 
+            resetFlag();
             noteListPresenter.getNoteList(false
                     , NoteListActivity.this
                     , homeworkFilterConfig.getGradeCode()
@@ -156,6 +157,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
                 noteClearBtn.setVisibility(View.VISIBLE);
                 homeworkFilterConfig.setTestName(keyword);
 
+                resetFlag();
                 noteListPresenter.getNoteList(false
                         , NoteListActivity.this
                         , homeworkFilterConfig.getGradeCode()
@@ -455,6 +457,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
                 noteClearBtn.setVisibility(View.GONE);
                 homeworkFilterConfig.setTestName(null);
 
+                resetFlag();
                 noteListPresenter.getNoteList(false
                         , NoteListActivity.this
                         , homeworkFilterConfig.getGradeCode()

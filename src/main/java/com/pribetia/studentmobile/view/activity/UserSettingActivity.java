@@ -86,6 +86,12 @@ public class UserSettingActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        rlChangePsw.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(UserSettingActivity.this, ChangePswActivity.class));
+            }
+        });
     }
 
     /**

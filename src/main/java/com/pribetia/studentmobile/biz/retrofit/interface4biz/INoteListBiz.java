@@ -11,10 +11,10 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnNoteListListener;
  */
 public interface INoteListBiz {
     /**
-     * aId and bId come first and keep this order. gradeCode and subjectCode are Strings, and sort
-     * is an int.
+     * aId and bId come first and keep this order. gradeCode and subjectCode are Strings, followed
+     * by the page index and page size.
      */
-    void getNoteList(Context mContext, String aId, String bId,String gradeCode, String subjectCode,int sort, OnNoteListListener listener);
+    void getNoteList(Context mContext, String aId, String bId,String gradeCode, String subjectCode,int pageIndex, int pageSize, OnNoteListListener listener);
     /**
      * modifyNote and deleteNote share OnModifyNoteListener.
      */
