@@ -65,7 +65,7 @@ public class GradeMapUtils {
                 result = "初二(上)";
                 break;
             case "3022":
-                result = "初二(上)";
+                result = "初二(下)";
                 break;
             case "3031":
                 result = "初三(上)";

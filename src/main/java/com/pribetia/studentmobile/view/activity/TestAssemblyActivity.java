@@ -142,10 +142,12 @@ public class TestAssemblyActivity extends BaseActivity implements ITestAssemblyV
                 if (chapterOrKnowledgePoint == CHAPTER) {
                     if (tbCodeList.get(position) != null) {
                         tbCodeList.remove(position);
+                        chapterList.remove(position);
                     }
                 } else {
                     if (kpCodeList.get(position) != null) {
                         kpCodeList.remove(position);
+                        knowledgeList.remove(position);
                     }
                 }
                 switch (view.getId()) {
@@ -385,12 +387,13 @@ public class TestAssemblyActivity extends BaseActivity implements ITestAssemblyV
     }
 
     /**
-     * Clears only the selected codes and the shown names. chapterList and knowledgeList are left
-     * as they are.
+     * Clears the selected codes, the names kept for each mode and the shown names.
      */
     private void clearChapterAndKnowledge() {
         tbCodeList.clear();
         kpCodeList.clear();
+        chapterList.clear();
+        knowledgeList.clear();
         assemblyChapterList.clear();
         assemblyChapterAdapter.notifyDataSetChanged();
     }

@@ -228,6 +228,7 @@ public class CuttedHomeworkFragment extends BaseFragment {
             }).show();
         }
 
+        @JavascriptInterface
         public void closeWrong() {
             refreshWrongHomeworkListener.refreshWrongHomework();
             // Makes the next cutWrongHomework ask the host to reload the page.

@@ -219,6 +219,7 @@ public class StarWrongHomeworkFragment extends BaseFragment {
                     .show();
         }
 
+        @JavascriptInterface
         public void closeWrong() {
             refreshWrongHomeworkListener.refreshWrongHomework();
             // Makes the next cutWrongHomework ask the host to reload the page.

@@ -246,6 +246,7 @@ public class UnCutWrongFragment extends BaseFragment {
         }
 
         //错题退还
+        @JavascriptInterface
         public void closeWrong() {
             // Asks the activity to refresh and marks that the next cutWrongHomework call must also
             // reload the URL.
