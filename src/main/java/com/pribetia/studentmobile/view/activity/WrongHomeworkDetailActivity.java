@@ -32,7 +32,7 @@ import com.pribetia.studentmobile.bean.SubjectTypeEntity;
 import com.pribetia.studentmobile.bean.WrongHomeworkConfig;
 import com.pribetia.studentmobile.bean.WrongHomeworkEventClass;
 import com.pribetia.studentmobile.bean.WrongHomeworkInfoEntity;
-import com.pribetia.studentmobile.common.CustomViewPager;
+import com.pribetia.studentmobile.widget.NoScrollViewPager;
 import com.pribetia.studentmobile.common.ToastUtil;
 import com.pribetia.studentmobile.presenter.WrongHomeworkDetailPresenter;
 import com.pribetia.studentmobile.view.fragment.CuttedHomeworkFragment;
@@ -69,7 +69,7 @@ public class WrongHomeworkDetailActivity extends FragmentActivity implements IWr
     @BindView(R.id.tl_wrong_homework)
     TabLayout tlWrongHomework;
     @BindView(R.id.vp_wrong_homework)
-    CustomViewPager vpWrongHomework;
+    NoScrollViewPager vpWrongHomework;
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;
     @BindView(R.id.tv_title)

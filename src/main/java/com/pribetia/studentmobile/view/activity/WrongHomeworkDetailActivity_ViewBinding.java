@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.common.CustomViewPager;
+import com.pribetia.studentmobile.widget.NoScrollViewPager;
 
 public class WrongHomeworkDetailActivity_ViewBinding implements Unbinder {
   private WrongHomeworkDetailActivity target;
@@ -33,7 +33,7 @@ public class WrongHomeworkDetailActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the ID is missing from the layout or the view has a
     // different type. The quoted field description goes into that error message.
     target.tlWrongHomework = Utils.findRequiredViewAsType(source, R.id.tl_wrong_homework, "field 'tlWrongHomework'", TabLayout.class);
-    target.vpWrongHomework = Utils.findRequiredViewAsType(source, R.id.vp_wrong_homework, "field 'vpWrongHomework'", CustomViewPager.class);
+    target.vpWrongHomework = Utils.findRequiredViewAsType(source, R.id.vp_wrong_homework, "field 'vpWrongHomework'", NoScrollViewPager.class);
     target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvCutWrongHomework = Utils.findRequiredViewAsType(source, R.id.cut_wrong_homework, "field 'tvCutWrongHomework'", TextView.class);
