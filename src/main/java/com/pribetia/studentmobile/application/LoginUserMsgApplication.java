@@ -18,6 +18,9 @@ import com.pribetia.livecenter.network.presenter.LiveLogPresenter;
 import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
 import com.pribetia.studentmobile.R;
+import com.pribetia.studentmobile.bean.DaoMaster;
+import com.pribetia.studentmobile.bean.DaoSession;
+import com.pribetia.studentmobile.common.OfflineVideoDownlad.DownloadThread;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.widgets.callback.ErrorCallback;
 import com.pribetia.widgets.callback.LoadingCallback;
@@ -521,5 +524,30 @@ public class LoginUserMsgApplication extends Application {
         }
         list.clear();
         android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    private static DaoSession daoSession;
+    private static HashMap<String, DownloadThread> offlineVideoMap = new HashMap<>();
+
+    /**
+     * 离线视频缓存数据库的会话，首次使用时建立
+     */
+    public static synchronized DaoSession getDaoInstant() {
+        if (daoSession == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(instance, "offline_video.db");
+            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        }
+        return daoSession;
+    }
+
+    /**
+     * 按资源编码取正在使用的下载任务，没有时为 null
+     */
+    public static DownloadThread getOfflineVideoMap(String resCode) {
+        return offlineVideoMap.get(resCode);
+    }
+
+    public static void putOfflineVideoMap(String resCode, DownloadThread downloadThread) {
+        offlineVideoMap.put(resCode, downloadThread);
     }
 }

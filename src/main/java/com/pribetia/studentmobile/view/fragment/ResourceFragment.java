@@ -61,7 +61,7 @@ import com.pribetia.studentmobile.view.activity.TestDetailActivity;
 import com.pribetia.studentmobile.view.activity.VideoDetailActivity;
 import com.pribetia.studentmobile.view.interface4view.IResourceView;
 import com.pribetia.studentmobile.widget.LVCircularJump;
-import com.pribetia.studentmobile.widget.LoadMoreListView;
+import com.pribetia.askquestions.views.widget.LoadMoreListView;
 import com.pribetia.studentmobile.widget.ObserveWebView;
 import com.pribetia.utils.PreferencesUtils;
 import com.google.gson.Gson;

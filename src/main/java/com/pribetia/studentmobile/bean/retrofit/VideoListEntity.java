@@ -1,0 +1,80 @@
+package com.pribetia.studentmobile.bean.retrofit;
+
+import java.util.List;
+
+/**
+ * 微课列表（resorg/media/list）
+ */
+public class VideoListEntity {
+    private boolean success;
+    private String bizMsg;
+    private List<Video> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+
+    public List<Video> getData() {
+        return data;
+    }
+
+    /**
+     * 一条微课；封面为空时列表用缩略图
+     */
+    public static class Video {
+        private String resName;
+        private int browseCount;
+        private int referCount;
+        private String resCode;
+        private String makerName;
+        private String makerOrgName;
+        private int goodCount;
+        private String makeTime;
+        private String coverPath;
+        private String thumbnailPath;
+
+        public String getResName() {
+            return resName;
+        }
+
+        public int getBrowseCount() {
+            return browseCount;
+        }
+
+        public int getReferCount() {
+            return referCount;
+        }
+
+        public String getResCode() {
+            return resCode;
+        }
+
+        public String getMakerName() {
+            return makerName;
+        }
+
+        public String getMakerOrgName() {
+            return makerOrgName;
+        }
+
+        public int getGoodCount() {
+            return goodCount;
+        }
+
+        public String getMakeTime() {
+            return makeTime;
+        }
+
+        public String getCoverPath() {
+            return coverPath;
+        }
+
+        public String getThumbnailPath() {
+            return thumbnailPath;
+        }
+    }
+}
