@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 

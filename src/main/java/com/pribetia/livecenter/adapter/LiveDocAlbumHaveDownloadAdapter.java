@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.RealmDaoUtils;

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveDocRealmEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.constant.LiveDocConstant;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.LiveDocDownloadUtils;

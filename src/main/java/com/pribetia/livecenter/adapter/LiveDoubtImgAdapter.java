@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveDoubtImgWrapperEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
-import com.pribetia.livecenter.common.GlideRoundTransform;
+import com.pribetia.utils.BztImageLoader;
+import com.pribetia.utils.GlideRoundTransform;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -11,7 +11,7 @@ import com.pribetia.livecenter.adapter.LiveCourseLectureAdapter;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.common.BottomItemDecoration;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LivePlaybackDiscussListEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.common.LiveDiscussReplyHighHelper;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.HandleUrlUtils;

@@ -14,7 +14,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveAlbumEntity;
 import com.pribetia.livecenter.bean.LivePlanEntity;
 import com.pribetia.livecenter.bean.MyLiveEntity;
-import com.pribetia.livecenter.common.GlideRoundTransform;
+import com.pribetia.utils.GlideRoundTransform;
 import com.pribetia.livecenter.network.interface4view.IGenerateRecycleView;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.DensityUtil;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 

@@ -21,7 +21,7 @@ import com.pribetia.livecenter.adapter.ImagePreviewAdapter;
 import com.pribetia.livecenter.adapter.ImagePreviewHolder;
 import com.pribetia.livecenter.bean.event.DelImgFromPreEvent;
 import com.pribetia.livecenter.bean.event.OnChangeMediaEvent;
-import com.pribetia.livecenter.common.ImageUtil;
+import com.pribetia.utils.ImageUtil;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.LiveCenterPageAdapter;
 import com.pribetia.livecenter.bean.QuestionAndActivityBean;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.common.Constants;
 import com.pribetia.livecenter.network.interface4view.IActionLogView;
 import com.pribetia.livecenter.network.interface4view.IActionView;

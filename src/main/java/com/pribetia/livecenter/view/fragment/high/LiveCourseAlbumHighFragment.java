@@ -28,7 +28,7 @@ import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;
 import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.common.LiveExitCallback;
 import com.pribetia.livecenter.common.MyDividerItemDecoration;
 import com.pribetia.livecenter.network.biz.CommentBiz;
