@@ -7,7 +7,7 @@ import android.util.Log;
 import com.pribetia.livecenter.bean.LiveDocRealmEntity;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.event.LiveDocDownloadMsgBus;
-import com.pribetia.livecenter.event.NetWorkChangeBus;
+import com.pribetia.common.event.NetWorkChangeBus;
 import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
 

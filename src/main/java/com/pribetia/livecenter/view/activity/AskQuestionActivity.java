@@ -46,7 +46,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.adapter.ImageAttachmentAdapter;
 import com.pribetia.livecenter.bean.QAAttachment;
-import com.pribetia.livecenter.bean.event.QAChangeEvent;
+import com.pribetia.qacenter.common.event.QAChangeEvent;
 import com.pribetia.livecenter.network.interface4view.IAskView;
 import com.pribetia.livecenter.network.presenter.LiveAskPresenter;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
