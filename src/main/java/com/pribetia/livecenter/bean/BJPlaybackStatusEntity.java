@@ -1,0 +1,17 @@
+package com.pribetia.livecenter.bean;
+
+/**
+ * 百家云回放状态
+ */
+public class BJPlaybackStatusEntity {
+    private boolean success;
+    private String bizMsg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+}

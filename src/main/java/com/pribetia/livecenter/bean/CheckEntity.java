@@ -1,0 +1,17 @@
+package com.pribetia.livecenter.bean;
+
+/**
+ * 举报结果
+ */
+public class CheckEntity {
+    private boolean success;
+    private String bizMsg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pribetia.livecenter.bean;
+
+/**
+ * 采纳直播回答结果
+ */
+public class LiveAnswerAdoptEntity {
+    private boolean success;
+    private String bizMsg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getBizMsg() {
+        return bizMsg;
+    }
+}
