@@ -15,7 +15,7 @@ import com.pribetia.utils.BztImageLoader;
 import com.pribetia.utils.CommonUtils;
 import com.pribetia.utils.DisplayUtil;
 import com.pribetia.utils.GlideRoundTransform;
-import com.pribetia.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.utils.SessionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

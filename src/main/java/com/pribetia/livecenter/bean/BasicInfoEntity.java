@@ -10,22 +10,19 @@ import java.util.List;
 public class BasicInfoEntity implements MultiItemEntity {
 
     //type  0:教师  1：文本
-    public static final int TYPE_TEACHER = 0;
-    public static final int TYPE_TEXT = 1;
-
     private int itemType;
     private String title;
     private String content;
     private List<TeacherInfoEntity> teacherInfoEntityList;
 
     public BasicInfoEntity(String title, String content) {
-        this.itemType = TYPE_TEXT;
+        this.itemType = 1;
         this.title = title;
         this.content = content;
     }
 
     public BasicInfoEntity(List<TeacherInfoEntity> teacherInfoEntityList) {
-        this.itemType = TYPE_TEACHER;
+        this.itemType = 0;
         this.teacherInfoEntityList = teacherInfoEntityList;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pribetia.livecenter.bean.LiveDocRealmEntity;
 import com.pribetia.livecenter.common.LiveDocDownloadThread;
 import com.pribetia.livecenter.constant.LiveDocConstant;
+import com.pribetia.studentmobile.common.NetworkUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.pribetia.livecenter.network.biz.LiveQADetailBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveNoteListView;
 import com.pribetia.livecenter.network.listener.CommonListener;
 import com.pribetia.livecenter.view.activity.IAnswerItActivity;
-import com.pribetia.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.ToastUtil;
 import com.pribetia.widgets.LiveQuestionView;

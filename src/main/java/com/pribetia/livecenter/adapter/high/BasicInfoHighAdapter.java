@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.BasicTeacherInfoAdapter;
 import com.pribetia.livecenter.bean.BasicInfoEntity;
-import com.pribetia.livecenter.view.widget.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

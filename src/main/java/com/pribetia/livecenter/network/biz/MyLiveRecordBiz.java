@@ -2,7 +2,7 @@ package com.pribetia.livecenter.network.biz;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.bean.MyLiveRecordEntity;
 import com.pribetia.livecenter.bean.MyNotViewRecordEntity;
 import com.pribetia.livecenter.bean.SubjectEntity;

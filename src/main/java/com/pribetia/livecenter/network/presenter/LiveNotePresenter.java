@@ -10,7 +10,7 @@ import com.pribetia.livecenter.bean.LiveCourseNoteListEntity;
 import com.pribetia.livecenter.network.biz.LiveNoteBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveNoteEditView;
 import com.pribetia.livecenter.network.interface4view.ILiveNoteListView;
-import com.pribetia.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 
 import rx.Observer;
 

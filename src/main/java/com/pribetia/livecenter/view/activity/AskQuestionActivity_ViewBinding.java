@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.pribetia.basecomponent.widgets.BztTitleBar;
 import com.pribetia.livecenter.R;
 import com.pribetia.widgets.audio.AudioView;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 /**
  * Binds AskQuestionActivity's view fields to layout ids. Every lookup is required, so a layout

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pribetia.livecenter.R;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 /**
  * Binds the views and click handlers of EditNoteActivity. Every view is required, so a missing id

@@ -31,10 +31,10 @@ import com.pribetia.livecenter.network.presenter.LiveQADetailPresenter;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.utils.BztImageLoader;
 import com.pribetia.utils.GlideRoundTransform;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.ToastUtil;
 import com.pribetia.widgets.audio.AudioView;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.widgets.audio.AudioView;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 /**
  * Binds the activity's annotated views and its close-button click, and clears them again in

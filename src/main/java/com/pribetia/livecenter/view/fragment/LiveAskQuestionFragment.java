@@ -38,7 +38,7 @@ import com.pribetia.livecenter.utils.PreferencesUtils;
 import com.pribetia.livecenter.utils.UpLoadFileUtils;
 import com.pribetia.livecenter.view.activity.PicturePreviewActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
-import com.pribetia.livecenter.view.widget.BottomMenuListDialog;
+import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.vincent.filepicker.activity.FileChooseActivity;

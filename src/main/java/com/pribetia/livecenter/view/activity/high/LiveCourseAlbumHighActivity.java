@@ -39,7 +39,7 @@ import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.fragment.high.LiveAlbumInfoHighFragment;
 import com.pribetia.livecenter.view.fragment.high.LiveCourseAlbumHighFragment;
 import com.pribetia.livecenter.view.widget.JudgeNestedScrollView;
-import com.pribetia.livecenter.view.widget.MyTitleHighView;
+import com.pribetia.widgets.MyTitleHighView;
 import com.pribetia.livecenter.view.widget.MyTitleView;
 
 import java.text.DecimalFormat;

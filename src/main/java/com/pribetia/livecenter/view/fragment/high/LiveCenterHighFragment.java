@@ -35,7 +35,7 @@ import com.pribetia.livecenter.view.activity.high.LiveSearchHighActivity;
 import com.pribetia.livecenter.view.dialog.ActivityDialog;
 import com.pribetia.livecenter.view.dialog.QuestionDialog;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
-import com.pribetia.livecenter.view.widget.MyTitleHighView;
+import com.pribetia.widgets.MyTitleHighView;
 import com.pribetia.utils.SessionUtils;
 
 import java.util.ArrayList;
