@@ -6,6 +6,7 @@ package com.pribetia.livecenter.bean;
 public class CheckEntity {
     private boolean success;
     private String bizMsg;
+    private int code;
 
     public boolean isSuccess() {
         return success;
@@ -13,5 +14,9 @@ public class CheckEntity {
 
     public String getBizMsg() {
         return bizMsg;
+    }
+
+    public int getCode() {
+        return code;
     }
 }

@@ -6,6 +6,8 @@ package com.pribetia.livecenter.bean;
 public class LiveCommonResEntity {
     private boolean success;
     private String bizMsg;
+    private int code;
+    private String msg;
 
     public boolean isSuccess() {
         return success;
@@ -13,5 +15,13 @@ public class LiveCommonResEntity {
 
     public String getBizMsg() {
         return bizMsg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

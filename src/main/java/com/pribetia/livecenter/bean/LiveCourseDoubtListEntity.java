@@ -48,18 +48,18 @@ public class LiveCourseDoubtListEntity {
         public List<LiveCourseDoubtAttachmentVosBean> getLiveCourseDoubtAttachmentVos() {
             return liveCourseDoubtAttachmentVos;
         }
-    }
 
-    public static class LiveCourseDoubtAttachmentVosBean {
-        private String objectId;
-        private String picturePath;
+        public static class LiveCourseDoubtAttachmentVosBean {
+            private String objectId;
+            private String picturePath;
 
-        public String getObjectId() {
-            return objectId;
-        }
+            public String getObjectId() {
+                return objectId;
+            }
 
-        public String getPicturePath() {
-            return picturePath;
+            public String getPicturePath() {
+                return picturePath;
+            }
         }
     }
 }

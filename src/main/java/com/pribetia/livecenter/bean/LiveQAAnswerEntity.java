@@ -144,38 +144,38 @@ public class LiveQAAnswerEntity {
         public List<DoubtAttachmentVosBean> getDoubtAttachmentVos() {
             return doubtAttachmentVos;
         }
-    }
 
-    public static class DoubtAttachmentVosBean {
-        private int attachmentType;
-        private String objectId;
-        private String lowPath;
-        private String highPath;
-        private String audioPath;
-        private int mediaDurationMS;
+        public static class DoubtAttachmentVosBean {
+            private int attachmentType;
+            private String objectId;
+            private String lowPath;
+            private String highPath;
+            private String audioPath;
+            private int mediaDurationMS;
 
-        public int getAttachmentType() {
-            return attachmentType;
-        }
+            public int getAttachmentType() {
+                return attachmentType;
+            }
 
-        public String getObjectId() {
-            return objectId;
-        }
+            public String getObjectId() {
+                return objectId;
+            }
 
-        public String getLowPath() {
-            return lowPath;
-        }
+            public String getLowPath() {
+                return lowPath;
+            }
 
-        public String getHighPath() {
-            return highPath;
-        }
+            public String getHighPath() {
+                return highPath;
+            }
 
-        public String getAudioPath() {
-            return audioPath;
-        }
+            public String getAudioPath() {
+                return audioPath;
+            }
 
-        public int getMediaDurationMS() {
-            return mediaDurationMS;
+            public int getMediaDurationMS() {
+                return mediaDurationMS;
+            }
         }
     }
 }

@@ -104,39 +104,39 @@ public class LiveQADetailEntity {
         public List<LiveCourseDoubtAttachmentVosBean> getLiveCourseDoubtAttachmentVos() {
             return liveCourseDoubtAttachmentVos;
         }
-    }
 
-    public static class LiveCourseDoubtAttachmentVosBean {
-        //10 视频 12 音频 70 图片
-        private int attachmentType;
-        private String objectId;
-        private String lowPath;
-        private String highPath;
-        private String audioPath;
-        private int mediaDurationMS;
+        public static class LiveCourseDoubtAttachmentVosBean {
+            //10 视频 12 音频 70 图片
+            private int attachmentType;
+            private String objectId;
+            private String lowPath;
+            private String highPath;
+            private String audioPath;
+            private int mediaDurationMS;
 
-        public int getAttachmentType() {
-            return attachmentType;
-        }
+            public int getAttachmentType() {
+                return attachmentType;
+            }
 
-        public String getObjectId() {
-            return objectId;
-        }
+            public String getObjectId() {
+                return objectId;
+            }
 
-        public String getLowPath() {
-            return lowPath;
-        }
+            public String getLowPath() {
+                return lowPath;
+            }
 
-        public String getHighPath() {
-            return highPath;
-        }
+            public String getHighPath() {
+                return highPath;
+            }
 
-        public String getAudioPath() {
-            return audioPath;
-        }
+            public String getAudioPath() {
+                return audioPath;
+            }
 
-        public int getMediaDurationMS() {
-            return mediaDurationMS;
+            public int getMediaDurationMS() {
+                return mediaDurationMS;
+            }
         }
     }
 }

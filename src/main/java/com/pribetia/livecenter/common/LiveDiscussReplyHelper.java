@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pribetia.livecenter.R;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.bean.LivePlaybackDiscussListEntity;
 import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
