@@ -1,6 +1,6 @@
 package com.pribetia.studentmobile.bean.retrofit;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Homework correct rate week by week, newest first.
@@ -9,7 +9,7 @@ public class HomeworkPreferenceEntity {
     private String bizCode;
     private String bizMsg;
     private boolean success;
-    private List<Data> data;
+    private ArrayList<Data> data;
 
     public static class Data {
         private int weekNum;
@@ -58,11 +58,11 @@ public class HomeworkPreferenceEntity {
         this.success = success;
     }
 
-    public List<Data> getData() {
+    public ArrayList<Data> getData() {
         return data;
     }
 
-    public void setData(List<Data> data) {
+    public void setData(ArrayList<Data> data) {
         this.data = data;
     }
 }
