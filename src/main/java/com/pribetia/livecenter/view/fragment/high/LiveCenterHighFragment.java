@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.LiveCenterPageAdapter;
 import com.pribetia.livecenter.bean.QuestionAndActivityBean;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.common.Constants;
 import com.pribetia.livecenter.network.interface4view.IActionLogView;
 import com.pribetia.livecenter.network.interface4view.IActionView;
@@ -35,7 +35,7 @@ import com.pribetia.livecenter.view.activity.high.LiveSearchHighActivity;
 import com.pribetia.livecenter.view.dialog.ActivityDialog;
 import com.pribetia.livecenter.view.dialog.QuestionDialog;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
-import com.pribetia.livecenter.view.widget.MyTitleHighView;
+import com.pribetia.widgets.MyTitleHighView;
 import com.pribetia.utils.SessionUtils;
 
 import java.util.ArrayList;
