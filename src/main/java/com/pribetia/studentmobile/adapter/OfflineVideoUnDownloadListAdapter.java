@@ -176,9 +176,9 @@ public class OfflineVideoUnDownloadListAdapter extends RecyclerView.Adapter<Recy
                                 OfflineVideoDownloadUtils.startDownload(entity);
                                 break;
                             case 5:
-                                //尚未下载任何数据时只更新状态，否则继续下载
+                                //尚未下载任何数据时改回等待中，否则继续下载
                                 if (entity.getCurrentLong() == 0) {
-                                    entity.setDownType(5);
+                                    entity.setDownType(0);
                                     OfflineVideoDownloadUtils.updateDb(entity);
                                 } else {
                                     OfflineVideoDownloadUtils.startDownload(entity);

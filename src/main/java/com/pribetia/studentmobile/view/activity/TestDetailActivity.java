@@ -416,9 +416,9 @@ public class TestDetailActivity extends BaseActivity {
         mResName = bundle.getString("res_name", "");
         mIsRelevant = bundle.getBoolean("whether_relevant", false);
         bizVersion = bundle.getInt("biz_version");
-        // getInt returns 0 when the extra is absent. A missing flag therefore reads as no
-        // objective questions, and a missing biz_version is sent as 0.
-        flagObjective = bundle.getInt("flag_Objective");
+        // getInt returns 0 when the extra is absent, so a missing biz_version is sent as 0. A
+        // missing flag stays null, which does not block the test.
+        flagObjective = bundle.containsKey("flag_Objective") ? bundle.getInt("flag_Objective") : null;
     }
 
     /**
