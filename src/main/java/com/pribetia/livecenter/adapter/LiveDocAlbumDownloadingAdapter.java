@@ -82,7 +82,7 @@ public class LiveDocAlbumDownloadingAdapter extends
                 break;
         }
         new BztImageLoader.Builder(mContext).placeHolder(R.drawable.img_video_cover_default).error(R.drawable.img_video_cover_default).into(helper.ivCover).build().load(item.getCover());
-        // Returning false leaves the long press unconsumed, so the click listener below also fires
+        // Returning true consumes the long press, so the click listener below does not also fire
         // when the finger lifts.
         helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class LiveDocAlbumDownloadingAdapter extends
                             })
                             .show();
                 }
-                return false;
+                return true;
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);

@@ -77,9 +77,9 @@ public class LiveDocAlbumHaveDownloadAdapter extends
                             })
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release.
+                return true;
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);

@@ -151,9 +151,9 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
                             })
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so the click listener below
-                // can still run on release.
-                return false;
+                // Returning true consumes the long press, so the click listener below does not
+                // also run on release.
+                return true;
             }
         });
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -104,9 +104,9 @@ public class LiveDocHaveDownloadAdapter extends BaseQuickAdapter<LiveDocRealmEnt
                             })
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can also
+                // Returning true consumes the long press, so the click listener does not also
                 // run on release.
-                return false;
+                return true;
             }
         });
         // 设置CheckBox是否展示,用于编辑操作

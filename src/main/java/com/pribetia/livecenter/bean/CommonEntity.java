@@ -6,6 +6,7 @@ package com.pribetia.livecenter.bean;
 public class CommonEntity {
     private boolean success;
     private String bizMsg;
+    private int code;
 
     public boolean isSuccess() {
         return success;
@@ -13,5 +14,9 @@ public class CommonEntity {
 
     public String getBizMsg() {
         return bizMsg;
+    }
+
+    public int getCode() {
+        return code;
     }
 }

@@ -56,11 +56,11 @@ public class MyLiveRecordBiz extends BaseBiz {
     }
 
     /**
-     * The account is read through the passed Context, not the inherited one. This request carries
-     * no session.
+     * The session for the default server type is read through the passed Context, not the
+     * inherited one.
      */
     public void getLiveCourseUnViewInfo(Context mContext, final OnCommonRetrofitListener<MyNotViewRecordEntity.MyNotViewRecordDetail> listener){
-        mIMyLiveRecordService.getLiveCourseUnViewInfo(PreferencesUtils.getAccount(mContext)).enqueue(new Callback<MyNotViewRecordEntity>() {
+        mIMyLiveRecordService.getLiveCourseUnViewInfo(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType)).enqueue(new Callback<MyNotViewRecordEntity>() {
             @Override
             public void onResponse(Call<MyNotViewRecordEntity> call, Response<MyNotViewRecordEntity> response) {
                 if (response.isSuccessful()) {

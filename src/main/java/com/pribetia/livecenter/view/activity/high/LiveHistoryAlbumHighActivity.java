@@ -305,7 +305,7 @@ public class LiveHistoryAlbumHighActivity extends BaseActivity implements View.O
     @Override
     public void onGetYearTermList(List<YearTermEntity.YearTermEntityDetail> data) {
         if(data!=null&&data.size()>0){
-            String currentYearTermCode = PreferencesUtils.getTermCode(this);
+            String currentYearTermCode = PreferencesUtils.getYearTermCode(this);
             List<YearTermEntity.YearTermEntityDetail> yearTermList = new ArrayList<>();
             for(YearTermEntity.YearTermEntityDetail tempDetail:data){
                 String yearTermCode = tempDetail.getYearTermCode();
