@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.pribetia.utils.FileProviderUtils;
+import com.vincent.filepicker.common.FileProviderUtils;
 
 import java.io.File;
 import java.util.Locale;

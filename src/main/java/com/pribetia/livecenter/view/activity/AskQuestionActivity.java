@@ -51,7 +51,7 @@ import com.pribetia.livecenter.network.interface4view.IAskView;
 import com.pribetia.livecenter.network.presenter.LiveAskPresenter;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.utils.BztImageLoader;
-import com.pribetia.utils.FileProviderUtils;
+import com.vincent.filepicker.common.FileProviderUtils;
 import com.pribetia.utils.GlideRoundTransform;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.ToastUtil;

@@ -39,7 +39,7 @@ import com.pribetia.livecenter.network.interface4view.ILiveNoteEditView;
 import com.pribetia.livecenter.network.presenter.LiveNotePresenter;
 import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
-import com.pribetia.utils.FileProviderUtils;
+import com.vincent.filepicker.common.FileProviderUtils;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;

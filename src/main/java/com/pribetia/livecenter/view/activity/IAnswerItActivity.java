@@ -56,7 +56,7 @@ import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.callback.IAnswerInfoView;
 import com.pribetia.livecenter.view.callback.IReplyView;
 import com.pribetia.utils.BztImageLoader;
-import com.pribetia.utils.FileProviderUtils;
+import com.vincent.filepicker.common.FileProviderUtils;
 import com.pribetia.utils.GlideRoundTransform;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.ToastUtil;

@@ -33,7 +33,7 @@ import com.pribetia.livecenter.bean.event.LiveAskQuestionSuccessEvent;
 import com.pribetia.livecenter.common.PermissionsChecker;
 import com.pribetia.livecenter.network.interface4view.IAskView;
 import com.pribetia.livecenter.network.presenter.LiveAskPresenter;
-import com.pribetia.utils.FileProviderUtils;
+import com.vincent.filepicker.common.FileProviderUtils;
 import com.pribetia.livecenter.utils.PreferencesUtils;
 import com.pribetia.livecenter.utils.UpLoadFileUtils;
 import com.pribetia.livecenter.view.activity.PicturePreviewActivity;
