@@ -111,6 +111,16 @@ public class HandleUrlUtils {
         }
     }
 
+    /**
+     * 市级服务器上的头像按用户所在区（branchCode）存放：上传服务器地址 + "/" + branchCode + 路径
+     */
+    public static String getHeadUrl(Context context, String data, String branchCode, CommonConstant.ServerType serverType) {
+        if (TextUtils.isEmpty(data) || data.startsWith("http") || TextUtils.isEmpty(branchCode)) {
+            return getHeadUrl(context, data, serverType);
+        }
+        return ServerUrlUtils.getServerUrlUploadedByType(serverType) + "/" + branchCode + data;
+    }
+
     public static String handleFileHomeworkFileContent(Context context, String enc) {
         return handleFileHomeworkFileContent(context, enc, Constants.defaultServerType);
     }
