@@ -23,16 +23,16 @@ public class GradeEntity {
     }
 
     public static class GradeEntityDetail {
-        private String gradeCode;
-        private String gradeName;
+        private String code;
+        private String name;
         private String sectionCode;
 
-        public String getGradeCode() {
-            return gradeCode;
+        public String getCode() {
+            return code;
         }
 
-        public String getGradeName() {
-            return gradeName;
+        public String getName() {
+            return name;
         }
 
         public String getSectionCode() {

@@ -38,8 +38,8 @@ public final class DropdownMenuHelper {
         int checked = 0;
         for (GradeEntity.GradeEntityDetail detail : data) {
             int index = list.size();
-            list.add(new DropdownItemObject(index, detail.getGradeName(), detail.getGradeCode()));
-            if (TextUtils.equals(selectedCode, detail.getGradeCode())) {
+            list.add(new DropdownItemObject(index, detail.getName(), detail.getCode()));
+            if (TextUtils.equals(selectedCode, detail.getCode())) {
                 checked = index;
             }
         }
