@@ -77,9 +77,9 @@ public class LiveDocAlbumHaveDownloadAdapter extends
                             })
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release.
+                return true;
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);
@@ -152,7 +152,7 @@ public class LiveDocAlbumHaveDownloadAdapter extends
     }
 
     public class ItemViewHolder extends BaseViewHolder {
-        @BindView(R.style.Base_Animation_AppCompat_DropDownUp)
+        @BindView(R.id.cb_select)
         AppCompatCheckBox cbSelect;//选择框
         @BindView(R.id.iv_cover)
         ImageView ivCover;//封面
