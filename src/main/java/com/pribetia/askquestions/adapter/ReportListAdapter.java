@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.R2;
-import com.pribetia.askquestions.entity.bean.ReportEntity;
+import com.pribetia.common.ReportEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -9,7 +9,7 @@ import com.pribetia.askquestions.entity.bean.QAUpdateEntity;
 import com.pribetia.askquestions.entity.biz.AnswerQuestionBiz;
 import com.pribetia.askquestions.entity.biz.IAnswerQuestionBiz;
 import com.pribetia.askquestions.entity.biz.QABiz;
-import com.pribetia.askquestions.listern.IAnswerQuestionView;
+import com.pribetia.askquestions.views.iCallView.IAnswerQuestionView;
 import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.pribetia.askquestions.entity.bean.Attachments;
 import com.pribetia.askquestions.entity.bean.QADetailBean;
 import com.pribetia.askquestions.entity.bean.QAInsideResBean;
 import com.pribetia.askquestions.entity.event.QAUpdateAnswerEvent;
-import com.pribetia.askquestions.listern.IAnswerQuestionView;
+import com.pribetia.askquestions.views.iCallView.IAnswerQuestionView;
 import com.pribetia.askquestions.presenter.AnswerQuestionPresenter;
 import com.pribetia.askquestions.views.widget.AudioView;
 import com.pribetia.askquestions.views.widget.QACheckOriginalQuesDialog;

@@ -43,7 +43,7 @@ import com.pribetia.askquestions.entity.bean.Attachment;
 import com.pribetia.askquestions.entity.bean.Attachments;
 import com.pribetia.askquestions.entity.bean.QADetailBean;
 import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
-import com.pribetia.askquestions.listern.IAnswerQuestionView;
+import com.pribetia.askquestions.views.iCallView.IAnswerQuestionView;
 import com.pribetia.askquestions.presenter.AnswerQuestionPresenter;
 import com.pribetia.askquestions.presenter.LockPresenter;
 import com.pribetia.askquestions.views.iCallView.IQuickAnswerView;

@@ -1,0 +1,11 @@
+package com.pribetia.askquestions.entity.biz;
+
+import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+
+/**
+ * 举报问题、回答或评论
+ */
+public interface IReportBiz {
+    void report(String questionId, String reportType, String reportContent, String contact, String extra, OnCommonRetrofitListener<CommonEntity> listener);
+}

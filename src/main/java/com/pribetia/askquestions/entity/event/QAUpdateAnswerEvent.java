@@ -1,0 +1,7 @@
+package com.pribetia.askquestions.entity.event;
+
+/**
+ * 回答已修改
+ */
+public class QAUpdateAnswerEvent {
+}
