@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
@@ -77,9 +77,9 @@ public class LiveDocAlbumHaveDownloadAdapter extends
                             })
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release.
+                return true;
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveDocRealmEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.constant.LiveDocConstant;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
@@ -151,9 +151,9 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
                             })
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so the click listener below
-                // can still run on release.
-                return false;
+                // Returning true consumes the long press, so the click listener below does not
+                // also run on release.
+                return true;
             }
         });
         helper.itemView.setOnClickListener(new View.OnClickListener() {
