@@ -259,7 +259,7 @@ public class BoutinQaFragment extends BaseFragment implements ICommonQaView {
             return;
         String sectionCode = PreferencesUtils.getSectionCode(mContext);
         ArrayList<DropdownItemObject> list = new ArrayList<>();
-        lvSubjectStatus.setSingleRowList(list, DropdownMenuHelper.getSubjectList(list, mMyAskResEntity.getData(), PreferencesUtils.getSectionCode(getActivity()), sectionCode, true))
+        lvSubjectStatus.setSingleRowList(list, DropdownMenuHelper.getSubjectList(list, mMyAskResEntity.getData(), PreferencesUtils.getSectionCode(getActivity()), mQAFilterConfig.getSubjectCode(), true))
                 .setButton(btnDropSubject, dropdownUtils)
                 .show(dropdownUtils);
     }

@@ -320,7 +320,7 @@ public class CityQaFragment extends BaseFragment implements ICommonQaView {
             ArrayList<DropdownItemObject> subjects = new ArrayList<>();
             // getSubjectList fills subjects. The column is then tied to btnDropSubject and to the
             // current dropdownUtils.
-            lvSubjectStatus.setSingleRowList(subjects, DropdownMenuHelper.getSubjectList(subjects, entity.getData(), PreferencesUtils.getSectionCode(getActivity()), sectionCode, true))
+            lvSubjectStatus.setSingleRowList(subjects, DropdownMenuHelper.getSubjectList(subjects, entity.getData(), PreferencesUtils.getSectionCode(getActivity()), mQAFilterConfig.getSubjectCode(), true))
                     .setButton(btnDropSubject, dropdownUtils)
                     .show(dropdownUtils);
 

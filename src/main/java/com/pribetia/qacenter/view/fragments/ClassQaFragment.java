@@ -284,7 +284,7 @@ public class ClassQaFragment extends BaseFragment implements ICommonQaView {
         ArrayList<DropdownItemObject> subjectList = new ArrayList<>();
         lvSubjectStatus.setSingleRowList(subjectList, DropdownMenuHelper.getSubjectList(subjectList,
                 dataBean.getData(),
-                PreferencesUtils.getSectionCode(getActivity()), sectionCode, true))
+                PreferencesUtils.getSectionCode(getActivity()), mQAFilterConfig.getSubjectCode(), true))
                 .setButton(btnDropSubject, dropdownUtils).show(dropdownUtils);
     }
 

@@ -308,7 +308,7 @@ public class MyAskFragment extends BaseFragment implements IMyAskView {
             // setSingleRowList. dropdownUtils must already exist here; injectFragmentViews in
             // initViews ensures that.
             lvSubjectStatus.setSingleRowList(itemObjectList, DropdownMenuHelper.getSubjectList(itemObjectList, result.getData(),
-                    PreferencesUtils.getSectionCode(getActivity()), sectionCode, true)).
+                    PreferencesUtils.getSectionCode(getActivity()), mQAFilterConfig.getSubjectCode(), true)).
                     setButton(btnDropSubject, dropdownUtils).
                     show(dropdownUtils);
         }

@@ -1,0 +1,36 @@
+package com.pribetia.qacenter.entity;
+
+/**
+ * Reply of the save, update and delete calls. code 1 means success; msg carries the server's
+ * reason otherwise.
+ */
+public class CommonResEntity {
+
+    private int code;
+    private String msg;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}
