@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.pribetia.askquestions.common.utils.UpLoadFileUtils;
+import com.pribetia.askquestions.views.activity.OnlineViewPreviewActivity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.views.widget.RecordDialog.RecordPickerDialog;
 import com.pribetia.askquestions.views.widget.smallVideo.ui.CameraActivity;

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.pribetia.askquestions.views.activity.OnlineViewPreviewActivity;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.common.AndroidBug5497Workaround;
 import com.pribetia.qacenter.R;

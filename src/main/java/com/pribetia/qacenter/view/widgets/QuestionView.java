@@ -24,7 +24,7 @@ import com.pribetia.common.entity.CommonPopDialogBean;
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.adapter.ImageAttachmentAdapter;
 import com.pribetia.qacenter.common.QAConstants;
-import com.pribetia.qacenter.view.activitys.OnlineViewPreviewActivity;
+import com.pribetia.askquestions.views.activity.OnlineViewPreviewActivity;
 import com.pribetia.qacenter.view.widgets.audio.AudioView;
 import com.pribetia.qacenter.viewmodel.IQuestionViewVM;
 import com.pribetia.qacenter.viewmodel.callback.GoodCallback;
