@@ -79,8 +79,6 @@ public class QAMsgEntity {
         private String noticeContent;
         private String noticeTime;
         private String questionContent;
-        private String userName;
-        private String avatarsImg;
 
         public int getDoubtId() {
             return doubtId;
@@ -120,22 +118,6 @@ public class QAMsgEntity {
 
         public void setQuestionContent(String questionContent) {
             this.questionContent = questionContent;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public String getAvatarsImg() {
-            return avatarsImg;
-        }
-
-        public void setAvatarsImg(String avatarsImg) {
-            this.avatarsImg = avatarsImg;
         }
     }
 }
