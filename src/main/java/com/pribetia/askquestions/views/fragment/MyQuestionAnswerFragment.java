@@ -405,7 +405,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
             } else
                 uriForFile = Uri.fromFile(getTempVideo());
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
-            intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+            intent.putExtra("android.intent.extra.quickCapture", true);
             startActivityForResult(intent, REQUEST_CODE_VIDEO_CAPTURE);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera),
