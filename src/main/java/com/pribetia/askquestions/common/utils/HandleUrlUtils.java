@@ -107,7 +107,7 @@ public class HandleUrlUtils {
     }
     public static String handleFileHomeworkFileContent(final Context context, String content, CommonConstant.ServerType serverType) {
 
-        return ServerUrlUtils.getServerUploadByType(Constants.defaultServerType) + "/see.html?enc="+content;
+        return ServerUrlUtils.getServerUploadByType(serverType) + "/see.html?enc="+content;
     }
 
     public static String commonImgHandle(final Context context, String headUrl) {

@@ -53,7 +53,7 @@ import com.pribetia.askquestions.views.widget.RecordDialog.RecordPickerDialog;
 import com.pribetia.askquestions.views.widget.m_speech.RecognizeDialog;
 import com.pribetia.askquestions.views.widget.m_speech.speech.util.JsonParser;
 import com.pribetia.askquestions.views.widget.smallVideo.ui.CameraActivity;
-import com.pribetia.basecomponent.widgets.BottomMenuListDialog;
+import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.common.ObjectIdFile;
 import com.pribetia.common.event.DeleteAudioEvent;
 import com.pribetia.utils.PreferencesUtils;

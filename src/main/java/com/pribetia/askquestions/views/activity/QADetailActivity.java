@@ -33,7 +33,7 @@ import com.pribetia.askquestions.entity.biz.QuestionBiz;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;
 import com.pribetia.askquestions.listern.ConfirmListener;
 import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
-import com.pribetia.basecomponent.widgets.BottomMenuListDialog;
+import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.utils.CommonUtils;
 import com.pribetia.utils.SessionUtils;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
@@ -698,7 +698,7 @@ public class QADetailActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openOutsideLink(String url, String title) {
-            OutSideLinkActivity.startActivity((Activity) mContext, url, title);
+            OutSideLinkActivity.startActivity((Activity) mContext, url, title, null);
         }
 
         @JavascriptInterface

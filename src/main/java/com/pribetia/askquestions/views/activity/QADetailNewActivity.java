@@ -45,7 +45,7 @@ import com.pribetia.askquestions.presenter.QADetailPresenter;
 import com.pribetia.askquestions.views.widget.CommonPopDialog;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.pribetia.base_widget.core.BaseAppActivity;
-import com.pribetia.basecomponent.widgets.BottomMenuListDialog;
+import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.utils.CommonUtils;
 import com.pribetia.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
@@ -255,7 +255,7 @@ public class QADetailNewActivity extends BaseAppActivity {
                 } else if (viewId == R.id.tv_qa_answer_edit) {
                     // The cast requires getDoubtAttachmentVos to return an ArrayList or null. Any
                     // other List type throws ClassCastException here.
-                    ModifyAnswerActivity.start(QADetailNewActivity.this, qaAnswerEntity.getAnswerId() + "", qaAnswerEntity.getComment(), (ArrayList<QAAnswerEntity.DataBean.DoubtAttachmentVosBean>) qaAnswerEntity.getDoubtAttachmentVos(), null, entity);
+                    ModifyAnswerActivity.start(QADetailNewActivity.this, qaAnswerEntity.getAnswerId() + "", qaAnswerEntity.getComment(), (ArrayList<QAInsideResBean>) qaAnswerEntity.getDoubtAttachmentVos(), null, entity);
                 } else if (viewId == R.id.tv_qa_answer_adopt) {
                     presenter.adoptAnswer(qaAnswerEntity.getDoubtId(), qaAnswerEntity.getAnswerId());
                 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -257,7 +258,7 @@ public class VideoPreviewActivity extends BaseAppActivity {
      */
     public static void startActivity(Activity activity, LocalMedia entity) {
         Intent intent = new Intent(activity, VideoPreviewActivity.class);
-        intent.putExtra(MEDIA_ENTITY, entity);
+        intent.putExtra(MEDIA_ENTITY, (Parcelable) entity);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.asks_anim_activity_in, 0);
     }

@@ -355,7 +355,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
 
         @JavascriptInterface
         public void toReport(String questionId, String userId, String userName, String titleInfo) {
-            ReportActivity.start(mContext, questionId, userId, userName, titleInfo);
+            ReportActivity.start(mContext, "20", questionId, titleInfo, userId);
         }
     }
 
