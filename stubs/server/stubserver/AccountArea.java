@@ -1,5 +1,6 @@
 // Stub backend server, Me and account area: account security, find account, password, personal info, points, notes,
-// messages and class questions, study record, feedback. Users and their passwords and WeChat bindings live in start.json.
+// messages and class questions, study record, feedback. Users and their passwords and WeChat bindings live in start.json;
+// the avatar change is answered by SharedArea.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -54,10 +55,7 @@ public final class AccountArea {
         s.route("/common/student/info", AccountArea::myInfo);
         s.route("/report/student/home/month", AccountArea::monthlyStudyData);
         s.route("/common/personalInfo", AccountArea::personalInfo);
-        s.route("/common/avatarsImg/modify", AccountArea::modifyAvatar);
-        // Points.
-        s.route("/apps/point/org/user", AccountArea::points);
-        s.route("/apps/point/org/signon", AccountArea::signon);
+        // Point records (the balance and the sign-on are answered by StudyArea, whose sign-on records are listed here too).
         s.route("/apps/point/change", AccountArea::pointChanges);
         s.route("/apps/point/convert", AccountArea::pointConverts);
         // Notes.
@@ -543,68 +541,7 @@ public final class AccountArea {
                 "avatarsNewImg", str(p, "avatarsNewImg"), "avatarsImg", str(u, "avatarsImg")));
     }
 
-    /** A new avatar waits for the teacher's review (checkStatus 0) when students may upload one. */
-    private static Object modifyAvatar(Request r) {
-        JsonObject u = StartArea.sessionUser(r);
-        if (u == null) {
-            return NO_SESSION;
-        }
-        JsonObject p = of(r, "profiles", str(u, "userCode"));
-        if (!p.has("flagCanUploadImage") || p.get("flagCanUploadImage").getAsInt() == 0) {
-            return StartArea.fail("老师未开启学生上传头像权限");
-        }
-        if (blank(r.param("avatarsImg"))) {
-            return StartArea.fail("头像地址为空");
-        }
-        p.addProperty("avatarsNewImg", r.param("avatarsImg"));
-        p.addProperty("checkStatus", 0);
-        Map<String, Object> answer = StartArea.ok(null);
-        answer.put("bizMsg", "头像已提交，等待老师审核");
-        return answer;
-    }
-
     // ---- points ----
-
-    private static String rankName(Request r, int points) {
-        String name = "";
-        for (JsonObject rank : list(seed(r), "ranks")) {
-            if (points >= rank.get("min").getAsInt()) {
-                name = str(rank, "name");
-            }
-        }
-        return name;
-    }
-
-    private static Object points(Request r) {
-        JsonObject u = StartArea.sessionUser(r);
-        if (u == null) {
-            return NO_SESSION;
-        }
-        JsonObject p = of(r, "points", str(u, "userCode"));
-        int points = p.has("currentPoints") ? p.get("currentPoints").getAsInt() : 0;
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        return StartArea.ok(Json.map("flagSignon", today.equals(str(p, "signonDate")) ? 1 : 0,
-                "currentPoints", String.valueOf(points), "rankName", rankName(r, points)));
-    }
-
-    /** The first sign-on of a day earns the sign-on points and a record of them. */
-    private static Object signon(Request r) {
-        JsonObject u = StartArea.sessionUser(r);
-        if (u == null) {
-            return NO_SESSION;
-        }
-        JsonObject p = of(r, "points", str(u, "userCode"));
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        if (today.equals(str(p, "signonDate"))) {
-            return StartArea.fail("今天已签到");
-        }
-        int add = seed(r).get("signonPoints").getAsInt();
-        p.addProperty("signonDate", today);
-        p.addProperty("currentPoints", (p.has("currentPoints") ? p.get("currentPoints").getAsInt() : 0) + add);
-        seed(r).getAsJsonArray("pointChanges").add(Json.GSON.toJsonTree(Json.map("userCode", str(u, "userCode"), "direction", 1,
-                "actionTime", now(), "actionName", "每日签到", "actionPoints", add)));
-        return StartArea.ok(null);
-    }
 
     /** Records of the user, newest first. */
     private static List<Object> newestFirst(List<JsonObject> records, String userCode, String timeKey) {
@@ -628,6 +565,9 @@ public final class AccountArea {
             if (c.get("direction").getAsInt() == r.intParam("direction", 1)) {
                 direction.add(c);
             }
+        }
+        if (r.intParam("direction", 1) == 1) {
+            direction.addAll(list(r.server.store.area("study"), "pointChanges"));
         }
         return page(newestFirst(direction, str(u, "userCode"), "actionTime"), r.intParam("pageNo", 1), r.intParam("pageSize", 10));
     }

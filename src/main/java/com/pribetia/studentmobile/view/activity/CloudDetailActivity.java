@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.baizhitong.nshelper.webview.WebViewInitUtils;
+import com.pribetia.widgets.commonWebView.WebViewUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.widget.LVCircularJump;
@@ -39,7 +39,7 @@ public class CloudDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        new WebViewInitUtils(this).initWebView(mWebView);
+        new WebViewUtils(this).initWebView(mWebView);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

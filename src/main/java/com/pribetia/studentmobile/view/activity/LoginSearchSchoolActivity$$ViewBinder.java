@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.widget.LoadMoreListView;
+import com.pribetia.askquestions.views.widget.LoadMoreListView;
 
 public class LoginSearchSchoolActivity$$ViewBinder<T extends LoginSearchSchoolActivity> implements ViewBinder<T> {
     @Override

@@ -28,7 +28,7 @@ import com.pribetia.studentmobile.common.PreferencesUtils;
 import com.pribetia.studentmobile.common.ToastUtil;
 import com.pribetia.studentmobile.presenter.LoginSearchSchoolPresenter;
 import com.pribetia.studentmobile.view.interface4view.ILoginSearchSchoolView;
-import com.pribetia.studentmobile.widget.LoadMoreListView;
+import com.pribetia.askquestions.views.widget.LoadMoreListView;
 
 import java.util.ArrayList;
 

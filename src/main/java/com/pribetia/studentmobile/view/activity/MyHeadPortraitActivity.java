@@ -21,7 +21,7 @@ import com.pribetia.studentmobile.biz.retrofit.listener.IPersonalInfoView;
 import com.pribetia.studentmobile.common.ToastUtil;
 import com.pribetia.studentmobile.presenter.PersonalInfoPresenter;
 import com.pribetia.studentmobile.view.dialog.TakePhotoOrChooseFileDialog;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 
 /**
  * 展示头像

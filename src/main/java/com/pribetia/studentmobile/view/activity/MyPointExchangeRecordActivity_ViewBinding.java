@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.widget.LVCircularJump;
-import com.pribetia.studentmobile.widget.LoadMoreListView;
+import com.pribetia.askquestions.views.widget.LoadMoreListView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

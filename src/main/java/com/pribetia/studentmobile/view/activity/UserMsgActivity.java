@@ -40,7 +40,7 @@ import com.pribetia.studentmobile.presenter.PersonalInfoPresenter;
 import com.pribetia.studentmobile.presenter.UserMsgPresenter;
 import com.pribetia.studentmobile.view.dialog.TakePhotoOrChooseFileDialog;
 import com.pribetia.studentmobile.view.interface4view.IUserMsgView;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.widgets.views.CircleTextView;
 import com.theartofdev.edmodo.cropper.CropImageView;

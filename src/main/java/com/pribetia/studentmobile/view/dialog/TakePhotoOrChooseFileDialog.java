@@ -18,7 +18,7 @@ import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.common.ImageUtils;
 import com.pribetia.studentmobile.common.ToastUtil;
 import com.pribetia.studentmobile.view.activity.HeadPortraitClipActivity;
-import com.pribetia.utils.FileProviderUtils;
+import com.vincent.filepicker.common.FileProviderUtils;
 
 import java.io.File;
 

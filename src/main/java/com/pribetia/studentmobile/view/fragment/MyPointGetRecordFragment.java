@@ -16,7 +16,7 @@ import com.pribetia.studentmobile.common.ToastUtil;
 import com.pribetia.studentmobile.presenter.GetRecordPresenter;
 import com.pribetia.studentmobile.view.interface4view.IMyPointGetRecordView;
 import com.pribetia.studentmobile.widget.LVCircularJump;
-import com.pribetia.studentmobile.widget.LoadMoreListView;
+import com.pribetia.askquestions.views.widget.LoadMoreListView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.basecomponent.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.livecenter.common.BztImageLoader;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
 import com.pribetia.livecenter.view.activity.LiveStudyReportListActivity;
