@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.LiveDocDownloadUtils;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
@@ -82,7 +82,7 @@ public class LiveDocAlbumDownloadingAdapter extends
                 break;
         }
         new BztImageLoader.Builder(mContext).placeHolder(R.drawable.img_video_cover_default).error(R.drawable.img_video_cover_default).into(helper.ivCover).build().load(item.getCover());
-        // Returning false leaves the long press unconsumed, so the click listener below also fires
+        // Returning true consumes the long press, so the click listener below does not also fire
         // when the finger lifts.
         helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class LiveDocAlbumDownloadingAdapter extends
                             })
                             .show();
                 }
-                return false;
+                return true;
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);
@@ -185,7 +185,7 @@ public class LiveDocAlbumDownloadingAdapter extends
      * runs.
      */
     public class ItemViewHolder extends BaseViewHolder {
-        @BindView(R.style.Base_Animation_AppCompat_DropDownUp)
+        @BindView(R.id.cb_select)
         AppCompatCheckBox cbSelect;//选择框
         @BindView(R.id.iv_cover)
         ImageView ivCover;//封面

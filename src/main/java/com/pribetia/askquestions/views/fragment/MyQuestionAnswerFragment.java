@@ -355,7 +355,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
 
         @JavascriptInterface
         public void toReport(String questionId, String userId, String userName, String titleInfo) {
-            ReportActivity.start(mContext, questionId, userId, userName, titleInfo);
+            ReportActivity.start(mContext, "20", questionId, titleInfo, userId);
         }
     }
 
@@ -405,7 +405,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
             } else
                 uriForFile = Uri.fromFile(getTempVideo());
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
-            intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+            intent.putExtra("android.intent.extra.quickCapture", true);
             startActivityForResult(intent, REQUEST_CODE_VIDEO_CAPTURE);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera),

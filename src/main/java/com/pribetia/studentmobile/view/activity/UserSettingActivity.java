@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.basecomponent.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.common.ClearCache;
 
@@ -84,6 +84,12 @@ public class UserSettingActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(UserSettingActivity.this, AboutUsActivity.class);
                 startActivity(intent);
+            }
+        });
+        rlChangePsw.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(UserSettingActivity.this, ChangePswActivity.class));
             }
         });
     }
