@@ -7,13 +7,9 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * 图片加载：com.pribetia.utils.BztImageLoader 加上 transform（图形变换，同 bitmapTransform）
+ * 图片加载：com.pribetia.utils.BztImageLoader 的 Builder 加上 transform（图形变换，同 bitmapTransform）
  */
-public class BztImageLoader extends com.pribetia.utils.BztImageLoader {
-
-    protected BztImageLoader(@NonNull Builder builder) {
-        super(builder);
-    }
+public class BztImageLoader {
 
     public static class Builder extends com.pribetia.utils.BztImageLoader.Builder {
 
