@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.pribetia.basecomponent.widgets.BztTitleBar;
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.view.widgets.audio.AudioView;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 public class IAnswerItActivity_ViewBinding implements Unbinder {
   private IAnswerItActivity target;

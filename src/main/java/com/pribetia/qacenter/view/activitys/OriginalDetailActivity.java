@@ -34,9 +34,9 @@ import com.pribetia.qacenter.netBiz.presenter.QaDetailInfoPresenter;
 import com.pribetia.qacenter.view.widgets.audio.AudioView;
 import com.pribetia.utils.BztImageLoader;
 import com.pribetia.utils.GlideRoundTransform;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.ToastUtil;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.view.widgets.audio.AudioView;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 /**
  * Binds the detail screen's views and sends taps on the close icon to onViewClicked.

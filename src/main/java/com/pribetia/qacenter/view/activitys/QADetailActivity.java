@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.basecomponent.utils.BaseInfoUtil;
-import com.pribetia.basecomponent.widgets.BottomMenuListDialog;
+import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.basecomponent.widgets.BztTitleBar;
 import com.pribetia.common.BottomItemDecoration;
 import com.pribetia.qacenter.R;

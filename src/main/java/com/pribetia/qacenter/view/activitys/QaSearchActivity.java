@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import co.lujun.androidtagview.TagContainerLayout;
 import co.lujun.androidtagview.TagView;
 
-import com.pribetia.basecomponent.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.common.BottomItemDecoration;
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.adapter.CommonQuestionAdapter;

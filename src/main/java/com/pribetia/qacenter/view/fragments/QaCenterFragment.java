@@ -23,7 +23,7 @@ import com.pribetia.qacenter.R2;
 import com.pribetia.qacenter.common.event.ViewPagerDisallowEvent;
 import com.pribetia.qacenter.view.activitys.AskQuestionActivity;
 import com.pribetia.qacenter.view.activitys.QaSearchActivity;
-import com.pribetia.widgets.CommonPageAdapter;
+import com.pribetia.widgets.ResourceIndexPageAdapter;
 import com.pribetia.widgets.MyTitleHighView;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class QaCenterFragment extends BaseFragment {
     @BindView(R2.id.vp_qa_pager)
     ViewPager vpQaPager;
     private View rootView;
-    private CommonPageAdapter mCommonPageAdapter;
+    private ResourceIndexPageAdapter mCommonPageAdapter;
     @BindView(R2.id.ll_title_placeholder)
     LinearLayout llTitlePlaceholder;
     @BindView(R2.id.btn_edit_ask)
@@ -136,7 +136,7 @@ public class QaCenterFragment extends BaseFragment {
         list.add(CityQaFragment.newInstance());
         list.add(BoutinQaFragment.newInstance());
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
-        mCommonPageAdapter = new CommonPageAdapter(getChildFragmentManager(), list);
+        mCommonPageAdapter = new ResourceIndexPageAdapter(getChildFragmentManager(), list);
         vpQaPager.setAdapter(mCommonPageAdapter);
         //初始化magicIndicatorQaType导航
         initNavigator();

@@ -31,11 +31,11 @@ import com.pribetia.qacenter.viewmodel.callback.GoodCallback;
 import com.pribetia.utils.BaseInfoMappingHelper;
 import com.pribetia.utils.BztImageLoader;
 import com.pribetia.utils.GlideRoundTransform;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.ToastUtil;
 import com.pribetia.widgets.CommonPopWin;
-import com.pribetia.widgets.views.NoActionRecyclerView;
+import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
