@@ -29,7 +29,6 @@ public final class QaArea {
 
     public static void register(StubServer s) {
         s.route("main4city/public/basic/sectionsubjectrel/list", QaArea::subjects);
-        s.route("resorg/common/sectionsubjectrel/list", QaArea::subjects);
         s.route("apps4city/doubt/student/getMyList", r -> list(r, "mine"));
         s.route("apps4city/doubt/student/getClassList", r -> list(r, "class"));
         s.route("apps4city/doubt/getList", r -> list(r, "city"));
