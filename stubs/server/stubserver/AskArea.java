@@ -15,11 +15,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Seed ask.json: sections, grades (code, name, sectionCode), subjectNames, classes (teaching classes and their
- * members), people (askers not among the start users), doubts (questions; sourceType "60" with liveCourseCode and
- * checkStatus for live-course questions; chapters; attachmentIds), answers (pAnswerId 0 for an answer, the answer's
- * id for a comment; good = user codes that liked it), attachments, notices (per recipient), reports, locks (duty
- * answering). The caller is the user of the session it sends (start area).
+ * Seed ask.json: sections; grades and subjectNames (names of the codes; the live area answers the grade list, the
+ * Q&A area the subject list); classes (teaching classes and their members); people (askers not among the start
+ * users); doubts (questions; sourceType "60" for those asked on a recorded live course; chapters; attachmentIds);
+ * answers (pAnswerId 0 for an answer, the answer's id for a comment; good = user codes that liked it); attachments;
+ * notices (per recipient); reports; locks (duty answering). The caller is the user of the session it sends.
  */
 public final class AskArea {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -32,7 +32,6 @@ public final class AskArea {
     public static void register(StubServer s) {
         // Filter data
         s.route("resorg/common/section/list", r -> withUser(r, me -> StartArea.ok(seed(r).getAsJsonArray("sections"))));
-        s.route("resorg/common/graderel/list", r -> withUser(r, me -> StartArea.ok(seed(r).getAsJsonArray("grades"))));
         s.route("lesson/share/student/classList", AskArea::myClasses);
         // Question lists
         s.route("apps/doubt/student/getMyList", r -> list(r, "mine"));
@@ -68,13 +67,8 @@ public final class AskArea {
         s.route("apps/doubt/attachment/upload/picture", r -> upload(r, 70));
         s.route("apps/doubt/attachment/upload/media", r -> upload(r, 10));
         s.route("apps/doubt/attachment/upload/audio", r -> upload(r, 12));
-        s.route("live/doubt/attachment/upload/picture", r -> upload(r, 70));
-        s.route("live/doubt/attachment/upload/media", r -> upload(r, 10));
-        s.route("live/doubt/attachment/upload/audio", r -> upload(r, 12));
         s.route("apps/doubt/attachment/add", AskArea::attachmentAdd);
-        // Live-course questions
-        s.route("live/course/doubt/save", AskArea::saveLiveDoubt);
-        s.route("live4city/course/doubt/save", AskArea::saveLiveDoubt);
+        // My questions in a live course: the live area keeps them (it saves them too)
         s.route("live/course/doubt/check/page/student", AskArea::myLiveDoubts);
         s.route("live4city/course/doubt/check/page/student", AskArea::myLiveDoubts);
         // Duty answering (scheduled answers synced to a platform)
@@ -539,41 +533,25 @@ public final class AskArea {
         });
     }
 
-    private static Object saveLiveDoubt(Request r) throws Exception {
-        return withUser(r, me -> {
-            if (blank(r.param("questionContent")) || blank(r.param("liveCourseCode"))) {
-                return StartArea.fail("请填写问题");
-            }
-            JsonObject d = newDoubt(r, me, r.param("questionContent"));
-            for (String key : new String[]{"liveCourseCode", "sectionCode", "gradeCode", "subjectCode", "sourceType", "doubtType"}) {
-                d.addProperty(key, r.param(key));
-            }
-            // A live-course question waits for review (10) before it is shown to others.
-            d.addProperty("checkStatus", 10);
-            d.addProperty("questionStatus", 10);
-            d.addProperty("flagPush", 1);
-            d.add("chapters", new JsonArray());
-            d.add("attachmentIds", ids(r.param("attachmentIds")));
-            doubts(r).add(d);
-            return StartArea.ok(num(d, "doubtId"));
-        });
-    }
-
+    /** MyQuestionEntity from the live area's questions (doubts: doubtCode, content, submitTime, contentCheckStatus, attachments). */
     private static Object myLiveDoubts(Request r) throws Exception {
         return withUser(r, me -> {
+            JsonObject live = r.server.store.area("live");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : doubts(r)) {
-                JsonObject d = e.getAsJsonObject();
-                if (me.equals(str(d, "userCode")) && r.param("liveCourseCode") != null && r.param("liveCourseCode").equals(str(d, "liveCourseCode"))) {
-                    rows.add(d);
+            synchronized (live) {
+                for (JsonElement e : live.getAsJsonArray("doubts")) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (me.equals(str(d, "userCode")) && r.param("liveCourseCode") != null && r.param("liveCourseCode").equals(str(d, "liveCourseCode"))) {
+                        rows.add(d);
+                    }
                 }
             }
-            rows.sort(Comparator.comparing((JsonObject d) -> str(d, "questionTime")).reversed());
+            rows.sort(Comparator.comparing((JsonObject d) -> str(d, "submitTime")).reversed());
             List<Object> beans = new ArrayList<>();
             for (JsonObject d : rows) {
-                beans.add(Json.map("doubtCode", String.valueOf(num(d, "doubtId")), "questionContent", str(d, "questionContent"),
-                        "applyTime", str(d, "questionTime"), "checkStatus", num(d, "checkStatus"),
-                        "liveCourseDoubtAttachmentVos", attachmentVos(r, d)));
+                beans.add(Json.map("doubtCode", str(d, "doubtCode"), "questionContent", str(d, "content"),
+                        "applyTime", str(d, "submitTime"), "checkStatus", num(d, "contentCheckStatus"),
+                        "liveCourseDoubtAttachmentVos", d.has("attachments") ? d.get("attachments") : new JsonArray()));
             }
             Map<String, Object> out = paged(beans, r.intParam("pageNo", 1), r.intParam("pageSize", 10));
             out.put("code", 1);
