@@ -326,7 +326,7 @@ public class FileUtils {
 	 * @param uri
      * @return
      */
-	public static long getMediaDuration(Context context, Uri uri) {
+	public static long getMediaDuration(Context context, Uri uri) throws IOException {
 		long duration = 0;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		retriever.setDataSource(context, uri);
