@@ -43,7 +43,6 @@ public final class ResourceArea {
         s.route("resorg/test/*", r -> detail(r, "tests", "testCode", "testName", "flagObjective", "sysVersion"));
         s.route("/qr2url", ResourceArea::qrPlay);
         s.route("student/home/like", ResourceArea::recommend);
-        s.route("evaluate/student/add/*", ResourceArea::addTestEvaluate);
         s.route("test/student/wrong/question/eliminate", ResourceArea::addQuestionBankEvaluate);
         // The app appends "/videoDownload/<path>" to the base URL. When that URL ends in "/", the request line
         // starts with "//videoDownload/", which the HTTP server reads as a host, leaving just "/<path>".

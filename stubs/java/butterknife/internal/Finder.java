@@ -10,14 +10,19 @@ public enum Finder {
     VIEW, ACTIVITY, DIALOG;
 
     public <T> T findRequiredViewAsType(Object source, int id, String who, Class<T> cls) {
-        View root;
+        return Utils.findRequiredViewAsType(root(source), id, who, cls);
+    }
+
+    public View findRequiredView(Object source, int id, String who) {
+        return Utils.findRequiredView(root(source), id, who);
+    }
+
+    private static View root(Object source) {
         if (source instanceof Activity) {
-            root = ((Activity) source).getWindow().getDecorView();
+            return ((Activity) source).getWindow().getDecorView();
         } else if (source instanceof Dialog) {
-            root = ((Dialog) source).getWindow().getDecorView();
-        } else {
-            root = (View) source;
+            return ((Dialog) source).getWindow().getDecorView();
         }
-        return Utils.findRequiredViewAsType(root, id, who, cls);
+        return (View) source;
     }
 }

@@ -320,7 +320,7 @@ public class FileUtils {
         return name.substring(name.lastIndexOf(".") + 1);
     }
 
-    public static long getMediaDuration(Context context, Uri uri) {
+    public static long getMediaDuration(Context context, Uri uri) throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(context, uri);
         String timeStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -2,7 +2,7 @@ package com.pribetia.bztconfig.service.impl;
 
 import com.pribetia.basecomponent.utils.DownloadUtil;
 import com.pribetia.basecomponent.utils.FileUtils;
-import com.pribetia.basecomponent.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.bztconfig.service.IConfigUpdateService;
 import com.pribetia.bztconfig.service.IServerConfigService;

@@ -21,7 +21,7 @@ import com.pribetia.livecenter.common.Constants;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.AdActivityListEntity;
 import com.pribetia.utils.BztImageLoader;
-import com.pribetia.utils.HandleUrlUtils;
+import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pribetia.widgets.commonWebView.WebViewUtils;
+import com.baizhitong.nshelper.webview.WebViewInitUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.utils.PreferencesUtils;
@@ -45,7 +45,7 @@ public class CloudActivity extends BaseActivity {
     @BindView(R.id.tv_selectAll)
     TextView tvSelectAll;
 
-    WebViewUtils mWebViewUtil;
+    WebViewInitUtils mWebViewUtil;
     /**
      * True means the page is at its top layer, so back closes the activity. False means back is
      * forwarded to the page. The page sets it through cloudBackLayer.
@@ -150,7 +150,7 @@ public class CloudActivity extends BaseActivity {
 
     private void initView() {
         handler = new Handler();
-        mWebViewUtil = new WebViewUtils(this);
+        mWebViewUtil = new WebViewInitUtils(this);
         mWebViewUtil.initWebView(mWebView);
         mWebViewUtil.addJsMethodObject(new JsInteraction());
         // The stored account is passed as the _sessionid4pad_ query parameter. The refresh handler

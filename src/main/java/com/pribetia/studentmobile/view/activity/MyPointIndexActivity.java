@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.widgets.commonWebView.WebViewUtils;
+import com.baizhitong.nshelper.webview.WebViewInitUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.common.ToastUtil;
@@ -40,7 +40,7 @@ public class MyPointIndexActivity extends BaseActivity implements IMyPointIndexV
     ObserveWebView mWebView;
 
     private MyPointIndexPresenter presenter;
-    WebViewUtils mWebViewUtil;
+    WebViewInitUtils mWebViewUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class MyPointIndexActivity extends BaseActivity implements IMyPointIndexV
     private void initView() {
         presenter = new MyPointIndexPresenter(this, this);
 
-        mWebViewUtil = new WebViewUtils(this);
+        mWebViewUtil = new WebViewInitUtils(this);
         mWebViewUtil.initWebView(mWebView);
         // The page calls the JsInteraction methods through this bridge object.
         mWebViewUtil.addJsMethodObject(new JsInteraction());

@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.pribetia.appupdate.CheckUpdate;
-import com.pribetia.basecomponent.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.bztconfig.service.IConfigUpdateService;
 import com.pribetia.bztconfig.service.IWebPackageUpdateService;

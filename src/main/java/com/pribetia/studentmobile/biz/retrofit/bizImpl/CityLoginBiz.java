@@ -3,7 +3,7 @@ package com.pribetia.studentmobile.biz.retrofit.bizImpl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.pribetia.basecomponent.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.livecenter.utils.EncryptUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
-import com.pribetia.basecomponent.utils.PhoneMsgUtils;
+import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.livecenter.utils.EncryptUtil;
