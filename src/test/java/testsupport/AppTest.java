@@ -43,6 +43,11 @@ public abstract class AppTest {
     protected StubServer server;
     protected Application app;
 
+    static {
+        // Retrofit hands its callbacks to the main thread only on Android, which it tells by this name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start();
