@@ -17,7 +17,6 @@ import com.pribetia.utils.PreferencesUtils;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +24,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A tall screen lays out the whole tile grid. */
-@Config(qualifiers = "h900dp")
 public class HomeTest extends StudyTest {
 
     /** The tile of the home grid with this name, once its icon has loaded. */

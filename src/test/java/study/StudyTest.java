@@ -2,18 +2,54 @@ package study;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.AppTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the study part's tests: find a shown text, tap it, hand a started screen's result back. */
+/**
+ * Helpers of the study part's tests: find a shown text, tap it, hand a started screen's result back. A tall screen
+ * lays out the home tile grid and several list rows.
+ */
+@Config(qualifiers = "h1200dp")
 public abstract class StudyTest extends AppTest {
+
+    /**
+     * As AppTest's, but the main looper's clock moves on with the time waited, and tasks run one by one: a
+     * pull-to-refresh header scrolls by posting itself until its scroller ends, which a frozen clock never lets happen.
+     */
+    @Override
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        try {
+            do {
+                for (int n = 0; n < 2000 && !looper.isIdle(); n++) {
+                    looper.runOneTask();
+                }
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            } while (System.currentTimeMillis() < end);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out waiting");
+    }
 
     /** The shown TextView under root whose text contains the given text. */
     static TextView find(View root, String text) {

@@ -1,0 +1,112 @@
+package study;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.pribetia.studentmobile.R;
+import com.pribetia.studentmobile.view.activity.CourseDetailActivity;
+import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
+import com.pribetia.studentmobile.view.activity.MainActivity;
+import com.pribetia.studentmobile.view.activity.ResourceSearchActivity;
+import com.pribetia.studentmobile.view.activity.TeachFilterActivity;
+import com.pribetia.studentmobile.view.activity.TestAssemblyActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** The Study tab: courses, homework and self-tests, their filters and search. */
+public class StudyListsTest extends StudyTest {
+
+    private MainActivity studyTab(int button) {
+        loginStudent();
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_teach).performClick();
+        waitFor(() -> main.findViewById(button) != null);
+        main.findViewById(button).performClick();
+        return main;
+    }
+
+    private static String started(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    @Test
+    public void h06_coursesListPagedAndOpen() {
+        MainActivity main = studyTab(R.id.btn_teach_course);
+        waitForText(main, "三角形的角 第1课时");
+        // scrolling to the end loads page 2
+        RecyclerView list = main.findViewById(R.id.unfinished_course_list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> list.getAdapter().getItemCount() >= 12);
+        ((ViewPager) main.findViewById(R.id.vp_course)).setCurrentItem(1);
+        tap(main, "与三角形有关的线段");
+        Intent course = nextStarted(main);
+        assertEquals(CourseDetailActivity.class.getName(), started(course));
+    }
+
+    @Test
+    public void h08_homeworkListsOpenByState() {
+        MainActivity main = studyTab(R.id.btn_teach_homework);
+        tap(main, "声现象 实验报告");
+        waitForToast("线下作业，功能开发中");
+        tap(main, "三角形的边 课后练习");
+        Intent doing = nextStarted(main);
+        assertEquals(HomeWorkDetailActivity.class.getName(), started(doing));
+        assertEquals(1, doing.getIntExtra("type", 0));
+        ViewPager pages = main.findViewById(R.id.vp_homework);
+        pages.setCurrentItem(1);
+        tap(main, "Unit 1 阅读练习");
+        assertEquals(5, nextStarted(main).getIntExtra("type", 0));
+        pages.setCurrentItem(2);
+        tap(main, "全等三角形 单元测");
+        assertEquals(4, nextStarted(main).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void h09_selfTestsOpenDeleteAndAssemble() {
+        MainActivity main = studyTab(R.id.btn_evaluate);
+        tap(main, "三角形 组卷自测");
+        Intent doing = nextStarted(main);
+        assertEquals(3, doing.getIntExtra("type", 0));
+        tap(main, "三角形 组卷自测", true);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        waitForToast("删除成功");
+        waitFor(() -> find(main.getWindow().getDecorView(), "三角形 组卷自测") == null);
+        main.findViewById(R.id.btn_assembly).performClick();
+        assertEquals(TestAssemblyActivity.class.getName(), started(nextStarted(main)));
+        ((ViewPager) main.findViewById(R.id.vp_evaluate)).setCurrentItem(1);
+        tap(main, "Unit 1 智能自测");
+        assertEquals(6, nextStarted(main).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void h10_filterAndSearchNarrowTheLists() {
+        MainActivity main = studyTab(R.id.btn_teach_homework);
+        waitForText(main, "Unit 1 单词听写");
+        main.findViewById(R.id.ll_teach_filter).performClick();
+        Intent filter = nextStarted(main);
+        assertEquals(TeachFilterActivity.class.getName(), started(filter));
+        assertEquals("homework", filter.getStringExtra("type"));
+        reply(main, filter, -1, new Intent().putExtra("study_filter", "{\"gradeCode\":\"3021\",\"subjectCode\":\"41\"}")
+                .putExtra("type", "homework"));
+        waitFor(() -> find(main.getWindow().getDecorView(), "三角形的边 课后练习") == null);
+        waitForText(main, "Unit 1 单词听写");
+
+        main.findViewById(R.id.btn_teach_course).performClick();
+        main.findViewById(R.id.ll_course_searchView).performClick();
+        Intent search = nextStarted(main);
+        assertEquals(ResourceSearchActivity.class.getName(), started(search));
+        reply(main, search, -1, new Intent().putExtra("keyword", "第2课时"));
+        waitFor(() -> find(main.getWindow().getDecorView(), "第1课时") == null);
+        waitForText(main, "三角形的角 第2课时");
+    }
+}
