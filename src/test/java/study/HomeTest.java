@@ -1,6 +1,5 @@
 package study;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,18 +10,14 @@ import com.pribetia.studentmobile.view.activity.CourseDetailActivity;
 import com.pribetia.studentmobile.view.activity.CourseVideoDetailActivity;
 import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
-import com.pribetia.studentmobile.view.activity.RequirePermissionActivity;
 import com.pribetia.studentmobile.view.activity.WrongHomeworkActivity;
 import com.pribetia.utils.PreferencesUtils;
-import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends StudyTest {
 
@@ -104,18 +99,6 @@ public class HomeTest extends StudyTest {
 
         scan(main, "http://127.0.0.1/some/page");
         waitForToast("不支持此类二维码");
-    }
-
-    /** Taps the scan button; the permission screen and the scanner stand-in run and hand their results back. */
-    private void scan(MainActivity main, String code) {
-        main.findViewById(R.id.iv_index_qrscan).performClick();
-        Intent permission = nextStarted(main);
-        Activity p = start(RequirePermissionActivity.class, new Intent(permission));
-        reply(main, permission, shadowOf(p).getResultCode(), null);
-        Intent capture = nextStarted(main);
-        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-        Activity c = start(CaptureActivity.class, new Intent(capture).putExtra("result", code));
-        reply(main, capture, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
     }
 
     @Test

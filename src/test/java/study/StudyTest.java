@@ -2,21 +2,41 @@ package study;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.pribetia.bztconfig.BztConfig;
+import com.pribetia.bztconfig.service.IWebPackageUpdateService;
+import com.pribetia.studentmobile.R;
+import com.pribetia.studentmobile.view.activity.RequirePermissionActivity;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.AppTest;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,5 +114,73 @@ public abstract class StudyTest extends AppTest {
     protected void reply(Activity from, Intent next, int resultCode, Intent data) {
         shadowOf(from).receiveResult(next, resultCode, data);
         waitFor(() -> true);
+    }
+
+    /** Unpacks the web packages (and fetches a newer one from the server) as the start does. */
+    protected void webPackage() {
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        BztConfig.getDefault().updateWebPackage(new IWebPackageUpdateService.WebPackageUpdateCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+    }
+
+    /** Starts the screen the activity went on to, with the intent it used. */
+    protected <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = nextStarted(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    /** The page the web view loaded last; a local page must have been unpacked from the web package. */
+    protected static String page(WebView webView) {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        if (url.startsWith("file://")) {
+            assertTrue(url, new File(url.substring(7).split("\\?")[0]).isFile());
+        }
+        return url;
+    }
+
+    /** Taps the home scan button; the permission screen and the scanner stand-in run and hand their results back. */
+    protected void scan(Activity main, String code) {
+        main.findViewById(R.id.iv_index_qrscan).performClick();
+        Intent permission = nextStarted(main);
+        Activity p = start(RequirePermissionActivity.class, new Intent(permission));
+        reply(main, permission, shadowOf(p).getResultCode(), null);
+        Intent capture = nextStarted(main);
+        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        Activity c = start(CaptureActivity.class, new Intent(capture).putExtra("result", code));
+        reply(main, capture, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+    }
+
+    /**
+     * After the page asked for a photo (pickupImageFromNative): takes one with the camera (the test writes the
+     * picture where the app asked), crops and uploads it, and waits for the upload's toast.
+     */
+    protected void takePhoto(Activity activity) throws Exception {
+        // the phone's storage is mounted; FileProvider keeps the roots of an earlier test's storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_take_photo).performClick();
+        Intent camera = nextStarted(activity);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(Environment.getExternalStorageDirectory(), "bzt/temp/" + out.getLastPathSegment());
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        reply(activity, camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> activity.findViewById(R.id.ll_picture).isShown());
+        activity.findViewById(R.id.btn_picture).performClick();
+        waitForToast("上传成功!");
     }
 }
