@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.annotation.Config;
@@ -89,13 +90,29 @@ public abstract class StudyTest extends AppTest {
 
     /** Waits for the text, then taps the nearest view around it that takes taps (long-press when long). */
     protected void tap(Activity activity, String text, boolean longPress) {
+        tapIn(() -> activity.getWindow().getDecorView(), text, longPress);
+    }
+
+    /** Taps a row of the dialog shown last. */
+    protected void tapDialog(String text) {
+        tapIn(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
+    }
+
+    private void tapIn(Callable<View> root, String text, boolean longPress) {
         AtomicReference<TextView> t = new AtomicReference<>();
         waitFor(() -> {
-            t.set(find(activity.getWindow().getDecorView(), text));
+            t.set(find(root.call(), text));
             return t.get() != null;
         });
         View v = t.get();
         while (!(longPress ? v.isLongClickable() : v.hasOnClickListeners()) && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                waitFor(() -> true);
+                return;
+            }
             v = (View) v.getParent();
         }
         if (longPress) {
