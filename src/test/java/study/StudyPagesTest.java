@@ -42,7 +42,7 @@ public class StudyPagesTest extends StudyTest {
     }
 
     @Test
-    public void h07_courseLessonPage() {
+    public void h07_courseLessonPage() throws Exception {
         MainActivity main = home();
         tap(main, "三角形的边");
         CourseDetailActivity course = follow(main, CourseDetailActivity.class);
@@ -51,8 +51,7 @@ public class StudyPagesTest extends StudyTest {
         assertTrue(url, url.contains("/course/courseDetail.html?_sessionid4pad_=zhangsan&lessonId=501&classLessonId=5001&type=1"));
         course.findViewById(R.id.solve_question).performClick();
         assertEquals(IndexAnswerQuesActivity.class.getName(), nextStarted(course).getComponent().getClassName());
-        Object js = shadowOf((WebView) course.findViewById(R.id.course_webView)).getJavascriptInterface("android");
-        ((CourseDetailActivity.JsInteraction) js).goBack();
+        js(course.findViewById(R.id.course_webView), "goBack");
         waitFor(course::isFinishing);
         assertEquals(-1, shadowOf(course).getResultCode());
     }
@@ -68,8 +67,7 @@ public class StudyPagesTest extends StudyTest {
         assertEquals("javascript:submitAll()", shadowOf(web).getLastLoadedUrl());
         assertEquals(-1, shadowOf(page).getResultCode());
 
-        HomeWorkDetailActivity.JsInteraction js = (HomeWorkDetailActivity.JsInteraction) shadowOf(web).getJavascriptInterface("android");
-        js.pickupImageFromNative();
+        js(web, "pickupImageFromNative");
         takePhoto(page);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
                 .matches("javascript:window.onImagePickupFinished4Android\\('http://127.0.0.1:\\d+/.+'\\)"));
@@ -107,12 +105,11 @@ public class StudyPagesTest extends StudyTest {
         page.findViewById(R.id.submit).performClick();
         assertEquals("javascript:submitAll()", shadowOf(web).getLastLoadedUrl());
 
-        CourseHomeworkDetailActivity.JsInteraction js = (CourseHomeworkDetailActivity.JsInteraction) shadowOf(web).getJavascriptInterface("android");
-        js.pickupImageFromNative();
+        js(web, "pickupImageFromNative");
         takePhoto(page);
         Events events = new Events();
         EventBus.getDefault().register(events);
-        js.goBack();
+        js(web, "goBack");
         waitFor(() -> !events.got.isEmpty());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.xys.libzxing.zxing.activity.CaptureActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -98,6 +100,11 @@ public abstract class StudyTest extends AppTest {
         tapIn(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
     }
 
+    /** Taps a row of the drop-down shown last. */
+    protected void tapPopup(String text) {
+        tapIn(() -> shadowOf(app).getLatestPopupWindow().getContentView(), text, false);
+    }
+
     private void tapIn(Callable<View> root, String text, boolean longPress) {
         AtomicReference<TextView> t = new AtomicReference<>();
         waitFor(() -> {
@@ -163,6 +170,20 @@ public abstract class StudyTest extends AppTest {
             assertTrue(url, new File(url.substring(7).split("\\?")[0]).isFile());
         }
         return url;
+    }
+
+    /** Calls a method of the page's bridge object as the page would: a page reaches only @JavascriptInterface methods. */
+    protected Object js(WebView web, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                assertTrue(method + " is no bridge method", m.isAnnotationPresent(JavascriptInterface.class));
+                Object result = m.invoke(bridge, args);
+                waitFor(() -> true);
+                return result;
+            }
+        }
+        throw new AssertionError("no bridge method " + method);
     }
 
     /** Taps the home scan button; the permission screen and the scanner stand-in run and hand their results back. */
