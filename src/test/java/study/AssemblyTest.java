@@ -13,7 +13,6 @@ import com.pribetia.studentmobile.view.activity.TestAssemblyActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Self-tests built from chapters or knowledge points, and smart self-tests from a resource. */

@@ -10,6 +10,7 @@ import com.pribetia.studentmobile.view.activity.CourseDetailActivity;
 import com.pribetia.studentmobile.view.activity.CourseVideoDetailActivity;
 import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
+import com.pribetia.studentmobile.view.activity.MyPointIndexActivity;
 import com.pribetia.studentmobile.view.activity.WrongHomeworkActivity;
 import com.pribetia.utils.PreferencesUtils;
 
@@ -87,6 +88,11 @@ public class HomeTest extends StudyTest {
 
         tile(main, "自测").performClick();
         waitFor(() -> main.findViewById(R.id.ll_teach_evaluate) != null && main.findViewById(R.id.ll_teach_evaluate).isShown());
+        main.findViewById(R.id.ll_index).performClick();
+        main.findViewById(R.id.ll_points).performClick();
+        assertEquals(MyPointIndexActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        main.findViewById(R.id.iv_header_pic).performClick();
+        waitFor(() -> main.findViewById(R.id.fl_user).isShown());
     }
 
     @Test

@@ -1,10 +1,11 @@
 package study;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.view.activity.KnowledgeFilterActivity;
@@ -13,6 +14,7 @@ import com.pribetia.studentmobile.view.activity.WrongHomeworkActivity;
 import com.pribetia.studentmobile.view.activity.WrongHomeworkDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,9 +85,9 @@ public class WrongBookTest extends StudyTest {
         js(d.findViewById(R.id.wv_star_homework), "closeWrong");
 
         js(unCut, "layerTip", "WQ001");
-        com.afollestad.materialdialogs.MaterialDialog tag = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MaterialDialog tag = (MaterialDialog) ShadowDialog.getLatestDialog();
         tag.getInputEditText().setText("易错\"题");
-        tag.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        tag.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> "javascript:addTip(\"WQ001\",\"易错\\\"题\")".equals(shadowOf(unCut).getLastLoadedUrl()));
     }
 
