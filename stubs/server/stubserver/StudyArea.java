@@ -601,7 +601,8 @@ public final class StudyArea {
     private static Object weeklyCorrectRate(Request r) throws Exception {
         return withUser(r, u -> {
             Date end = r.param("endDate") == null ? new Date() : parse(r.param("endDate"));
-            Map<Integer, float[]> weeks = new LinkedHashMap<>();
+            // keyed by the week's first day, so weeks sort across a new year
+            Map<Long, float[]> weeks = new LinkedHashMap<>();
             for (JsonObject h : mine(r, "homework", u)) {
                 Date done = h.get("status").getAsInt() == 30 ? parse(time(h, "evaluateFinishTime")) : null;
                 if (done == null || done.after(end)) {
@@ -609,15 +610,22 @@ public final class StudyArea {
                 }
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(done);
-                float[] sum = weeks.computeIfAbsent(cal.get(Calendar.WEEK_OF_YEAR), k -> new float[2]);
+                cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                float[] sum = weeks.computeIfAbsent(cal.getTimeInMillis(), k -> new float[3]);
                 sum[0] += h.get("correctRate").getAsFloat();
                 sum[1]++;
+                sum[2] = cal.get(Calendar.WEEK_OF_YEAR);
             }
-            List<Integer> order = new ArrayList<>(weeks.keySet());
-            order.sort((a, b) -> b - a);
+            List<Long> order = new ArrayList<>(weeks.keySet());
+            order.sort((a, b) -> Long.compare(b, a));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Integer week : order) {
-                rows.add(Json.map("weekNum", week, "exerciseCorrectRate", weeks.get(week)[0] / weeks.get(week)[1]));
+            for (Long week : order) {
+                float[] sum = weeks.get(week);
+                rows.add(Json.map("weekNum", (int) sum[2], "exerciseCorrectRate", sum[0] / sum[1]));
             }
             return StartArea.ok(rows);
         });

@@ -73,6 +73,7 @@ public class StudyListsTest extends StudyTest {
         tap(main, "三角形 组卷自测");
         Intent doing = nextStarted(main);
         assertEquals(3, doing.getIntExtra("type", 0));
+        pause(1000);
         tap(main, "三角形 组卷自测", true);
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);

@@ -90,6 +90,12 @@ public abstract class StudyTest extends AppTest {
         return null;
     }
 
+    /** Lets the app run for a while, as a user takes time between taps (a pull-to-refresh header settles). */
+    protected void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the text, then taps the nearest view around it that takes taps (long-press when long). */
     protected void tap(Activity activity, String text, boolean longPress) {
         tapIn(() -> activity.getWindow().getDecorView(), text, longPress);
