@@ -37,12 +37,14 @@ public class AssemblyTest extends StudyTest {
         return a;
     }
 
-    private void addChapter(TestAssemblyActivity a, String chapter, String section) {
+    /** Adds a chapter and waits for the question counts under the chosen chapters. */
+    private void addChapter(TestAssemblyActivity a, String chapter, String section, String counts) {
         a.findViewById(R.id.rl_add).performClick();
         tapDialog("数学八年级上册");
         tapDialog(chapter);
         tapDialog(section);
         tapDialog("确定");
+        waitForText(a, counts);
     }
 
     private void mode(TestAssemblyActivity a, String name) {
@@ -57,15 +59,17 @@ public class AssemblyTest extends StudyTest {
     @Test
     public void h14_buildSelfTestFromChapters() {
         TestAssemblyActivity a = assembly();
-        addChapter(a, "第十一章 三角形", "11.1 与三角形有关的线段");
-        addChapter(a, "第十一章 三角形", "11.2 与三角形有关的角");
+        addChapter(a, "第十一章 三角形", "11.1 与三角形有关的线段", "(2题可选)");
+        addChapter(a, "第十一章 三角形", "11.2 与三角形有关的角", "(4题可选)");
         // a deleted chapter stays deleted after switching to knowledge points and back
         RecyclerView chosen = a.findViewById(R.id.rcv_chapter_knowledge_point);
         chosen.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        waitForText(a, "(2题可选)");
         mode(a, "知识点");
+        waitForText(a, "(8题可选)");
         mode(a, "章节");
+        waitForText(a, "(2题可选)");
         assertEquals(1, rows(a));
-        waitForText(a, "填空题");
         RecyclerView types = a.findViewById(R.id.rcv_question_type);
         ((EditText) types.getChildAt(0).findViewById(R.id.et_question_num)).setText("3");
         a.findViewById(R.id.btn_complete).performClick();
@@ -80,7 +84,7 @@ public class AssemblyTest extends StudyTest {
     @Test
     public void h14_changingSubjectDropsChosenChapters() {
         TestAssemblyActivity a = assembly();
-        addChapter(a, "第十一章 三角形", "11.1 与三角形有关的线段");
+        addChapter(a, "第十一章 三角形", "11.1 与三角形有关的线段", "(2题可选)");
         a.findViewById(R.id.rl_subject).performClick();
         tapDialog("英语");
         mode(a, "知识点");
