@@ -43,6 +43,19 @@ public abstract class AppTest {
     protected StubServer server;
     protected Application app;
 
+    static {
+        // On a phone Retrofit hands its answers to the main thread; it knows a phone by the VM's name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start();
@@ -73,6 +86,7 @@ public abstract class AppTest {
         ((Map<?, ?>) getStatic(Class.forName("io.realm.Realm"), "TABLES")).clear();
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("com.qw.soul.permission.SoulPermission"), "sInstance", null);
         Glide.tearDown();
     }
 
