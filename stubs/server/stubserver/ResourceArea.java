@@ -1,7 +1,6 @@
 // Stub backend server, resources area: resource centre, filters, details, comments, recommendations, offline videos.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -223,60 +222,42 @@ public final class ResourceArea {
         return ok(out);
     }
 
-    /** 我要测试 on a test paper: a self-test built from the paper's objective questions. */
-    private static Object addTestEvaluate(Request r) {
-        String userCode = r.server.store.user(r.session());
-        if (userCode == null) {
-            return fail("登录已过期，请重新登录");
-        }
-        JsonObject test = find(r, "tests", "testCode", last(r));
-        if (test == null) {
-            return fail("试卷不存在");
-        }
-        if (test.get("flagObjective").getAsInt() == 0) {
-            return fail("无法添加没有客观题的试卷！请重新选择。");
-        }
-        return ok(newEvaluate(r, userCode, str(test, "testName"), str(test, "testCode"), "test"));
-    }
-
-    /** A self-test from the question types chosen in the question bank (structureList: [{questionTypeSubjectName, number}]). */
+    /**
+     * A self-test from the question types chosen in the question bank (structureList: [{questionTypeSubjectName, number}]):
+     * that many questions of each type and subject from the study area's questions, saved in the study area's self-test list.
+     */
     private static Object addQuestionBankEvaluate(Request r) {
-        String userCode = r.server.store.user(r.session());
-        if (userCode == null) {
+        JsonObject user = StartArea.sessionUser(r);
+        if (user == null) {
             return fail("登录已过期，请重新登录");
         }
-        int count = 0;
-        try {
-            for (JsonElement e : new JsonParser().parse(r.param("structureList")).getAsJsonArray()) {
-                count += e.getAsJsonObject().get("number").getAsInt();
-            }
-        } catch (RuntimeException e) {
-            return fail("题目信息有误");
-        }
-        if (count <= 0) {
-            return fail("请先选择题目");
-        }
-        return ok(newEvaluate(r, userCode, null, null, "questionBank"));
-    }
-
-    /** Saves a new self-test for the user in the store ("evaluates") and returns what AssemblyCreateEntity reads. */
-    private static Map<String, Object> newEvaluate(Request r, String userCode, String name, String testCode, String source) {
+        List<String> picked = new ArrayList<>();
         synchronized (r.server.store) {
-            JsonArray evaluates = seed(r).getAsJsonArray("evaluates");
-            int id = 9001 + evaluates.size();
-            String code = testCode != null ? testCode : "TQ" + id;
-            JsonObject e = new JsonObject();
-            e.addProperty("evaluateId", id);
-            e.addProperty("evaluateStudentId", 19001 + evaluates.size());
-            e.addProperty("evaluateCode", "E" + id);
-            e.addProperty("evaluateName", name);
-            e.addProperty("testCode", code);
-            e.addProperty("userCode", userCode);
-            e.addProperty("subjectCode", r.param("subjectCode"));
-            e.addProperty("source", source);
-            evaluates.add(e);
-            return Json.map("evaluateId", id, "evaluateStudentId", e.get("evaluateStudentId").getAsInt(),
-                    "evaluateCode", "E" + id, "evaluateName", name, "testCode", code);
+            try {
+                for (JsonElement e : new JsonParser().parse(r.param("structureList")).getAsJsonArray()) {
+                    String type = str(e.getAsJsonObject(), "questionTypeSubjectName");
+                    int want = e.getAsJsonObject().get("number").getAsInt();
+                    List<String> ofType = new ArrayList<>();
+                    for (JsonElement q : r.server.store.area("study").getAsJsonArray("questions")) {
+                        if (type.equals(str(q.getAsJsonObject(), "questionTypeSubjectName"))
+                                && str(q.getAsJsonObject(), "subjectCode").equals(r.param("subjectCode"))) {
+                            ofType.add(str(q.getAsJsonObject(), "code"));
+                        }
+                    }
+                    if (want < 1 || want > ofType.size()) {
+                        return fail("题目数量超出范围");
+                    }
+                    picked.addAll(ofType.subList(0, want));
+                }
+            } catch (RuntimeException e) {
+                return fail("题目信息有误");
+            }
+            if (picked.isEmpty()) {
+                return fail("请先选择题目");
+            }
+            JsonObject e = StudyArea.newEvaluate(r, user, r.param("subjectCode"), "题库自测", null, picked);
+            return ok(Json.map("evaluateStudentId", e.get("evaluateStudentId").getAsInt(), "evaluateId", e.get("evaluateId").getAsInt(),
+                    "evaluateCode", str(e, "evaluateCode"), "evaluateName", str(e, "evaluateName"), "testCode", str(e, "testCode")));
         }
     }
 

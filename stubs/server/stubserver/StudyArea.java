@@ -376,7 +376,7 @@ public final class StudyArea {
     }
 
     /** A new self-test of the user; it shows in the unfinished self-test list. */
-    private static JsonObject newEvaluate(Request r, JsonObject u, String subjectCode, String name, String testCode, List<String> questions) {
+    static JsonObject newEvaluate(Request r, JsonObject u, String subjectCode, String name, String testCode, List<String> questions) {
         JsonArray all = seed(r).getAsJsonArray("evaluates");
         int id = nextId(all, "evaluateStudentId");
         JsonObject e = new JsonObject();
