@@ -51,6 +51,13 @@ abstract class ResTest extends AppTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Taps a detail screen's more icon and the given row of its menu. */
+    void menu(Activity activity, int iconId, int row) {
+        activity.findViewById(iconId).performClick();
+        tapRow((RecyclerView) popup().findViewById(R.id.rcv_test_function), row);
+        waitFor(() -> true);
+    }
+
     /** Starts the screen an intent names, with the intent's extras. */
     <T extends Activity> T startNext(Activity from, Class<T> cls) {
         Intent next = nextStarted(from);
@@ -60,6 +67,12 @@ abstract class ResTest extends AppTest {
 
     static ShadowWebView web(Activity activity, int id) {
         return shadowOf((WebView) activity.findViewById(id));
+    }
+
+    /** The page has finished loading, as the WebView reports it. */
+    static void pageFinished(Activity activity, int id) {
+        WebView view = activity.findViewById(id);
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
     }
 
     /** Answers the script the page was asked to run last, as the page would. */
