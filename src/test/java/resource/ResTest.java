@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.pribetia.studentmobile.R;
@@ -31,12 +33,18 @@ abstract class ResTest extends AppTest {
     /** Waits until the first row of the activity's resource list has the title. */
     void waitForFirst(Activity activity, int listId, String title) {
         ListView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter().getCount() > 0 && title.equals(((ResourceEntity) list.getAdapter().getItem(0)).getTitle()));
+        waitFor(() -> rows(list).getCount() > 0 && title.equals(((ResourceEntity) rows(list).getItem(0)).getTitle()));
+    }
+
+    /** The rows of a ListView, without its header and footer views. */
+    static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** Taps a row of a ListView. */
     static void tapRow(ListView list, int position) {
-        list.performItemClick(null, position, position);
+        list.performItemClick(null, list.getHeaderViewsCount() + position, position);
     }
 
     /** The content of the popup window shown last. */
