@@ -182,6 +182,10 @@ public final class SharedArea {
     /** Sets the session user's avatar to an uploaded image path; the user info read next returns it. */
     private static Object avatarModify(Request r) {
         String path = r.param("avatarsImg");
+        // The app sends the uploaded file's full address: the upload server and the path it was given.
+        if (path != null && path.startsWith("http")) {
+            path = java.net.URI.create(path).getPath();
+        }
         synchronized (r.server.store) {
             JsonObject user = StartArea.user(r.server, r.server.store.user(r.session()));
             if (user == null) {
