@@ -1,37 +1,23 @@
 package account;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
 import com.pribetia.livecenter.view.activity.LiveStudyReportListActivity;
 import com.pribetia.livecenter.view.activity.high.LiveMyRecordHighActivity;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.study.views.activity.StudyRecordActivity;
-import com.pribetia.studentmobile.view.activity.AboutUsActivity;
 import com.pribetia.studentmobile.view.activity.AccountSafeActivity;
 import com.pribetia.studentmobile.view.activity.ChangePswActivity;
 import com.pribetia.studentmobile.view.activity.CloudActivity;
-import com.pribetia.studentmobile.view.activity.CloudDetailActivity;
-import com.pribetia.studentmobile.view.activity.CourseVideoDetailActivity;
 import com.pribetia.studentmobile.view.activity.FeedBackActivity;
 import com.pribetia.studentmobile.view.activity.HelpActivity;
 import com.pribetia.studentmobile.view.activity.LoginActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
-import com.pribetia.studentmobile.view.activity.ModifyNoteActivity;
 import com.pribetia.studentmobile.view.activity.MyMsgActivity;
-import com.pribetia.studentmobile.view.activity.MyPointExchangeRecordActivity;
 import com.pribetia.studentmobile.view.activity.MyPointIndexActivity;
-import com.pribetia.studentmobile.view.activity.MyPointRecordPointActivity;
-import com.pribetia.studentmobile.view.activity.MyPointRuleActivity;
 import com.pribetia.studentmobile.view.activity.NoteListActivity;
 import com.pribetia.studentmobile.view.activity.UserSettingActivity;
 import com.pribetia.studentmobile.view.activity.WrongHomeworkActivity;
@@ -39,18 +25,15 @@ import com.pribetia.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends AccountTestBase {
 
     private static String startedClass(Activity from) {
-        return from instanceof Activity ? shadowOf(from).getNextStartedActivity().getComponent().getClassName() : null;
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
