@@ -26,7 +26,6 @@ import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.view.activity.CourseHomeworkDetailActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.qw.soul.permission.PermissionRequestActivity;
-import com.qw.soul.permission.SoulPermission;
 import com.vincent.filepicker.activity.FileChooseActivity;
 import com.vincent.filepicker.event.SelectImageEvent;
 
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,9 +131,6 @@ public class DeviceTest extends AppTest {
 
     @Test
     public void x15_deniedCameraOffersTheSettings() throws Exception {
-        Field instance = SoulPermission.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         EditNoteActivity note = start(EditNoteActivity.class);
         note.findViewById(R.id.iv_add_img).performClick();
