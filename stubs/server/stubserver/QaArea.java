@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Seed qa.json: subjects (code, name, sectionCode), people (askers and repliers not among the
+ * Seed qa.json: people (askers and repliers not among the
  * start users), questions (doubtCode, userCode, sectionCode, gradeCode, subjectCode, content,
  * submitTime, solvedStatus, flagPerfect, chapters, attachments) and replies (doubtReplyCode,
  * doubtCode, doubtReplyPcode = "" for an answer or the answer's code for a comment, replierCode,
@@ -155,8 +155,9 @@ public final class QaArea {
 
     // ---- handlers
 
+    /** The subjects of every section, one list with the branch server's (seeded in the live area). */
     private static Object subjects(Request r) {
-        return ok(seed(r).getAsJsonArray("subjects"));
+        return ok(r.server.store.area("live").getAsJsonArray("subjects"));
     }
 
     private static Object list(Request r, String kind) {

@@ -25,7 +25,7 @@ public class QaListTest extends QaTest {
     /** Opens the centre with 数学 as the student's subject; the tab's menu must show it (issue 11). */
     private QACenterActivity centre() {
         loginStudent();
-        PreferencesUtils.setSubjectCode(app, "1002");
+        PreferencesUtils.setSubjectCode(app, "2002");
         QACenterActivity centre = start(QACenterActivity.class);
         waitForText(centre, "精品问答");
         return centre;
@@ -101,8 +101,8 @@ public class QaListTest extends QaTest {
         instance.setAccessible(true);
         instance.set(null, null);
         loginStudent();
-        assertNull(BaseInfoMappingHelper.getInstance().getSubjectName("1002"));
+        assertNull(BaseInfoMappingHelper.getInstance().getSubjectName("2002"));
         start(MainActivity.class);
-        waitFor(() -> "数学".equals(BaseInfoMappingHelper.getInstance().getSubjectName("1002")));
+        waitFor(() -> "数学".equals(BaseInfoMappingHelper.getInstance().getSubjectName("2002")));
     }
 }

@@ -73,6 +73,7 @@ public abstract class AppTest {
         ((Map<?, ?>) getStatic(Class.forName("io.realm.Realm"), "TABLES")).clear();
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        ((Map<?, ?>) getStatic(Class.forName("android.support.v4.content.FileProvider"), "sCache")).clear();
         Glide.tearDown();
     }
 

@@ -104,10 +104,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         if (camera == null) {
             return;
         }
-        File dir = getExternalFilesDir("video");
-        if (dir == null) {
-            dir = new File(getFilesDir(), "video");
-        }
+        File dir = new File(getCacheDir(), "video");
         dir.mkdirs();
         videoFile = new File(dir, System.currentTimeMillis() + ".mp4");
         recorder = new MediaRecorder();
