@@ -74,6 +74,8 @@ public abstract class AppTest {
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
         ((Map<?, ?>) getStatic(Class.forName("android.support.v4.content.FileProvider"), "sCache")).clear();
+        // a ButterKnife click left its "enable again" on the ended test's main looper
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         Glide.tearDown();
     }
 
