@@ -82,6 +82,17 @@ public class QaAskTest extends QaTest {
         assertArrayEquals(photo, cloudFile(attachment.get("objectId").getAsString()));
     }
 
+    @Test
+    public void q09_needsSubjectThenText() {
+        AskQuestionActivity ask = ask();
+        tap(ask, "提交");
+        waitForToast("请先选择学科才能提交！");
+        ask.findViewById(R.id.ask_question_ll_subject).performClick();
+        tapTop("数学");
+        tap(ask, "提交");
+        waitForToast("请先输入你的提问内容！");
+    }
+
     private byte[] cloudFile(String objectId) {
         for (com.google.gson.JsonElement e : server.store.area("shared").getAsJsonArray("cloudFiles")) {
             if (objectId.equals(e.getAsJsonObject().get("objectId").getAsString())) {
