@@ -2,20 +2,17 @@ package qa;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.view.activitys.AnswerCommentActivity;
-import com.pribetia.qacenter.view.activitys.IAnswerItActivity;
 import com.pribetia.qacenter.view.activitys.QADetailActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
