@@ -92,6 +92,9 @@ public abstract class AppTest {
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(Class.forName("com.qw.soul.permission.SoulPermission"), "sInstance", null);
+        ((Map<?, ?>) getStatic(Class.forName("android.support.v4.content.FileProvider"), "sCache")).clear();
+        // a ButterKnife click left its "enable again" on the ended test's main looper
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         Glide.tearDown();
     }
 
