@@ -40,12 +40,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        // Retrofit hands callbacks to the main thread only on an Android VM (as on a phone); Robolectric runs on the JVM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer server;
     protected Application app;
 
     static {
-        // Retrofit hands its callbacks to the main thread only on Android, which it tells by this name.
+        // On a phone Retrofit hands its answers to the main thread; it knows a phone by the VM's name.
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Before
@@ -78,6 +91,10 @@ public abstract class AppTest {
         ((Map<?, ?>) getStatic(Class.forName("io.realm.Realm"), "TABLES")).clear();
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("com.qw.soul.permission.SoulPermission"), "sInstance", null);
+        ((Map<?, ?>) getStatic(Class.forName("android.support.v4.content.FileProvider"), "sCache")).clear();
+        // a ButterKnife click left its "enable again" on the ended test's main looper
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         Glide.tearDown();
     }
 
