@@ -95,7 +95,7 @@ public class ResourceCentreTest extends ResTest {
     public void h18_pickResourceFilters() {
         MainActivity main = openResourceTab();
         waitForFirst(main, R.id.lv_res, "光的折射实验");
-        ResourceFilterActivity filter = pickFilter(main, "1", "语文");
+        ResourceFilterActivity filter = pickFilter(main, "13", "语文");
         assertTrue(web(filter, R.id.wv_res_filter).getLastLoadedUrl().matches("file://.*/www/base/student/resource/filter\\.html\\?_sessionid4pad_=.+&shareCode=30"));
         waitForFirst(main, R.id.lv_res, "现代文阅读方法");
         assertEquals(1, ((ListView) main.findViewById(R.id.lv_res)).getAdapter().getCount());
@@ -105,11 +105,11 @@ public class ResourceCentreTest extends ResTest {
     @Test
     public void h21_h19_questionBankPaperWithAssemblyFilter() {
         MainActivity main = openResourceTab();
-        pickFilter(main, "2", "数学");
+        pickFilter(main, "14", "数学");
         main.findViewById(R.id.ll_res_left_nav_tiku).performClick();
         ShadowWebView page = web(main, R.id.wv_question_lib);
         assertTrue(page.getLastLoadedUrl().contains("/resource/questionContent.html?_sessionid4pad_="));
-        assertTrue(page.getLastLoadedUrl().matches(".*param=\\{.*\"resTypeL1\":50.*\"subjectCode\":\"2\".*&myType=0"));
+        assertTrue(page.getLastLoadedUrl().matches(".*param=\\{.*\"resTypeL1\":50.*\"subjectCode\":\"14\".*&myType=0"));
         ResourceFragment.JsInteraction js = bridge(page);
         js.isCreate(true);
         waitFor(() -> main.findViewById(R.id.iv_scan_res).getVisibility() == View.GONE);
@@ -118,7 +118,7 @@ public class ResourceCentreTest extends ResTest {
         Intent request = nextStarted(main);
         ResourceAssemblyFilterActivity filter = start(ResourceAssemblyFilterActivity.class, new Intent(request));
         assertTrue(web(filter, R.id.wv_res_assembly_filter).getLastLoadedUrl().endsWith("/resource/questionFilter.html?_sessionid4pad_="
-                + PreferencesUtils.getAccount(app) + "&sectionCode=&gradeCode=302&subjectCode=2"));
+                + PreferencesUtils.getAccount(app) + "&sectionCode=&gradeCode=302&subjectCode=14"));
         filter.findViewById(R.id.tv_complete).performClick();
         pageAnswers(web(filter, R.id.wv_res_assembly_filter), "{\"gradeCode\":\"301\",\"kpCode\":\"K1-1\"}");
         waitFor(filter::isFinishing);
