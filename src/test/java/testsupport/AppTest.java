@@ -43,6 +43,11 @@ public abstract class AppTest {
     protected StubServer server;
     protected Application app;
 
+    static {
+        // Retrofit delivers Call callbacks on the main thread only on a Dalvik VM, as on the phone.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start();
