@@ -396,8 +396,8 @@ public final class AskArea {
                         keep = true;
                         break;
                 }
-                // Returned (5) and pending (10) questions are seen by their askers only.
-                keep &= me.equals(asker) || num(d, "questionStatus") == 20;
+                // Returned (5) questions are seen by their askers only; 0 is a question in the open.
+                keep &= me.equals(asker) || num(d, "questionStatus") == 0;
                 keep &= blank(r.param("sectionCode")) || r.param("sectionCode").equals(str(d, "sectionCode"));
                 keep &= blank(r.param("gradeCode")) || r.param("gradeCode").equals(str(d, "gradeCode"));
                 keep &= blank(r.param("subjectCode")) || r.param("subjectCode").equals(str(d, "subjectCode"));
@@ -507,7 +507,7 @@ public final class AskArea {
                     "resName", "resScreenshotTime", "linkPath"}) {
                 d.addProperty(key, r.param(key));
             }
-            d.addProperty("questionStatus", 20);
+            d.addProperty("questionStatus", 0);
             d.add("chapters", chapters(r, r.param("chapterCodes")));
             d.add("attachmentIds", ids(r.param("attachmentIds")));
             doubts(r).add(d);
@@ -525,7 +525,7 @@ public final class AskArea {
             d.addProperty("sectionCode", r.param("sectionCode"));
             d.addProperty("gradeCode", r.param("gradeCode"));
             d.addProperty("subjectCode", r.param("subjectCode"));
-            d.addProperty("questionStatus", 20);
+            d.addProperty("questionStatus", 0);
             d.add("chapters", chapters(r, r.param("chapterCode")));
             d.add("attachmentIds", new JsonArray());
             doubts(r).add(d);

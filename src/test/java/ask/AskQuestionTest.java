@@ -1,13 +1,29 @@
 package ask;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pribetia.askquestions.R;
+import com.google.gson.JsonArray;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
+import com.pribetia.askquestions.views.activity.AskLiveDoubtActivity;
 import com.pribetia.askquestions.views.activity.AskQuestionActivity;
+import com.pribetia.askquestions.views.widget.m_speech.RecognizeDialog;
 
+import com.vincent.filepicker.event.SelectImageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,11 +42,54 @@ public class AskQuestionTest extends AskTest {
         tapInDialog("确定");
         waitForText(a, "11.2 与三角形有关的角");
         ((EditText) a.findViewById(R.id.et_question_txt)).setText("外角和怎么证明？");
+        EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("q.png"))));
         a.findViewById(R.id.tv_submit).performClick();
         waitForToast("提交成功");
         JsonObject d = last("doubts");
         assertEquals("外角和怎么证明？", d.get("questionContent").getAsString());
         assertEquals("2002", d.get("subjectCode").getAsString());
+        int at = d.getAsJsonArray("attachmentIds").get(0).getAsInt();
+        assertEquals(70, attachment(at).get("attachmentType").getAsInt());
         assertEquals("C1-2", d.getAsJsonArray("chapters").get(0).getAsJsonObject().get("tbcCode").getAsString());
+    }
+
+    @Test
+    public void a02_askOnLiveCourse() {
+        loginStudent();
+        List<Object> events = new ArrayList<>();
+        EventBus.getDefault().register(new Object() {
+            @Subscribe
+            public void on(LiveDoubtEvent e) {
+                events.add(e);
+            }
+        });
+        Activity caller = caller();
+        AskLiveDoubtActivity.start(caller, 60, "LC101", "302", "2002", "3", "T2001", "20", false);
+        AskLiveDoubtActivity a = start(AskLiveDoubtActivity.class, nextStarted(caller));
+        ((EditText) a.findViewById(R.id.et_askQuestion_text)).setText("斜率怎么求？");
+        EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("l.png"))));
+        a.findViewById(R.id.tv_askQuestion_submit).performClick();
+        waitForToast("提交成功");
+        assertEquals(1, events.size());
+        JsonArray doubts = server.store.area("live").getAsJsonArray("doubts");
+        JsonObject d = doubts.get(doubts.size() - 1).getAsJsonObject();
+        assertEquals("斜率怎么求？", d.get("content").getAsString());
+        assertEquals(1, d.getAsJsonArray("attachments").size());
+    }
+
+    @Test
+    public void a25_dictatedTextGoesIntoTheQuestion() throws Exception {
+        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
+        EditText text = a.findViewById(R.id.et_question_txt);
+        text.setText("问题：");
+        a.findViewById(R.id.iv_stt).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        RecognizeDialog dialog = (RecognizeDialog) a.getSupportFragmentManager().findFragmentByTag("RecognizeDialog");
+        Field f = RecognizeDialog.class.getDeclaredField("recognizerListener");
+        f.setAccessible(true);
+        RecognizerListener listener = (RecognizerListener) f.get(dialog);
+        waitForToast("语音服务不可用");
+        listener.onResult(new RecognizerResult("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"三角形\"}]},{\"cw\":[{\"w\":\"内角和\"},{\"w\":\"内脚和\"}]}]}"), true);
+        assertEquals("问题：三角形内角和", text.getText().toString());
     }
 }

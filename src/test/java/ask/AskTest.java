@@ -2,6 +2,7 @@ package ask;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,12 +10,35 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.vincent.filepicker.filter.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTest;
 
 /** Helpers of the askquestions tests: find and tap a text in a window, read the ask area's data. */
 public abstract class AskTest extends AppTest {
+
+    /** A screen of the app that starts the one under test. */
+    protected Activity caller() {
+        return org.robolectric.Robolectric.setupActivity(Activity.class);
+    }
+
+    /** A screen of the app hosting the fragment under test. */
+    protected android.support.v7.app.AppCompatActivity host(android.support.v4.app.Fragment fragment) {
+        android.support.v7.app.AppCompatActivity a = org.robolectric.Robolectric.setupActivity(android.support.v7.app.AppCompatActivity.class);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    public static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
 
     protected static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).equals(text)) {
@@ -48,7 +72,8 @@ public abstract class AskTest extends AppTest {
         View[] found = new View[1];
         waitFor(() -> root.get() != null && (found[0] = find(root.get(), text)) != null);
         View row = found[0];
-        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View
+                && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
         }
         if (row.getParent() instanceof android.widget.ListView) {
@@ -56,9 +81,34 @@ public abstract class AskTest extends AppTest {
             int pos = list.getPositionForView(row);
             list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         } else {
-            found[0].performClick();
+            row.performClick();
         }
         waitFor(() -> true);
+    }
+
+    /** A picture file as the picker hands it on. */
+    protected LocalMedia picture(String name) {
+        File f = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setMimeType(1);
+        m.setPictureType("image/png");
+        m.setGuid(name);
+        return m;
+    }
+
+    protected JsonObject attachment(int id) {
+        for (com.google.gson.JsonElement e : ask("attachments")) {
+            if (e.getAsJsonObject().get("attachmentId").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     protected JsonArray ask(String key) {
