@@ -111,6 +111,33 @@ public abstract class AskTest extends AppTest {
         return null;
     }
 
+    protected JsonObject byId(String key, String idName, int id) {
+        for (com.google.gson.JsonElement e : ask(key)) {
+            if (e.getAsJsonObject().get(idName).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the class in the activity. */
+    protected static <T extends View> T find(Activity activity, Class<T> cls) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(activity.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (cls.isInstance(v)) {
+                return cls.cast(v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
     protected JsonArray ask(String key) {
         return server.store.area("ask").getAsJsonArray(key);
     }
