@@ -23,6 +23,22 @@ import testsupport.AppTest;
 /** Helpers of the askquestions tests: find and tap a text in a window, read the ask area's data. */
 public abstract class AskTest extends AppTest {
 
+    /** Unpacks the web pages the app ships, as the start does after the configuration. */
+    protected void webPages() {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        com.pribetia.bztconfig.BztConfig.getDefault().updateWebPackage(new com.pribetia.bztconfig.service.IWebPackageUpdateService.WebPackageUpdateCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+    }
+
     /** A screen of the app that starts the one under test. */
     protected Activity caller() {
         return org.robolectric.Robolectric.setupActivity(Activity.class);

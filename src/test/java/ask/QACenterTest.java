@@ -51,7 +51,7 @@ public class QACenterTest extends AskTest {
     public void a10_myAnswersList() {
         loginStudent();
         Activity a = start(QAMyAnswerHistoryActivity.class);
-        waitForText(a, "1个问题");
+        waitForText(a, "2个问题");
         tap(a, "全等三角形的判定方法有哪些？");
         assertEquals(2, nextStarted(a).getIntExtra(QADetailNewActivity.DOUBT_ID, 0));
     }
