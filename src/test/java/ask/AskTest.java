@@ -39,6 +39,11 @@ public abstract class AskTest extends AppTest {
         waitFor(done::get);
     }
 
+    /** Lets a second of animations (drawers, dialogs) run. */
+    protected static void settle() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** A screen of the app that starts the one under test. */
     protected Activity caller() {
         return org.robolectric.Robolectric.setupActivity(Activity.class);
