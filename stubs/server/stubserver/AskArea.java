@@ -607,9 +607,10 @@ public final class AskArea {
                 return StartArea.fail("请输入内容");
             }
             a.addProperty("comment", r.param("comment"));
-            // Edits from the web page send no attachment field and keep the attachments.
-            if (r.params.containsKey("attachmentIds")) {
-                a.add("attachmentIds", ids(r.param("attachmentIds")));
+            // The edit screen sends attachment ids; the web page's comment edit sends attachments as JSON.
+            String at = r.param("attachmentIds");
+            if (at != null) {
+                a.add("attachmentIds", at.trim().startsWith("[") ? attachmentsFromJson(r, at) : ids(at));
             }
             return StartArea.ok(null);
         });
