@@ -44,8 +44,16 @@ public abstract class AppTest {
     protected Application app;
 
     static {
-        // Retrofit delivers Call callbacks on the main thread only on a Dalvik VM, as on the phone.
+        // On a phone Retrofit hands its answers to the main thread; it knows a phone by the VM's name.
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Before
@@ -78,6 +86,7 @@ public abstract class AppTest {
         ((Map<?, ?>) getStatic(Class.forName("io.realm.Realm"), "TABLES")).clear();
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("com.qw.soul.permission.SoulPermission"), "sInstance", null);
         Glide.tearDown();
     }
 
