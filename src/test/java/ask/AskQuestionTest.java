@@ -6,13 +6,14 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pribetia.askquestions.R;
-import com.google.gson.JsonArray;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
 import com.pribetia.askquestions.views.activity.AskLiveDoubtActivity;
 import com.pribetia.askquestions.views.activity.AskQuestionActivity;
+import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
 import com.pribetia.askquestions.views.widget.m_speech.RecognizeDialog;
+import com.pribetia.bztconfig.constant.CommonConstant;
 
 import com.vincent.filepicker.event.SelectImageEvent;
 
@@ -26,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AskQuestionTest extends AskTest {
 
@@ -53,16 +55,21 @@ public class AskQuestionTest extends AskTest {
         assertEquals("C1-2", d.getAsJsonArray("chapters").get(0).getAsJsonObject().get("tbcCode").getAsString());
     }
 
+    /** Hears the event the live-question screen posts when a question is asked. */
+    public static class Asked {
+        final List<LiveDoubtEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(LiveDoubtEvent e) {
+            events.add(e);
+        }
+    }
+
     @Test
     public void a02_askOnLiveCourse() {
         loginStudent();
-        List<Object> events = new ArrayList<>();
-        EventBus.getDefault().register(new Object() {
-            @Subscribe
-            public void on(LiveDoubtEvent e) {
-                events.add(e);
-            }
-        });
+        Asked asked = new Asked();
+        EventBus.getDefault().register(asked);
         Activity caller = caller();
         AskLiveDoubtActivity.start(caller, 60, "LC101", "302", "2002", "3", "T2001", "20", false);
         AskLiveDoubtActivity a = start(AskLiveDoubtActivity.class, nextStarted(caller));
@@ -70,11 +77,10 @@ public class AskQuestionTest extends AskTest {
         EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("l.png"))));
         a.findViewById(R.id.tv_askQuestion_submit).performClick();
         waitForToast("提交成功");
-        assertEquals(1, events.size());
-        JsonArray doubts = server.store.area("live").getAsJsonArray("doubts");
-        JsonObject d = doubts.get(doubts.size() - 1).getAsJsonObject();
-        assertEquals("斜率怎么求？", d.get("content").getAsString());
-        assertEquals(1, d.getAsJsonArray("attachments").size());
+        assertEquals(1, asked.events.size());
+        Activity mine = host(MyQuestionListFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH));
+        waitForText(mine, "斜率怎么求？");
+        assertTrue(mine.findViewById(R.id.iv_cover).isShown());
     }
 
     @Test

@@ -25,15 +25,19 @@ import static org.junit.Assert.assertTrue;
 public class QACenterTest extends AskTest {
 
     @Test
-    public void a03_myQuestionsListOpensDetailAndDeletesReturned() {
+    public void a03_myQuestionsFilterOpenAndDeleteReturned() {
         loginStudent();
         Activity a = host(QACenterFragment.newInstance());
         waitForText(a, "3个问题");
         tap(a, "直播里讲的三角形中线那一步没听懂");
         assertEquals(4, nextStarted(a).getIntExtra(QADetailNewActivity.DOUBT_ID, 0));
+        tap(a, "筛选");
+        tapInDialog("英语");
+        tapInDialog("完成");
+        waitForText(a, "1个问题");
         tap(a, "删除");
         tapInDialog("确认");
-        waitForText(a, "2个问题");
+        waitForText(a, "0个问题");
         assertEquals(null, doubt(3));
     }
 

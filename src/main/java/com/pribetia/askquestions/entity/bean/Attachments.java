@@ -7,8 +7,8 @@ import com.vincent.filepicker.filter.loader.PictureMimeType;
 import java.util.ArrayList;
 
 /**
- * 一次提交的附件列表。setCapacity 先按附件个数留出位置，add(index, ...) 放入对应位置，
- * 这样上传先后不同也能保持界面上的顺序。
+ * 一次提交的附件列表。add(index, ...) 按位置插入，位置超出时追加到末尾；
+ * 列表里只有附件，没有空位。
  */
 public class Attachments {
 
@@ -27,21 +27,18 @@ public class Attachments {
     }
 
     /**
-     * 留出 capacity 个位置
+     * 预留 capacity 个附件的容量
      */
     public void setCapacity(int capacity) {
-        attachment.clear();
-        for (int i = 0; i < capacity; i++) {
-            attachment.add(null);
-        }
+        attachment.ensureCapacity(capacity);
     }
 
     /**
-     * 放入 index 位置；位置超出已留出的个数时追加到末尾
+     * 插入 index 位置；位置超出列表时追加到末尾
      */
     public void add(int index, Attachment item) {
-        if (index >= 0 && index < attachment.size()) {
-            attachment.set(index, item);
+        if (index >= 0 && index <= attachment.size()) {
+            attachment.add(index, item);
         } else {
             attachment.add(item);
         }
