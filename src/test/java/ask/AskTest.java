@@ -39,11 +39,6 @@ public abstract class AskTest extends AppTest {
         waitFor(done::get);
     }
 
-    /** Lets a second of animations (drawers, dialogs) run. */
-    protected static void settle() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     /** A screen of the app that starts the one under test. */
     protected Activity caller() {
         return org.robolectric.Robolectric.setupActivity(Activity.class);
@@ -119,12 +114,7 @@ public abstract class AskTest extends AppTest {
     }
 
     protected JsonObject attachment(int id) {
-        for (com.google.gson.JsonElement e : ask("attachments")) {
-            if (e.getAsJsonObject().get("attachmentId").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return byId("attachments", "attachmentId", id);
     }
 
     protected JsonObject byId(String key, String idName, int id) {
