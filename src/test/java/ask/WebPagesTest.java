@@ -44,9 +44,9 @@ public class WebPagesTest extends AskTest {
         webPages();
         Activity a = host(new MyQuestionAnswerFragment());
         WebView web = a.findViewById(R.id.wv_qa);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> String.valueOf(web.getUrl()).startsWith("file:"));
         assertEquals("file://" + app.getFilesDir() + "/www/branch/student/questionCenter/studentDoubt.html?_sessionid4pad_="
-                + SessionUtils.getSessionByServerType(app, com.pribetia.askquestions.common.Constants.defaultServerType), shadowOf(web).getLastLoadedUrl());
+                + SessionUtils.getSessionByServerType(app, com.pribetia.askquestions.common.Constants.defaultServerType), web.getUrl());
         // The drawer's slide runs in drawing, which Robolectric does not do: each tap's slide is finished at once.
         DrawerLayout drawer = a.findViewById(R.id.dl_index_filter_nav);
         a.findViewById(R.id.iv_filter).performClick();
@@ -125,7 +125,7 @@ public class WebPagesTest extends AskTest {
         webPages();
         Activity a = host(new MyQuestionAnswerFragment());
         WebView web = a.findViewById(R.id.wv_qa);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> String.valueOf(web.getUrl()).startsWith("file:"));
         a.findViewById(R.id.iv_search).performClick();
         Intent search = nextStarted(a);
         assertEquals(ResourceSearchActivity.FROM_QA_CENTER, search.getStringExtra(ResourceSearchActivity.MODULE_TYPE));
