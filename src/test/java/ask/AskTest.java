@@ -83,7 +83,7 @@ public abstract class AskTest extends AppTest {
         View[] found = new View[1];
         waitFor(() -> root.get() != null && (found[0] = find(root.get(), text)) != null);
         View row = found[0];
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View
+        while (!row.isClickable() && row.getParent() instanceof View
                 && !(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
         }

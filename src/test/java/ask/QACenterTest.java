@@ -12,6 +12,8 @@ import com.pribetia.askquestions.views.activity.QADetailNewActivity;
 import com.pribetia.askquestions.views.activity.QAMyAnswerHistoryActivity;
 import com.pribetia.askquestions.views.fragment.QACenterFragment;
 import com.pribetia.askquestions.views.fragment.QAMsgFragment;
+import com.pribetia.askquestions.views.fragment.high.MyHighQuestionFragment;
+import com.pribetia.askquestions.views.fragment.middle.MyMiddleQuestionFragment;
 import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
 import com.pribetia.bztconfig.constant.CommonConstant;
 
@@ -39,6 +41,8 @@ public class QACenterTest extends AskTest {
         tapInDialog("确认");
         waitForText(a, "0个问题");
         assertEquals(null, doubt(3));
+        tap(a, "精品问答");
+        waitForText(a, "全等三角形的判定方法有哪些？");
     }
 
     @Test
@@ -73,6 +77,8 @@ public class QACenterTest extends AskTest {
         assertEquals(OnlineImgPreviewActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringArrayListExtra(OnlineImgPreviewActivity.IMG_PREVIEW_LIST).get(0);
         assertTrue(url, url.startsWith(server.url(StubServer.Type.CITY)) && url.endsWith("obj-9"));
+        waitForText(host(MyMiddleQuestionFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH)), "已驳回");
+        waitForText(host(MyHighQuestionFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH)), "已驳回");
     }
 
     private JsonObject doubt(int id) {
