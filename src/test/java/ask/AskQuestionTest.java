@@ -1,0 +1,101 @@
+package ask;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pribetia.askquestions.R;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
+import com.pribetia.askquestions.views.activity.AskLiveDoubtActivity;
+import com.pribetia.askquestions.views.activity.AskQuestionActivity;
+import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
+import com.pribetia.askquestions.views.widget.m_speech.RecognizeDialog;
+import com.pribetia.bztconfig.constant.CommonConstant;
+
+import com.vincent.filepicker.event.SelectImageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class AskQuestionTest extends AskTest {
+
+    @Test
+    public void a01_askWithSubjectAndChapter() {
+        loginStudent();
+        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
+        a.findViewById(R.id.ll_first_item).performClick();
+        tapInDialog("数学");
+        a.findViewById(R.id.ll_second_item).performClick();
+        tapInDialog("数学八年级上册");
+        tapInDialog("第十一章 三角形");
+        tapInDialog("11.2 与三角形有关的角");
+        tapInDialog("确定");
+        waitForText(a, "11.2 与三角形有关的角");
+        ((EditText) a.findViewById(R.id.et_question_txt)).setText("外角和怎么证明？");
+        EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("q.png"))));
+        a.findViewById(R.id.tv_submit).performClick();
+        waitForToast("提交成功");
+        JsonObject d = last("doubts");
+        assertEquals("外角和怎么证明？", d.get("questionContent").getAsString());
+        assertEquals("2002", d.get("subjectCode").getAsString());
+        int at = d.getAsJsonArray("attachmentIds").get(0).getAsInt();
+        assertEquals(70, attachment(at).get("attachmentType").getAsInt());
+        assertEquals("C1-2", d.getAsJsonArray("chapters").get(0).getAsJsonObject().get("tbcCode").getAsString());
+    }
+
+    /** Hears the event the live-question screen posts when a question is asked. */
+    public static class Asked {
+        final List<LiveDoubtEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(LiveDoubtEvent e) {
+            events.add(e);
+        }
+    }
+
+    @Test
+    public void a02_askOnLiveCourse() {
+        loginStudent();
+        Asked asked = new Asked();
+        EventBus.getDefault().register(asked);
+        Activity caller = caller();
+        AskLiveDoubtActivity.start(caller, 60, "LC101", "302", "2002", "3", "T2001", "20", false);
+        AskLiveDoubtActivity a = start(AskLiveDoubtActivity.class, nextStarted(caller));
+        ((EditText) a.findViewById(R.id.et_askQuestion_text)).setText("斜率怎么求？");
+        EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("l.png"))));
+        a.findViewById(R.id.tv_askQuestion_submit).performClick();
+        waitForToast("提交成功");
+        assertEquals(1, asked.events.size());
+        Activity mine = host(MyQuestionListFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH));
+        waitForText(mine, "斜率怎么求？");
+        assertTrue(mine.findViewById(R.id.iv_cover).isShown());
+    }
+
+    @Test
+    public void a25_dictatedTextGoesIntoTheQuestion() throws Exception {
+        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
+        EditText text = a.findViewById(R.id.et_question_txt);
+        text.setText("问题：");
+        a.findViewById(R.id.iv_stt).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        RecognizeDialog dialog = (RecognizeDialog) a.getSupportFragmentManager().findFragmentByTag("RecognizeDialog");
+        Field f = RecognizeDialog.class.getDeclaredField("recognizerListener");
+        f.setAccessible(true);
+        RecognizerListener listener = (RecognizerListener) f.get(dialog);
+        waitForToast("语音服务不可用");
+        listener.onResult(new RecognizerResult("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"三角形\"}]},{\"cw\":[{\"w\":\"内角和\"},{\"w\":\"内脚和\"}]}]}"), true);
+        assertEquals("问题：三角形内角和", text.getText().toString());
+    }
+}
