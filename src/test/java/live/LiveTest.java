@@ -1,9 +1,22 @@
 package live;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.view.activity.MainActivity;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
 import testsupport.AppTest;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the live-centre tests. */
 public abstract class LiveTest extends AppTest {
@@ -13,5 +26,69 @@ public abstract class LiveTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.ll_count).performClick();
         return main;
+    }
+
+    /** The live area's stored list (stub server state). */
+    protected JsonArray stored(String key) {
+        return server.store.area("live").getAsJsonArray(key);
+    }
+
+    protected JsonObject last(String key) {
+        JsonArray a = stored(key);
+        return a.size() == 0 ? null : a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    /** Starts the screen the activity asked for. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = nextStarted(from);
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    protected Dialog waitForDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        org.junit.Assert.assertNotNull("view " + id, v);
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Lets the main looper's clock move on by ms (delayed posts and timers). */
+    protected void idle(long ms) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    protected ShadowWebView web(WebView v) {
+        return shadowOf(v);
+    }
+
+    /** The page has finished loading (the WebView's client hears it). */
+    protected void pageLoaded(WebView v) {
+        shadowOf(v).getWebViewClient().onPageFinished(v, shadowOf(v).getLastLoadedUrl());
+        waitFor(() -> true);
+    }
+
+    /** The object the page reaches as window.android. */
+    protected Object js(WebView v) {
+        return shadowOf(v).getJavascriptInterface("android");
+    }
+
+    /** Calls a bridge method as the page would. */
+    protected Object callJs(WebView v, String method, Object... args) throws Exception {
+        Object o = js(v);
+        for (java.lang.reflect.Method m : o.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                Object r = m.invoke(o, args);
+                waitFor(() -> true);
+                return r;
+            }
+        }
+        throw new AssertionError("no bridge method " + method);
     }
 }

@@ -20,6 +20,11 @@ public class WebViewUtils {
 
     private WebView mWebView;
 
+    /**
+     * 在 initWebView 之前注册的对象，initWebView 时再交给页面
+     */
+    private Object mJsObject;
+
     public WebViewUtils(Context context) {
         this.mContext = context;
     }
@@ -41,13 +46,17 @@ public class WebViewUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
+        if (mJsObject != null) {
+            webView.addJavascriptInterface(mJsObject, JS_OBJECT_NAME);
+        }
     }
 
     /**
-     * 注册页面可调用的本地方法对象；须先调用 initWebView
+     * 注册页面可调用的本地方法对象；在 initWebView 之前调用时，到 initWebView 再注册
      */
     @SuppressLint("JavascriptInterface")
     public void addJsMethodObject(Object jsObject) {
+        mJsObject = jsObject;
         if (mWebView != null) {
             mWebView.addJavascriptInterface(jsObject, JS_OBJECT_NAME);
         }
