@@ -24,7 +24,7 @@ public abstract class LiveTest extends AppTest {
     protected MainActivity openLiveTab() {
         loginStudent();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.ll_count).performClick();
+        click(main, R.id.ll_count);
         return main;
     }
 
@@ -49,6 +49,63 @@ public abstract class LiveTest extends AppTest {
     protected Dialog waitForDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the shown view with the text (or its nearest clickable parent, e.g. a list row). */
+    protected void clickText(View root, String text) {
+        waitFor(() -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    protected void clickText(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    protected static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && String.valueOf(((android.widget.TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the row with the text in a drop-down column (opening it with its button first). */
+    protected void pick(View button, View column, String text) {
+        button.performClick();
+        waitFor(() -> true);
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) column).getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).contains(text)) {
+                list.performItemClick(null, i, i);
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The fragment of the class the activity holds (the first one the test accepts). */
+    protected <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> cls,
+                                                                      java.util.function.Predicate<T> which) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && which.test(cls.cast(f))) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no fragment " + cls.getSimpleName());
     }
 
     protected void click(Activity a, int id) {
