@@ -18,7 +18,8 @@ import testsupport.AppTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the live-centre tests. */
+/** Shared steps of the live-centre tests (a phone-sized screen, so lists show their rows). */
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public abstract class LiveTest extends AppTest {
     /** Logs in, opens MainActivity and taps the live tab. */
     protected MainActivity openLiveTab() {
