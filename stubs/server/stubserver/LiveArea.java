@@ -891,7 +891,7 @@ public final class LiveArea {
         String code = "N" + UUID.randomUUID().toString().substring(0, 8);
         JsonObject o = Json.GSON.toJsonTree(Json.map("noteCode", code, "liveCourseCode", r.param("liveCourseCode"), "userCode", user,
                 "studentName", str(info, "userName"), "orgName", str(info, "orgName"), "avatarsImg", "", "makeTime", now(),
-                "noteLevel", 0, "objectIds", r.param("objectIds"), "good", new JsonArray(), "browseCount", 0)).getAsJsonObject();
+                "noteLevel", 10, "objectIds", r.param("objectIds"), "good", new JsonArray(), "browseCount", 0)).getAsJsonObject();
         synchronized (seed(r)) {
             seed(r).getAsJsonArray("notes").add(o);
         }

@@ -21,6 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the live-centre tests (a phone-sized screen, so lists show their rows). */
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public abstract class LiveTest extends AppTest {
+    /** The phone's storage is mounted. */
+    @org.junit.Before
+    public void mountStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
     /** Logs in, opens MainActivity and taps the live tab. */
     protected MainActivity openLiveTab() {
         loginStudent();
@@ -81,6 +87,44 @@ public abstract class LiveTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The first view of the class under root that shows the text. */
+    protected <T extends View> T viewWith(View root, Class<T> cls, String text) {
+        waitFor(() -> viewOrNull(root, cls, text) != null);
+        return viewOrNull(root, cls, text);
+    }
+
+    private static <T extends View> T viewOrNull(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && find(root, text) != null) {
+            return cls.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = viewOrNull(((android.view.ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text in the popup window shown last. */
+    protected void clickInPopup(String text) {
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), text);
+    }
+
+    /** Confirms the material dialog shown last. */
+    protected void confirm() {
+        ((com.afollestad.materialdialogs.MaterialDialog) waitForDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Taps the text in the dialog shown last. */
+    protected void clickInDialog(String text) {
+        clickText(waitForDialog().getWindow().getDecorView(), text);
     }
 
     /** Picks the row with the text in a drop-down column (opening it with its button first). */
