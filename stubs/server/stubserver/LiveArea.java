@@ -88,6 +88,11 @@ public final class LiveArea {
             s.route(p + "/doubt/answer/adopt", LiveArea::adopt);
             s.route(p + "/doubt/answer/delete", LiveArea::deleteAnswer);
         }
+        // Attachments registered before a question is saved with their ids (askquestions' live questions).
+        s.route("/live/doubt/attachment/upload/picture", r -> upload(r, 70));
+        s.route("/live/doubt/attachment/upload/media", r -> upload(r, 10));
+        s.route("/live/doubt/attachment/upload/audio", r -> upload(r, 12));
+        s.route("/live4city/doubt/attachment/upload/picture", r -> upload(r, 70));
         s.route("/apps/check/impeach/impeach", r -> log(r, "impeaches", "doubtCode", "doubtReplyCode", "checkSourceType", "impeachReason"));
         s.route("/apps4city/check/impeach/impeach", r -> log(r, "impeaches", "doubtCode", "doubtReplyCode", "checkSourceType", "impeachReason"));
         // Pre-study, share token.
@@ -957,9 +962,44 @@ public final class LiveArea {
         return null;
     }
 
-    /** The attachments sent as attachmentJson, in the shape the lists give back. */
+    /** An uploaded file registered as a question attachment; its id goes into attachmentIds. */
+    private static Object upload(Request r, int type) {
+        if (userCode(r) == null || empty(r.param("objectId"))) {
+            return fail(userCode(r) == null ? "请重新登录" : "附件未上传");
+        }
+        String path = type == 70 ? r.param("picturePath") : r.param("playPath");
+        JsonObject o = new JsonObject();
+        synchronized (seed(r)) {
+            JsonArray uploads = seed(r).getAsJsonArray("uploads");
+            o.addProperty("attachmentId", uploads.size() + 1);
+            o.addProperty("attachmentType", type);
+            o.addProperty("objectId", r.param("objectId"));
+            o.addProperty("attachmentName", r.param("attachmentName"));
+            o.addProperty("highPath", path);
+            o.addProperty("lowPath", path);
+            o.addProperty("picturePath", type == 70 ? path : null);
+            o.addProperty("audioPath", type == 12 ? path : null);
+            o.addProperty("coverPath", r.param("coverPath"));
+            o.addProperty("mediaDurationMS", empty(r.param("durationMS")) ? 0 : Long.parseLong(r.param("durationMS")));
+            uploads.add(o);
+        }
+        return ok(Json.map("attachmentId", num(o, "attachmentId")));
+    }
+
+    /** The attachments sent as attachmentJson, or registered before and named by attachmentIds, in the shape the lists give back. */
     private static JsonArray attachments(Request r) {
         JsonArray out = new JsonArray();
+        if (!empty(r.param("attachmentIds"))) {
+            for (String id : r.param("attachmentIds").split(",")) {
+                for (JsonObject u : list(r, "uploads")) {
+                    if (String.valueOf(num(u, "attachmentId")).equals(id.trim())) {
+                        JsonObject o = u.deepCopy();
+                        o.remove("attachmentId");
+                        out.add(o);
+                    }
+                }
+            }
+        }
         String json = r.param("attachmentJson");
         if (empty(json)) {
             return out;
@@ -1006,7 +1046,7 @@ public final class LiveArea {
             return fail(user == null ? "请重新登录" : "该直播课不存在或已删除");
         }
         JsonArray attachments = attachments(r);
-        String content = r.param("content");
+        String content = r.param("content") != null ? r.param("content") : r.param("questionContent");
         if (empty(content) && attachments.size() == 0) {
             return fail("请输入问题内容");
         }
