@@ -16,6 +16,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import testsupport.AppTest;
 
+import com.pribetia.studentmobile.bean.retrofit.AreaEntity;
+import com.pribetia.studentmobile.presenter.AreaPresenter;
+import com.pribetia.studentmobile.view.activity.StartActivity;
+import com.pribetia.studentmobile.view.interface4view.IAreaView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the live-centre tests (a phone-sized screen, so lists show their rows). */
@@ -33,6 +40,25 @@ public abstract class LiveTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_count);
         return main;
+    }
+
+    /** The BaiJiaYun area settings (open API host and partner), fetched and kept as the start does. */
+    protected void loadAreaConfig() throws Exception {
+        final AtomicReference<AreaEntity> area = new AtomicReference<>();
+        new AreaPresenter(app, new IAreaView() {
+            @Override
+            public void onSuccess(AreaEntity data) {
+                area.set(data);
+            }
+
+            @Override
+            public void onFail(String desc) {
+            }
+        }).getAreaInfo(12);
+        waitFor(() -> area.get() != null);
+        java.lang.reflect.Method update = StartActivity.class.getDeclaredMethod("updateBJConfig", AreaEntity.DataBean.class);
+        update.setAccessible(true);
+        update.invoke(org.robolectric.Robolectric.buildActivity(StartActivity.class).get(), area.get().getData().get(0));
     }
 
     /** The live area's stored list (stub server state). */
