@@ -1303,23 +1303,39 @@ public final class LiveArea {
             for (JsonElement e : room.getAsJsonArray()) {
                 JsonObject d = e.getAsJsonObject();
                 docs.add(Json.map("fid", num(d, "fid"), "name", str(d, "name"), "ext", str(d, "ext"),
-                        "size", str(d, "text").getBytes(StandardCharsets.UTF_8).length,
+                        "size", docBytes(d).length,
                         "url", r.server.url(StubServer.Type.FIXED) + "/live/doc/" + num(d, "fid") + str(d, "ext")));
             }
         }
         return Json.map("code", 0, "msg", "", "data", Json.map("list", docs));
     }
 
-    private static Object docFile(Request r) {
+    private static Object docFile(Request r) throws Exception {
         String name = r.path.substring("/live/doc/".length());
         String fid = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
         for (Map.Entry<String, JsonElement> room : seed(r).getAsJsonObject("docs").entrySet()) {
             for (JsonElement e : room.getValue().getAsJsonArray()) {
                 if (String.valueOf(num(e.getAsJsonObject(), "fid")).equals(fid)) {
-                    return str(e.getAsJsonObject(), "text").getBytes(StandardCharsets.UTF_8);
+                    return docBytes(e.getAsJsonObject());
                 }
             }
         }
         throw new IllegalArgumentException("no courseware " + name);
+    }
+
+    /** A courseware file's bytes: its text, or for a picture a small solid PNG (coloured after the text, so files differ). */
+    private static byte[] docBytes(JsonObject d) throws Exception {
+        String text = str(d, "text");
+        if (!".png".equals(str(d, "ext"))) {
+            return text.getBytes(StandardCharsets.UTF_8);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(text.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -68,6 +68,8 @@ public class DocTest extends LiveTest {
         clickText(docs, "函数图像");
         CommonPicturePreviewActivity preview = follow(docs, CommonPicturePreviewActivity.class);
         assertEquals(file.getPath(), preview.getIntent().getStringExtra("file_path"));
+        waitForText(preview, file.getName());
+        waitFor(() -> ((android.widget.ImageView) preview.findViewById(R.id.photo_view)).getDrawable() != null);
     }
 
     @Test
