@@ -122,7 +122,7 @@ public abstract class LiveTest extends AppTest {
     }
 
     private static <T extends View> T viewOrNull(View root, Class<T> cls, String text) {
-        if (cls.isInstance(root) && find(root, text) != null) {
+        if (cls.isInstance(root) && (text.isEmpty() || find(root, text) != null)) {
             return cls.cast(root);
         }
         if (root instanceof android.view.ViewGroup) {
