@@ -28,6 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the live-centre tests (a phone-sized screen, so lists show their rows). */
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public abstract class LiveTest extends AppTest {
+    /** Logs in, opens MainActivity's Me tab and taps the row. */
+    protected MainActivity openMeRow(int rowId) {
+        loginStudent();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_user);
+        waitFor(() -> main.findViewById(rowId) != null && main.findViewById(rowId).isShown());
+        click(main, rowId);
+        return main;
+    }
+
     /** The phone's storage is mounted. */
     @org.junit.Before
     public void mountStorage() {
