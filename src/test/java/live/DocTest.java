@@ -84,7 +84,7 @@ public class DocTest extends LiveTest {
         RealmDaoUtils.getInstance().setLiveDocToAlbum("L100", handout);
         RealmDaoUtils.getInstance().updateLiveDocStatus(handout, 0);
 
-        LiveDocDownloadAlbumActivity albums = start(LiveDocDownloadAlbumActivity.class);
+        LiveDocDownloadAlbumActivity albums = follow(openMeRow(R.id.rl_home_my_info_download), LiveDocDownloadAlbumActivity.class);
         clickText(albums, "正在下载");
         View downloadingTab = fragment(albums, LiveDocAlbumDownloadingFragment.class, f -> true).getView();
         longPressAsksDelete(albums, downloadingTab, "初二数学函数专题");
