@@ -73,10 +73,16 @@ public class AlbumTest extends LiveTest {
     }
 
     @Test
-    public void l11_courseNotStartedIsRefused() {
+    public void l11_notStartedIsRefusedAndSignInElsewhereClosesRoom() {
         LiveCourseAlbumHighActivity album = album("L100");
         clickText(album, "第三讲 函数综合");
         waitForToast("教师还未开播，暂时无法进入");
+        clickText(album, "第二讲 反比例函数");
+        LiveRoomActivity room = follow(album, LiveRoomActivity.class);
+        room.onEnterConflict(3);
+        assertTrue(contains(waitForDialog().getWindow().getDecorView(), "你的账号在ios端被登陆"));
+        confirm();
+        assertTrue(room.isFinishing());
     }
 
     @Test

@@ -14,7 +14,12 @@ import com.pribetia.livecenter.view.fragment.high.LiveFamousAndSchoolHighFragmen
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.view.activity.MainActivity;
 
+import com.pribetia.livecenter.common.Constants;
+import com.pribetia.utils.SessionUtils;
+
 import org.junit.Test;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +35,24 @@ public class MyLiveTest extends LiveTest {
         waitForText(main, "2 个未看");
         clickText(main, "初二数学函数专题");
         assertEquals("L100", nextStarted(main).getStringExtra("live_code"));
+    }
+
+    /** Issue 11: the unviewed count goes to the live default host with that host's session, not the BASE one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void l05_unviewedCountSendsTheLiveHostSession() throws Exception {
+        java.lang.reflect.Field f = StubServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        java.util.Map<String, StubServer.Route> routes = (java.util.Map<String, StubServer.Route>) f.get(server);
+        StubServer.Route count = routes.get("/live/student/getLiveCourseUnViewInfo");
+        java.util.concurrent.atomic.AtomicReference<String> sent = new java.util.concurrent.atomic.AtomicReference<>();
+        routes.put("/live/student/getLiveCourseUnViewInfo", r -> {
+            sent.set(r.type + " " + r.session());
+            return count.handle(r);
+        });
+        openLiveTab();
+        waitFor(() -> sent.get() != null);
+        assertEquals(Constants.defaultServerType + " " + SessionUtils.getSessionByServerType(app, Constants.defaultServerType), sent.get());
     }
 
     @Test
