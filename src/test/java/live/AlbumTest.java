@@ -48,8 +48,7 @@ public class AlbumTest extends LiveTest {
         waitForText(album, "立即报名");
         assertEquals(0, server.store.area("live").getAsJsonArray("lives").get(0).getAsJsonObject().getAsJsonArray("signed").size());
         click(album, R.id.tv_activity_course_album_sign);
-        idle(1000);
-        waitForToast("报名成功");
+        waitAdvancing(() -> "报名成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         waitForText(album, "已报名");
     }
 

@@ -40,8 +40,12 @@ public abstract class LiveTest extends AppTest {
 
     /** The phone's storage is mounted. */
     @org.junit.Before
-    public void mountStorage() {
+    public void mountStorage() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // FileProvider keeps its roots from the first test's storage directory; each test has its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs in, opens MainActivity and taps the live tab. */
@@ -199,6 +203,18 @@ public abstract class LiveTest extends AppTest {
     /** Lets the main looper's clock move on by ms (delayed posts and timers). */
     protected void idle(long ms) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits while the clock moves on, for screens that act a while after a reply arrives. */
+    protected void waitAdvancing(java.util.concurrent.Callable<Boolean> condition) {
+        waitFor(() -> {
+            idle(200);
+            return condition.call();
+        });
+    }
+
+    protected void waitForTextAdvancing(Activity activity, String text) {
+        waitAdvancing(() -> contains(activity.getWindow().getDecorView(), text));
     }
 
     protected ShadowWebView web(WebView v) {

@@ -40,17 +40,16 @@ public class StudyTest extends LiveTest {
     @Test
     public void l26_preStudyFourPagesReachFullAndEarnPoints() {
         LivePreStudyHighActivity study = preStudy();
-        waitFor(() -> stored("prevStudyViews").size() == 1);
-        idle(1000);
-        waitForText(study, "25%");
+        waitForTextAdvancing(study, "25%");
         WebView page = viewWith(study.getWindow().getDecorView(), WebView.class, "");
         assertTrue(web(page).getLastLoadedUrl(), web(page).getLastLoadedUrl().contains("/www/branch/student/pagesV2/high.html?_sessionid4pad_="));
         ViewPager pager = study.findViewById(R.id.vp_activity_live_pre_study);
         for (int i = 1; i < 4; i++) {
             pager.setCurrentItem(i);
-            idle(1000);
+            final int seen = i + 1;
+            waitFor(() -> stored("prevStudyViews").size() == seen);
         }
-        waitForText(study, "100%");
+        waitForTextAdvancing(study, "100%");
         waitFor(() -> earned("32100010") || earned("32100020"));
     }
 
