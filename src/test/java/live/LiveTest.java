@@ -40,12 +40,8 @@ public abstract class LiveTest extends AppTest {
 
     /** The phone's storage is mounted. */
     @org.junit.Before
-    public void mountStorage() throws Exception {
+    public void mountStorage() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // FileProvider keeps its roots from the first test's storage directory; each test has its own.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs in, opens MainActivity and taps the live tab. */

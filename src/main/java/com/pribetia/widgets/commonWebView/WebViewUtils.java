@@ -20,9 +20,6 @@ public class WebViewUtils {
 
     private WebView mWebView;
 
-    /**
-     * 在 initWebView 之前注册的对象，initWebView 时再交给页面
-     */
     private Object mJsObject;
 
     public WebViewUtils(Context context) {
@@ -52,7 +49,7 @@ public class WebViewUtils {
     }
 
     /**
-     * 注册页面可调用的本地方法对象；在 initWebView 之前调用时，到 initWebView 再注册
+     * 注册页面可调用的本地方法对象；在 initWebView 之前调用时，由 initWebView 注册
      */
     @SuppressLint("JavascriptInterface")
     public void addJsMethodObject(Object jsObject) {
