@@ -158,9 +158,19 @@ public abstract class LiveTest extends AppTest {
         waitFor(() -> true);
     }
 
-    /** Taps the text in the dialog shown last. */
+    /** Taps the text in the showing dialog that holds it. */
     protected void clickInDialog(String text) {
-        clickText(waitForDialog().getWindow().getDecorView(), text);
+        waitFor(() -> dialogWith(text) != null);
+        clickText(dialogWith(text).getWindow().getDecorView(), text);
+    }
+
+    private static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** Picks the row with the text in a drop-down column (opening it with its button first). */
