@@ -40,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static {
-        // Retrofit hands callbacks to the main thread only on an Android VM (as on a phone); Robolectric runs on the JVM.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected StubServer server;
     protected Application app;
 
