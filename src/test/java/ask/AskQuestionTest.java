@@ -43,9 +43,9 @@ public class AskQuestionTest extends AskTest {
         tapInDialog("11.2 与三角形有关的角");
         tapInDialog("确定");
         waitForText(a, "11.2 与三角形有关的角");
-        ((EditText) a.findViewById(R.id.et_question_txt)).setText("外角和怎么证明？");
+        ((EditText) a.findViewById(R.id.et_ask_question_text)).setText("外角和怎么证明？");
         EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("q.png"))));
-        a.findViewById(R.id.tv_submit).performClick();
+        a.findViewById(R.id.tv_ask_question_submit).performClick();
         waitForToast("提交成功");
         JsonObject d = last("doubts");
         assertEquals("外角和怎么证明？", d.get("questionContent").getAsString());
@@ -73,9 +73,9 @@ public class AskQuestionTest extends AskTest {
         Activity caller = caller();
         AskLiveDoubtActivity.start(caller, 60, "LC101", "302", "2002", "3", "T2001", "20", false);
         AskLiveDoubtActivity a = start(AskLiveDoubtActivity.class, nextStarted(caller));
-        ((EditText) a.findViewById(R.id.et_askQuestion_text)).setText("斜率怎么求？");
+        ((EditText) a.findViewById(R.id.et_ask_question_text)).setText("斜率怎么求？");
         EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("l.png"))));
-        a.findViewById(R.id.tv_askQuestion_submit).performClick();
+        a.findViewById(R.id.tv_ask_question_submit).performClick();
         waitForToast("提交成功");
         assertEquals(1, asked.events.size());
         Activity mine = host(MyQuestionListFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH));
@@ -86,9 +86,9 @@ public class AskQuestionTest extends AskTest {
     @Test
     public void a25_dictatedTextGoesIntoTheQuestion() throws Exception {
         AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
-        EditText text = a.findViewById(R.id.et_question_txt);
+        EditText text = a.findViewById(R.id.et_ask_question_text);
         text.setText("问题：");
-        a.findViewById(R.id.iv_stt).performClick();
+        a.findViewById(R.id.iv_qa_stt).performClick();
         a.getSupportFragmentManager().executePendingTransactions();
         RecognizeDialog dialog = (RecognizeDialog) a.getSupportFragmentManager().findFragmentByTag("RecognizeDialog");
         Field f = RecognizeDialog.class.getDeclaredField("recognizerListener");

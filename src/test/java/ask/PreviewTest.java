@@ -70,7 +70,7 @@ public class PreviewTest extends AskTest {
     private Intent previewOf(AskQuestionActivity a, Object pick) {
         EventBus.getDefault().post(pick);
         waitFor(() -> true);
-        ((RecyclerView) a.findViewById(R.id.rv_img_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) a.findViewById(R.id.rv_ask_question_img_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         return nextStarted(a);
     }
 
@@ -83,12 +83,12 @@ public class PreviewTest extends AskTest {
         Intent crop = nextStarted(p);
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
         shadowOf(p).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, (android.os.Parcelable) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
-        LocalMedia cropped = ((GridImgAdapter) ((RecyclerView) a.findViewById(R.id.rv_img_list)).getAdapter()).getMedia("p.png");
+        LocalMedia cropped = ((GridImgAdapter) ((RecyclerView) a.findViewById(R.id.rv_ask_question_img_list)).getAdapter()).getMedia("p.png");
         assertTrue(cropped.getPath(), cropped.getPath().endsWith(".jpg") && cropped.isLocal());
         p.findViewById(R.id.toolbar_more).performClick();
         tapInDialog("确定");
         waitFor(p::isFinishing);
-        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_img_list)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_ask_question_img_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -102,6 +102,6 @@ public class PreviewTest extends AskTest {
         v.findViewById(R.id.toolbar_more).performClick();
         tapInDialog("确定");
         waitFor(v::isFinishing);
-        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_img_list)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_ask_question_img_list)).getAdapter().getItemCount());
     }
 }

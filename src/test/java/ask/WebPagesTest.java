@@ -48,7 +48,7 @@ public class WebPagesTest extends AskTest {
         assertEquals("file://" + app.getFilesDir() + "/www/branch/student/questionCenter/studentDoubt.html?_sessionid4pad_="
                 + SessionUtils.getSessionByServerType(app, com.pribetia.askquestions.common.Constants.defaultServerType), web.getUrl());
         // The drawer's slide runs in drawing, which Robolectric does not do: each tap's slide is finished at once.
-        DrawerLayout drawer = a.findViewById(R.id.dl_index_filter_nav);
+        DrawerLayout drawer = a.findViewById(R.id.dl_qa_filter_nav);
         a.findViewById(R.id.iv_filter).performClick();
         drawer.openDrawer(Gravity.END, false);
         tap(a, "数学");

@@ -45,7 +45,7 @@ public class LiveCenterTest extends LiveTest {
         assertTrue(contains(dialog.getWindow().getDecorView(), "直播课满意度问卷"));
         dialog.findViewById(R.id.ll_img).performClick();
         LiveQuestionDetailActivity page = follow(main, LiveQuestionDetailActivity.class);
-        String url = web((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String url = web((WebView) page.findViewById(R.id.wv_report_student_detail)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/live/page/questionnaire.html?sojumpparm=1__S1001"));
     }
 

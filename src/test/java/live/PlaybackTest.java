@@ -44,7 +44,7 @@ public class PlaybackTest extends LiveTest {
         waitForText(p, "评分 4.5分");
         waitForText(p, "1.2万次观看");
         waitForText(p, "录播课小讲");
-        BaseVideoView video = p.findViewById(R.id.videoView);
+        BaseVideoView video = p.findViewById(R.id.video_player_live_playback);
         waitFor(video::isPlaying);
         clickText(p, "一次函数的性质");
         waitFor(video::isPlaying);
@@ -52,7 +52,7 @@ public class PlaybackTest extends LiveTest {
         waitFor(() -> last("views") != null);
         assertEquals("LC101", last("views").get("liveCourseCode").getAsString());
         assertTrue(contains(waitForDialog().getWindow().getDecorView(), "认真观看录播"));
-        click(p, R.id.tv_comment);
+        click(p, R.id.tv_live_playback_comment);
         assertEquals(CommentHighActivity.class.getName(), nextStarted(p).getComponent().getClassName());
         click(p, R.id.tv_check_courseware);
         Intent docs = nextStarted(p);

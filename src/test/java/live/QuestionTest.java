@@ -79,10 +79,10 @@ public class QuestionTest extends LiveTest {
         loginStudent();
         IAnswerItActivity answer = start(IAnswerItActivity.class, new Intent().putExtra("doubtCode", "D1")
                 .putExtra("server_type", CommonConstant.ServerType.BRANCH).putExtra("isCity", false));
-        click(answer, R.id.tv_check_original);
+        click(answer, R.id.tv_check_original_ques);
         OriginalDetailActivity original = follow(answer, OriginalDetailActivity.class);
         waitForText(original, "斜率为负时图像怎么画？");
-        ((EditText) answer.findViewById(R.id.et_answer_content)).setText("看斜率的正负");
+        ((EditText) answer.findViewById(R.id.et_ask_question_text)).setText("看斜率的正负");
         clickText(answer, "提交");
         waitForToast("提交成功");
         assertEquals("看斜率的正负", last("answers").get("content").getAsString());

@@ -64,11 +64,11 @@ public class QaAskTest extends QaTest {
         centre.findViewById(R.id.btn_edit_ask).performClick();
         assertEquals(AskQuestionActivity.class.getName(), nextStarted(centre).getComponent().getClassName());
         AskQuestionActivity ask = start(AskQuestionActivity.class);
-        ask.findViewById(R.id.ask_question_ll_subject).performClick();
+        ask.findViewById(R.id.ll_subject).performClick();
         tapTop("数学");
         waitForText(ask, "数学");
         ((TextView) ask.findViewById(R.id.et_ask_question_text)).setText("勾股定理怎么证明？");
-        ask.findViewById(R.id.ask_question_ll_type_photo).performClick();
+        ask.findViewById(R.id.iv_photo_type).performClick();
         tapTop("拍照片");
         Intent capture = nextStarted(ask);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -87,7 +87,7 @@ public class QaAskTest extends QaTest {
         AskQuestionActivity ask = ask();
         tap(ask, "提交");
         waitForToast("请先选择学科才能提交！");
-        ask.findViewById(R.id.ask_question_ll_subject).performClick();
+        ask.findViewById(R.id.ll_subject).performClick();
         tapTop("数学");
         tap(ask, "提交");
         waitForToast("请先输入你的提问内容！");
@@ -134,11 +134,11 @@ public class QaAskTest extends QaTest {
     @Test
     public void a26_recordAudioAndAsk() {
         AskQuestionActivity ask = ask();
-        ask.findViewById(R.id.ask_question_ll_type_audio).performClick();
+        ask.findViewById(R.id.iv_audio_type).performClick();
         tapTop("点击录音");
         tapTop("点击完成");
-        waitFor(() -> ask.findViewById(R.id.ask_question_fl_block_for_audio).isShown());
-        ask.findViewById(R.id.ask_question_ll_subject).performClick();
+        waitFor(() -> ask.findViewById(R.id.fl_audio).isShown());
+        ask.findViewById(R.id.ll_subject).performClick();
         tapTop("数学");
         ((TextView) ask.findViewById(R.id.et_ask_question_text)).setText("听听我的读音对吗？");
         tap(ask, "提交");
@@ -155,7 +155,7 @@ public class QaAskTest extends QaTest {
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
                 ShadowCamcorderProfile.createProfile(15, CamcorderProfile.QUALITY_LOW, 2, 2, 192000, 15, 176, 144, 3, 12200, 8000, 1));
         AskQuestionActivity ask = ask();
-        ask.findViewById(R.id.ask_question_ll_type_video).performClick();
+        ask.findViewById(R.id.iv_video_type).performClick();
         tapTop("拍视频");
         Intent intent = nextStarted(ask);
         CameraActivity camera = start(CameraActivity.class, intent);
@@ -170,8 +170,8 @@ public class QaAskTest extends QaTest {
         // Robolectric's recorder writes no file; a device's leaves the clip at the path
         write(new File(result.getStringExtra("path")), "clip".getBytes());
         shadowOf(ask).receiveResult(intent, Activity.RESULT_OK, result);
-        waitFor(() -> ask.findViewById(R.id.ask_question_fl_block_for_video).isShown());
-        ask.findViewById(R.id.ask_question_ll_subject).performClick();
+        waitFor(() -> ask.findViewById(R.id.fl_video).isShown());
+        ask.findViewById(R.id.ll_subject).performClick();
         tapTop("数学");
         ((TextView) ask.findViewById(R.id.et_ask_question_text)).setText("这个实验现象对吗？");
         tap(ask, "提交");

@@ -49,14 +49,14 @@ public class QaMediaTest extends QaTest {
         waitForText(answer, "三角形的内角和为什么是180度？");
         tap(answer, "查看原题");
         assertEquals(OriginalDetailActivity.class.getName(), nextStarted(answer).getComponent().getClassName());
-        ((TextView) answer.findViewById(R.id.et_answer_content)).setText("三个角拼起来正好是一个平角。");
+        ((TextView) answer.findViewById(R.id.et_ask_question_text)).setText("三个角拼起来正好是一个平角。");
         tap(answer, "提交");
         waitForToast("提交成功");
         assertEquals("D2", stored("replies", "content", "三个角拼起来正好是一个平角。").get("doubtCode").getAsString());
 
         Intent intent = new Intent().putExtra("doubtCode", "D3").putExtra("doubtReplyCode", "R5");
         IAnswerItActivity edit = start(IAnswerItActivity.class, intent);
-        TextView text = edit.findViewById(R.id.et_answer_content);
+        TextView text = edit.findViewById(R.id.et_ask_question_text);
         waitFor(() -> text.getText().toString().startsWith("现在完成时强调"));
         text.setText("现在完成时连接过去和现在。");
         tap(edit, "提交");
@@ -84,7 +84,7 @@ public class QaMediaTest extends QaTest {
     public void q17_a14_imagesOpenInPager() {
         loginStudent();
         QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D4"));
-        RecyclerView images = detail.findViewById(R.id.detail_question_view).findViewById(R.id.rcv_qa_component_img_list);
+        RecyclerView images = detail.findViewById(R.id.question_view).findViewById(R.id.rcv_qa_component_img_list);
         waitFor(() -> images.getChildCount() == 2);
         images.getChildAt(1).performClick();
         Intent pager = nextStarted(detail);

@@ -15,15 +15,21 @@ import butterknife.internal.Utils;
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.views.widget.ListViewForScrollView;
 
+/**
+ * Binds the dialog's views and click handlers. unbind() undoes every assignment made in the
+ * constructor.
+ */
 public class QAFilterDialog_ViewBinding implements Unbinder {
   private QAFilterDialog target;
 
-  private View btnQaResetView;
+  private View view7f0c0053;
 
-  private View btnCompleteView;
+  private View view7f0c0050;
 
   @UiThread
   public QAFilterDialog_ViewBinding(QAFilterDialog target) {
+    // Searches the window's decor view, so the dialog's content must already be in the window, or
+    // the required-view lookups throw.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -33,64 +39,73 @@ public class QAFilterDialog_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
-    target.rcvQaGrade = Utils.findRequiredViewAsType(source, R.id.rcv_qa_grade, "field 'rcvQaGrade'", RecyclerView.class);
-    target.rcvQaSection = Utils.findRequiredViewAsType(source, R.id.rcv_qa_section, "field 'rcvQaSection'", RecyclerView.class);
     target.lvChapter = Utils.findRequiredViewAsType(source, R.id.lv_chapter, "field 'lvChapter'", ListViewForScrollView.class);
-    target.llSection = Utils.findRequiredViewAsType(source, R.id.llSection, "field 'llSection'", LinearLayout.class);
-    target.llRange = Utils.findRequiredViewAsType(source, R.id.llRange, "field 'llRange'", LinearLayout.class);
-    target.rcvQaRangeStatus = Utils.findRequiredViewAsType(source, R.id.rcv_qa_range_status, "field 'rcvQaRangeStatus'", RecyclerView.class);
+    // One lookup serves both the field and the click listener. Both buttons call the same
+    // onViewClicked, which has to tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.btn_qa_reset, "field 'btnQaReset' and method 'onViewClicked'");
     target.btnQaReset = Utils.castView(view, R.id.btn_qa_reset, "field 'btnQaReset'", Button.class);
-    btnQaResetView = view;
+    // Kept so unbind() can detach this button's listener.
+    view7f0c0053 = view;
+    // The debouncing listener ignores repeat taps that arrive in quick succession, so a double tap
+    // reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btnComplete' and method 'onViewClicked'");
     target.btnComplete = Utils.castView(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
-    btnCompleteView = view;
+    view7f0c0050 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
-    target.llBottomBar = Utils.findRequiredViewAsType(source, R.id.llBottomBar, "field 'llBottomBar'", LinearLayout.class);
-    target.rcvQaResource = Utils.findRequiredViewAsType(source, R.id.rcv_qa_resource, "field 'rcvQaResource'", RecyclerView.class);
-    target.llResource = Utils.findRequiredViewAsType(source, R.id.llResource, "field 'llResource'", LinearLayout.class);
+    target.llBottomBar = Utils.findRequiredViewAsType(source, R.id.ll_bottom_bar, "field 'llBottomBar'", LinearLayout.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.llRange = Utils.findRequiredViewAsType(source, R.id.ll_range, "field 'llRange'", LinearLayout.class);
+    target.llSection = Utils.findRequiredViewAsType(source, R.id.ll_section, "field 'llSection'", LinearLayout.class);
+    target.rcvQaRangeStatus = Utils.findRequiredViewAsType(source, R.id.rcv_qa_range, "field 'rcvQaRangeStatus'", RecyclerView.class);
+    target.rcvQaSection = Utils.findRequiredViewAsType(source, R.id.rcv_qa_section, "field 'rcvQaSection'", RecyclerView.class);
+    target.rcvQaGrade = Utils.findRequiredViewAsType(source, R.id.rcv_qa_grade, "field 'rcvQaGrade'", RecyclerView.class);
     target.rcvQaSolveStatus = Utils.findRequiredViewAsType(source, R.id.rcv_qa_solve_status, "field 'rcvQaSolveStatus'", RecyclerView.class);
     target.rcvQaSubject = Utils.findRequiredViewAsType(source, R.id.rcv_qa_subject, "field 'rcvQaSubject'", RecyclerView.class);
+    target.rcvQaResource = Utils.findRequiredViewAsType(source, R.id.rcv_qa_resource, "field 'rcvQaResource'", RecyclerView.class);
+    target.llResource = Utils.findRequiredViewAsType(source, R.id.ll_resource, "field 'llResource'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
     QAFilterDialog target = this.target;
+    // A second unbind() throws instead of doing nothing. Clearing target first makes any later
+    // call hit this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.tvTitle = null;
-    target.llTitle = null;
-    target.rcvQaGrade = null;
-    target.rcvQaSection = null;
     target.lvChapter = null;
-    target.llSection = null;
-    target.llRange = null;
-    target.rcvQaRangeStatus = null;
     target.btnQaReset = null;
     target.btnComplete = null;
     target.llBottomBar = null;
-    target.rcvQaResource = null;
-    target.llResource = null;
+    target.llTitle = null;
+    target.llRange = null;
+    target.llSection = null;
+    target.rcvQaRangeStatus = null;
+    target.rcvQaSection = null;
+    target.rcvQaGrade = null;
     target.rcvQaSolveStatus = null;
     target.rcvQaSubject = null;
+    target.rcvQaResource = null;
+    target.llResource = null;
 
-    btnQaResetView.setOnClickListener(null);
-    btnQaResetView = null;
-    btnCompleteView.setOnClickListener(null);
-    btnCompleteView = null;
+    // Listeners are removed so the buttons no longer reference the dialog through the anonymous
+    // listeners.
+    view7f0c0053.setOnClickListener(null);
+    view7f0c0053 = null;
+    view7f0c0050.setOnClickListener(null);
+    view7f0c0050 = null;
   }
 }

@@ -35,9 +35,9 @@ public class AskQuestionActivity_ViewBinding implements Unbinder {
   public AskQuestionActivity_ViewBinding(AskQuestionActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", BztTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'titleBar'", BztTitleBar.class);
     target.etAskQuestionText = Utils.findRequiredViewAsType(source, R.id.et_ask_question_text, "field 'etAskQuestionText'", EditText.class);
-    target.rcvImgList = Utils.findRequiredViewAsType(source, R.id.rcv_img_list, "field 'rcvImgList'", NoActionRecyclerView.class);
+    target.rcvImgList = Utils.findRequiredViewAsType(source, R.id.rcv_qa_component_img_list, "field 'rcvImgList'", NoActionRecyclerView.class);
     target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
     // videoMask is looked up as a plain View, with no type check.
     target.videoMask = Utils.findRequiredView(source, R.id.video_mask, "field 'videoMask'");
@@ -45,13 +45,13 @@ public class AskQuestionActivity_ViewBinding implements Unbinder {
     target.tvVideoConverting = Utils.findRequiredViewAsType(source, R.id.tv_video_converting, "field 'tvVideoConverting'", TextView.class);
     target.ivVideoDelete = Utils.findRequiredViewAsType(source, R.id.iv_video_delete, "field 'ivVideoDelete'", ImageView.class);
     target.flVideo = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'flVideo'", FrameLayout.class);
-    target.audioView = Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioView.class);
+    target.audioView = Utils.findRequiredViewAsType(source, R.id.audio_view_qa_component, "field 'audioView'", AudioView.class);
     target.ivAudioDelete = Utils.findRequiredViewAsType(source, R.id.iv_audio_delete, "field 'ivAudioDelete'", ImageView.class);
     target.flAudio = Utils.findRequiredViewAsType(source, R.id.fl_audio, "field 'flAudio'", FrameLayout.class);
     target.ivPhotoType = Utils.findRequiredViewAsType(source, R.id.iv_photo_type, "field 'ivPhotoType'", ImageView.class);
     target.ivVideoType = Utils.findRequiredViewAsType(source, R.id.iv_video_type, "field 'ivVideoType'", ImageView.class);
     target.ivAudioType = Utils.findRequiredViewAsType(source, R.id.iv_audio_type, "field 'ivAudioType'", ImageView.class);
-    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", ViewGroup.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout_qa_component, "field 'videoLayout'", ViewGroup.class);
   }
 
   @Override

@@ -36,16 +36,16 @@ public class IAnswerItActivity_ViewBinding implements Unbinder {
   public IAnswerItActivity_ViewBinding(IAnswerItActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", BztTitleBar.class);
-    target.tvQuestionContent = Utils.findRequiredViewAsType(source, R.id.tv_question_content, "field 'tvQuestionContent'", TextView.class);
-    target.tvCheckOriginal = Utils.findRequiredViewAsType(source, R.id.tv_check_original, "field 'tvCheckOriginal'", TextView.class);
-    target.etAnswerContent = Utils.findRequiredViewAsType(source, R.id.et_answer_content, "field 'etAnswerContent'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'titleBar'", BztTitleBar.class);
+    target.tvQuestionContent = Utils.findRequiredViewAsType(source, R.id.tv_original_ques_content, "field 'tvQuestionContent'", TextView.class);
+    target.tvCheckOriginal = Utils.findRequiredViewAsType(source, R.id.tv_check_original_ques, "field 'tvCheckOriginal'", TextView.class);
+    target.etAnswerContent = Utils.findRequiredViewAsType(source, R.id.et_ask_question_text, "field 'etAnswerContent'", EditText.class);
     target.ivAudioType = Utils.findRequiredViewAsType(source, R.id.iv_audio_type, "field 'ivAudioType'", ImageView.class);
     target.ivVideoType = Utils.findRequiredViewAsType(source, R.id.iv_video_type, "field 'ivVideoType'", ImageView.class);
     target.ivPhotoType = Utils.findRequiredViewAsType(source, R.id.iv_photo_type, "field 'ivPhotoType'", ImageView.class);
-    target.rcvImgList = Utils.findRequiredViewAsType(source, R.id.rcv_img_list, "field 'rcvImgList'", NoActionRecyclerView.class);
-    target.audioView = Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioView.class);
-    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", ViewGroup.class);
+    target.rcvImgList = Utils.findRequiredViewAsType(source, R.id.rcv_qa_component_img_list, "field 'rcvImgList'", NoActionRecyclerView.class);
+    target.audioView = Utils.findRequiredViewAsType(source, R.id.audio_view_qa_component, "field 'audioView'", AudioView.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout_qa_component, "field 'videoLayout'", ViewGroup.class);
     target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
     target.ivVideoIcon = Utils.findRequiredViewAsType(source, R.id.iv_video_icon, "field 'ivVideoIcon'", ImageView.class);
     target.tvVideoConverting = Utils.findRequiredViewAsType(source, R.id.tv_video_converting, "field 'tvVideoConverting'", TextView.class);

@@ -31,8 +31,8 @@ public class ExerciseResultHighDialog_ViewBinding implements Unbinder {
     // required.
     target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", HorizontalProgressBar.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_result_desc, "field 'tvDesc'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_result, "field 'progressBar'", HorizontalProgressBar.class);
   }
 
   @Override

@@ -49,28 +49,28 @@ public class LivePlaybackHighActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required: a missing id or a view of another type throws, and the quoted
     // field description names the culprit in the message.
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", BaseVideoView.class);
-    target.flVideoPlaceholder = Utils.findRequiredViewAsType(source, R.id.fl_video_placeholder, "field 'flVideoPlaceholder'", FrameLayout.class);
-    target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCommentScore = Utils.findRequiredViewAsType(source, R.id.tv_comment_score, "field 'tvCommentScore'", TextView.class);
-    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.tvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tvPlayCount'", TextView.class);
-    target.rcvVideoList = Utils.findRequiredViewAsType(source, R.id.rcv_video_list, "field 'rcvVideoList'", RecyclerView.class);
-    target.tlPlaybackDetail = Utils.findRequiredViewAsType(source, R.id.tl_playback_detail, "field 'tlPlaybackDetail'", MagicIndicator.class);
-    target.tlPlaybackDetail2 = Utils.findRequiredViewAsType(source, R.id.tl_playback_detail_2, "field 'tlPlaybackDetail2'", MagicIndicator.class);
-    target.vpPlaybackDetail = Utils.findRequiredViewAsType(source, R.id.vp_playback_detail, "field 'vpPlaybackDetail'", PersonalViewpager.class);
-    target.jsScroll = Utils.findRequiredViewAsType(source, R.id.jsScroll, "field 'jsScroll'", JudgeNestedScrollView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_player_live_playback, "field 'videoView'", BaseVideoView.class);
+    target.flVideoPlaceholder = Utils.findRequiredViewAsType(source, R.id.fl_live_playback_video_placeholder, "field 'flVideoPlaceholder'", FrameLayout.class);
+    target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_live_playback_title_bar, "field 'llTitleBar'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_live_playback_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_live_playback_title, "field 'tvTitle'", TextView.class);
+    target.tvCommentScore = Utils.findRequiredViewAsType(source, R.id.tv_live_playback_comment_score, "field 'tvCommentScore'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_live_playback_comment, "field 'tvComment'", TextView.class);
+    target.tvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_live_playback_play_count, "field 'tvPlayCount'", TextView.class);
+    target.rcvVideoList = Utils.findRequiredViewAsType(source, R.id.rcv_live_playback_video_list, "field 'rcvVideoList'", RecyclerView.class);
+    target.tlPlaybackDetail = Utils.findRequiredViewAsType(source, R.id.tl_live_playback, "field 'tlPlaybackDetail'", MagicIndicator.class);
+    target.tlPlaybackDetail2 = Utils.findRequiredViewAsType(source, R.id.tl_live_playback2, "field 'tlPlaybackDetail2'", MagicIndicator.class);
+    target.vpPlaybackDetail = Utils.findRequiredViewAsType(source, R.id.vp_live_playback, "field 'vpPlaybackDetail'", PersonalViewpager.class);
+    target.jsScroll = Utils.findRequiredViewAsType(source, R.id.js_scroll, "field 'jsScroll'", JudgeNestedScrollView.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.llVideoList = Utils.findRequiredViewAsType(source, R.id.ll_video_list, "field 'llVideoList'", LinearLayout.class);
-    target.tvVideoCount = Utils.findRequiredViewAsType(source, R.id.tv_video_count, "field 'tvVideoCount'", TextView.class);
-    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_live_playback_discuss_comment, "field 'llComment'", LinearLayout.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_live_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.llVideoList = Utils.findRequiredViewAsType(source, R.id.ll_live_playback_video_list, "field 'llVideoList'", LinearLayout.class);
+    target.tvVideoCount = Utils.findRequiredViewAsType(source, R.id.tv_live_playback_list_count, "field 'tvVideoCount'", TextView.class);
+    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_live_playback_list_title, "field 'tvListTitle'", TextView.class);
     target.tvCheckCourseware = Utils.findRequiredViewAsType(source, R.id.tv_check_courseware, "field 'tvCheckCourseware'", TextView.class);
     target.mBtnAskQuestion = Utils.findRequiredViewAsType(source, R.id.btn_ask_question, "field 'mBtnAskQuestion'", ImageButton.class);
-    target.flAskQus = Utils.findRequiredViewAsType(source, R.id.fl_ask_qus, "field 'flAskQus'", FrameLayout.class);
+    target.flAskQus = Utils.findRequiredViewAsType(source, R.id.fl_ask_option, "field 'flAskQus'", FrameLayout.class);
     // One lookup serves three uses: the typed field, the stored reference for unbind(), and the
     // click listener.
     view = Utils.findRequiredView(source, R.id.tv_answer_it, "field 'tvAnswerIt' and method 'onViewClicked'");
