@@ -185,7 +185,7 @@ public class LiveDocAlbumDownloadingAdapter extends
      * runs.
      */
     public class ItemViewHolder extends BaseViewHolder {
-        @BindView(R.id.cb_select)
+        @BindView(R.style.Base_Animation_AppCompat_DropDownUp)
         AppCompatCheckBox cbSelect;//选择框
         @BindView(R.id.iv_cover)
         ImageView ivCover;//封面

@@ -93,7 +93,6 @@ public class ShareDialog extends Dialog {
             // on the main thread. The dialog closes at once without waiting for the share.
             new Thread(() -> {
                 Bitmap bmpThumbnail = formatWxThumbnailBitmap(thumbnailPath);
-                // 未安装微信时的提示是 Toast，须回到主线程
                 mContext.runOnUiThread(() -> ShareNatObject.getInstance(mContext).onShareNormal(title, "", desc, url, bmpThumbnail, 0, 2));
             }).start();
             dismiss();
@@ -103,7 +102,6 @@ public class ShareDialog extends Dialog {
         llShareTimeline.setOnClickListener(view -> {
             new Thread(() -> {
                 Bitmap bmpThumbnail = formatWxThumbnailBitmap(thumbnailPath);
-                // 未安装微信时的提示是 Toast，须回到主线程
                 mContext.runOnUiThread(() -> ShareNatObject.getInstance(mContext).onShareNormal(title, "", desc, url, bmpThumbnail, 1, 2));
             }).start();
             dismiss();

@@ -15,7 +15,7 @@ import com.kk.taurus.playerbase.entity.DataSource;
 
 public class ShareAnimationActivityB extends AppCompatActivity {
 
-    @BindView(R.id.share_animation_b_top_container)
+    @BindView(R.style.Base_Widget_AppCompat_Light_ActionBar_TabBar)
     RelativeLayout mTopContainer;
 
     public static final String KEY_DATA = "data_source";

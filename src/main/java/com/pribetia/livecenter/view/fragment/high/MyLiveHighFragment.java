@@ -581,7 +581,6 @@ public class MyLiveHighFragment extends BaseFragment implements IMyLiveView, IGe
     @Override
     public void onGetYearTermList(List<YearTermEntity.YearTermEntityDetail> yearTermList) {
         this.yearTermList = yearTermList;
-        // 有学年学期时显示“查看历史”入口
         adapter.updateShowCheckHistory(yearTermList != null && yearTermList.size() > 0);
     }
 
