@@ -117,7 +117,8 @@ public class QaDetailTest extends QaTest {
         row(answers, "课本第35页").findViewById(R.id.iv_bottom_info_more).performClick();
         tapTop("采纳");
         waitFor(() -> row(answers, "课本第35页") != null
-                && row(answers, "课本第35页").findViewById(R.id.iv_qa_component_right_top_flag).isShown());
+                && row(answers, "课本第35页").findViewById(R.id.iv_qa_component_right_top_flag).isShown()
+                && row(answers, "先配方") != null);
         assertEquals(1, stored("replies", "doubtReplyCode", "R2").get("flagAdopt").getAsInt());
         assertFalse(row(answers, "先配方").findViewById(R.id.iv_bottom_info_more).isShown());
     }

@@ -42,6 +42,9 @@ public class WrongBookTest extends StudyTest {
         waitForText(book, "初二(上)");
         waitForText(book, "数学5题");
         waitForText(book, "英语2题");
+        // the resume refresh asks for the same list again; let its answer land before the switch
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> book.findViewById(R.id.ll_grade_type_select).isClickable() && System.currentTimeMillis() > settled);
         book.findViewById(R.id.ll_grade_type_select).performClick();
         tapPopup("初一(下)");
         waitForText(book, "数学1题");
