@@ -9,7 +9,7 @@ import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.views.activity.QACommentActivity;
 import com.pribetia.askquestions.views.activity.QADetailNewActivity;
 import com.pribetia.askquestions.views.activity.ReportActivity;
-import com.pribetia.askquestions.views.widget.InputView;
+import com.pribetia.qacenter.view.widgets.InputView;
 
 import org.junit.Test;
 

@@ -1,5 +1,6 @@
 package com.pribetia.askquestions.adapter;
 
+import com.pribetia.livecenter.adapter.ImagePreviewHolder;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

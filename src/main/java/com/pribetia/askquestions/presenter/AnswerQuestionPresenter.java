@@ -10,7 +10,7 @@ import com.pribetia.askquestions.entity.biz.AnswerQuestionBiz;
 import com.pribetia.askquestions.entity.biz.IAnswerQuestionBiz;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.views.iCallView.IAnswerQuestionView;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 import com.pribetia.askquestions.entity.biz.MyQuestionAnswerBiz;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.askquestions.views.iCallView.IMyQuestionAnswerView;
 import com.pribetia.askquestions.views.widget.TreeView.bean.ResTxtBookChapterDateBeanEntity;
 import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;

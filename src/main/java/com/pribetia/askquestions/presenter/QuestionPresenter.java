@@ -11,7 +11,7 @@ import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.entity.biz.QuestionBiz;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.askquestions.views.iCallView.IAskQuestionView;
 import com.pribetia.askquestions.views.widget.TreeView.bean.ResTxtBookChapterDateBeanEntity;
 import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;

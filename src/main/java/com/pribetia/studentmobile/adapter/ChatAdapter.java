@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.MessageEntity;
 import com.pribetia.studentmobile.common.GlideCircleTransform;

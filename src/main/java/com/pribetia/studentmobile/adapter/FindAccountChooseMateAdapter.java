@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.common.GlideCircleTransform;

@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.presenter;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.studentmobile.bean.retrofit.AccountSafeInfoEntity;
 import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
 import com.pribetia.studentmobile.bean.retrofit.WxBindUserListEntity;

@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.presenter;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.bean.retrofit.CASResponseEntity;

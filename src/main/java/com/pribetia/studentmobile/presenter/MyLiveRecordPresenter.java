@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.presenter;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.studentmobile.bean.MyNotViewRecordEntity;

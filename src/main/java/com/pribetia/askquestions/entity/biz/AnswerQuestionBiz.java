@@ -6,7 +6,7 @@ import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.network.BaseBiz;
 import com.pribetia.askquestions.entity.bean.CommonEntity;
 import com.pribetia.askquestions.entity.service.AnswerQuestionService;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.utils.SessionUtils;
 
 import retrofit2.Call;

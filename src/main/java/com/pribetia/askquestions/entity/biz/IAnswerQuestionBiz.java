@@ -1,7 +1,7 @@
 package com.pribetia.askquestions.entity.biz;
 
 import com.pribetia.askquestions.entity.bean.CommonEntity;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 /**
  * 回答的保存与修改（含排班答疑）。结果只经由 listener 返回。

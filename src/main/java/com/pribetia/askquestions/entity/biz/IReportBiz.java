@@ -1,7 +1,7 @@
 package com.pribetia.askquestions.entity.biz;
 
 import com.pribetia.askquestions.entity.bean.CommonEntity;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 /**
  * 举报问题、回答或评论

@@ -1,7 +1,7 @@
 package com.pribetia.askquestions.entity.biz;
 
-import com.pribetia.askquestions.listern.OnCloudUpdateListener;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCloudUpdateListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 import java.io.File;
 

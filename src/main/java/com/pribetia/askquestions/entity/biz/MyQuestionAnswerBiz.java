@@ -9,7 +9,7 @@ import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 import com.pribetia.askquestions.entity.service.MyQuestionAnswerService;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.utils.SessionUtils;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;
 import com.pribetia.askquestions.entity.service.QuestionService;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.utils.SessionUtils;
 
 import retrofit2.Call;

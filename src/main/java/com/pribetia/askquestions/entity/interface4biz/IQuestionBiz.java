@@ -3,7 +3,7 @@ package com.pribetia.askquestions.entity.interface4biz;
 import android.content.Context;
 
 import com.pribetia.askquestions.entity.bean.CommonEntity;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 /**
  * These calls are asynchronous. Results arrive only through the listener, never as return values.

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.adapter.GridImgAdapter;
-import com.pribetia.askquestions.common.PermissionsChecker;
+import com.pribetia.livecenter.common.PermissionsChecker;
 import com.pribetia.askquestions.common.utils.FullyGridLayoutManager;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.askquestions.common.utils.UpLoadFileUtils;

@@ -34,7 +34,7 @@ import com.pribetia.askquestions.entity.bean.QADetailBean;
 import com.pribetia.askquestions.entity.bean.QAInsideResBean;
 import com.pribetia.askquestions.entity.event.QAUpdateAnswerEvent;
 import com.pribetia.askquestions.presenter.QACommentPresenter;
-import com.pribetia.askquestions.views.widget.InputView;
+import com.pribetia.qacenter.view.widgets.InputView;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.pribetia.livecenter.R;
 import com.pribetia.utils.DateUtils;

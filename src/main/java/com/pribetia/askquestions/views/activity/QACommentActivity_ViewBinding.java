@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pribetia.askquestions.views.widget.InputView;
+import com.pribetia.qacenter.view.widgets.InputView;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.pribetia.livecenter.R;
 

@@ -32,7 +32,7 @@ import com.pribetia.askquestions.entity.biz.AnswerQuestionBiz;
 import com.pribetia.askquestions.entity.biz.QuestionBiz;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;
 import com.pribetia.askquestions.listern.ConfirmListener;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.utils.CommonUtils;
 import com.pribetia.utils.SessionUtils;

@@ -14,7 +14,7 @@ import com.pribetia.askquestions.adapter.ReportListAdapter;
 import com.pribetia.askquestions.entity.bean.CommonEntity;
 import com.pribetia.askquestions.entity.biz.IReportBiz;
 import com.pribetia.askquestions.entity.biz.ReportBiz;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.common.ReportEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.adapter.SearchHistoryListAdapter;
+import com.pribetia.studentmobile.adapter.SearchHistoryListAdapter;
 import com.pribetia.utils.PreferencesUtils;
 
 import java.util.ArrayList;

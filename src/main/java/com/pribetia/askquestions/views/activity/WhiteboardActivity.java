@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.views.widget.LVCircularJump;
+import com.pribetia.studentmobile.widget.LVCircularJump;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;
 import com.vincent.filepicker.event.SelectImageEvent;

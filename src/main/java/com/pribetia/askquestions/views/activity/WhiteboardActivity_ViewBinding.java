@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.views.widget.LVCircularJump;
+import com.pribetia.studentmobile.widget.LVCircularJump;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 
 /**

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.adapter.ResTxtBookChapterTreeAdapter;
-import com.pribetia.askquestions.common.utils.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;
 import com.pribetia.askquestions.views.widget.TreeView.tree.bean.Node;
 import com.pribetia.askquestions.views.widget.TreeView.tree.bean.TreeListViewAdapter;

@@ -1,5 +1,6 @@
 package com.pribetia.askquestions.views.widget;
 
+import com.pribetia.livecenter.common.MyDividerItemDecoration;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.bean.CommonEntity;

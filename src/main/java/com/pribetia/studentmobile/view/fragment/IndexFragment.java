@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.qacenter.view.activitys.QACenterActivity;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.IndexBottomAdapter;

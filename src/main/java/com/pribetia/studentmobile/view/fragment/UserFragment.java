@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.studentmobile.common.PhoneMsgUtils;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
 import com.pribetia.livecenter.view.activity.LiveStudyReportListActivity;
 import com.pribetia.livecenter.view.activity.high.LiveMyRecordHighActivity;

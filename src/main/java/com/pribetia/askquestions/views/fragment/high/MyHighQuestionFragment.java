@@ -19,7 +19,7 @@ import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
 import com.pribetia.askquestions.presenter.AskQuestionPresenter;
 import com.pribetia.askquestions.views.fragment.BasesFragment;
 import com.pribetia.askquestions.views.iCallView.ILiveMyQueView;
-import com.pribetia.askquestions.views.widget.MyDividerItemDecoration;
+import com.pribetia.livecenter.common.MyDividerItemDecoration;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.common.event.LiveRecordedEvent;
 

@@ -3,7 +3,7 @@ package com.pribetia.studentmobile.biz.retrofit.bizImpl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;

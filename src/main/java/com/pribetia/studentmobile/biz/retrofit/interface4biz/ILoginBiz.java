@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.biz.retrofit.interface4biz;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.bean.retrofit.LoginSearchSchoolEntity;
 import com.pribetia.studentmobile.bean.retrofit.WxBindUserListEntity;
