@@ -18,7 +18,7 @@ import com.pribetia.askquestions.entity.bean.QAAnswerEntity;
 import com.pribetia.askquestions.entity.bean.QAInsideResBean;
 import com.pribetia.askquestions.views.activity.ReportActivity;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -13,7 +13,7 @@ import com.pribetia.askquestions.common.BztImageLoader;
 import com.pribetia.askquestions.common.utils.HandleUrlUtils;
 import com.pribetia.askquestions.entity.bean.QACommentEntity;
 import com.pribetia.askquestions.views.activity.ReportActivity;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

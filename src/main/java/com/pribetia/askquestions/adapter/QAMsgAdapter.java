@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.entity.bean.QAMsgEntity;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -10,7 +10,7 @@ import com.pribetia.askquestions.entity.bean.QADetailBean;
 import com.pribetia.askquestions.entity.bean.QAInsideResBean;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.pribetia.utils.CommonUtils;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

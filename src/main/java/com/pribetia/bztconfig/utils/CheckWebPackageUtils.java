@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.FileIOUtils;
-import com.pribetia.basecomponent.utils.FileUtils;
+import com.pribetia.studentmobile.common.FileUtils;
 import com.pribetia.basecomponent.utils.UnzipAssetsUtil;
 import com.pribetia.basecomponent.utils.UnzipUtil;
 import com.pribetia.bztconfig.BztConfig;

@@ -11,7 +11,7 @@ import com.pribetia.livecenter.network.interface4view.ILiveNoteListView;
 import com.pribetia.livecenter.utils.PreferencesUtils;
 import com.pribetia.livecenter.utils.QAAttachmentTransformUtil;
 import com.pribetia.livecenter.viewmodel.LiveQuestionViewVM;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.widgets.LiveQuestionView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -2,11 +2,16 @@ package com.pribetia.livecenter.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+
+import com.pribetia.utils.ToastUtil;
+import com.pribetia.widgets.callback.SaveSuc;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -331,4 +336,45 @@ public class FileUtils {
         return thumb;
     }
 
+    /**
+     * 保存图片到相册（DCIM/Camera/name.jpg），并通知系统扫描
+     */
+    public static void saveBmp2Gallery(Context context, Bitmap bmp, String name, SaveSuc saveSuc) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, name + ".jpg");
+        FileOutputStream out = null;
+        boolean saved = false;
+        try {
+            if (bmp != null) {
+                out = new FileOutputStream(file);
+                saved = bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (saved) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            ToastUtil.shortToast(context, "图片已保存至相册");
+            if (saveSuc != null) {
+                saveSuc.onSaveSuc();
+            }
+        } else {
+            ToastUtil.shortToast(context, "图片保存失败");
+            if (saveSuc != null) {
+                saveSuc.onSaveFail();
+            }
+        }
+    }
 }

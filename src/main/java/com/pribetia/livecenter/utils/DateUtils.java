@@ -719,4 +719,46 @@ public class DateUtils {
         todayStart.set(Calendar.MILLISECOND, 0);
         return todayStart.getTimeInMillis();
     }
+
+    /**
+     * 只显示日期：昨天/今天/明天；今年其他日期 "MM-dd"；其他年份 "yyyy-MM-dd"。null 或无法解析时返回 ""
+     */
+    public static String getTimeTextNoTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        try {
+            if (!isSameYear(time)) {
+                return getDateFormat().format(getDateFormat().parse(time));
+            }
+            if (IsYesterday(time)) {
+                return "昨天";
+            }
+            if (isToday(time)) {
+                return "今天";
+            }
+            if (isTomorrow(time)) {
+                return "明天";
+            }
+            return new SimpleDateFormat("MM-dd", Locale.CHINA).format(getDateFormat().parse(time));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * 年 月 日 时 分，如 "2018-09-25 18:45"；null 或无法解析时返回 ""
+     */
+    public static String getYearTextMDHM(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        try {
+            return getTextYMDHM(time);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 }

@@ -1,5 +1,6 @@
 package com.pribetia.livecenter.utils;
 
+import com.pribetia.utils.ToastUtil;
 import android.content.Context;
 
 import com.pribetia.livecenter.bean.LiveDocRealmEntity;

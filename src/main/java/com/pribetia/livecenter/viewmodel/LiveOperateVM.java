@@ -20,7 +20,7 @@ import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
 import com.pribetia.livecenter.utils.BztLiveUtils;
 import com.pribetia.livecenter.utils.PreferencesUtils;
-import com.pribetia.livecenter.utils.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.livecenter.view.activity.high.CommentHighActivity;
 
 import java.util.List;

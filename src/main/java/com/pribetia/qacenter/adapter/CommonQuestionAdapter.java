@@ -12,7 +12,7 @@ import com.pribetia.qacenter.entity.AnswerInfoEntity;
 import com.pribetia.qacenter.entity.CommonQaListEntity;
 import com.pribetia.qacenter.view.widgets.QuestionView;
 import com.pribetia.qacenter.viewmodel.impl.AnswerQuestionViewVM;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

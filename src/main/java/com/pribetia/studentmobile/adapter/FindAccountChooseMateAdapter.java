@@ -14,7 +14,7 @@ import com.pribetia.utils.BztImageLoader;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.common.GlideCircleTransform;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.view.interface4view.IFindAccountChooseMateView;
 
 import java.util.ArrayList;

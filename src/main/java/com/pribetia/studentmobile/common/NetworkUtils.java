@@ -2,6 +2,7 @@ package com.pribetia.studentmobile.common;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
@@ -16,5 +17,14 @@ public class NetworkUtils {
             return manager.getActiveNetworkInfo().isAvailable();
         }
         return false;
+    }
+
+    /**
+     * 当前是否在用移动数据
+     */
+    public static boolean isMobileConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 }

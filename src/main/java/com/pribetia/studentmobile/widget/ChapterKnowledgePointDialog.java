@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.ResTxtBookChapterTreeAdapter;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.widget.TreeView.bean.TxtBookChapterBean;
 import com.pribetia.studentmobile.widget.TreeView.tree.bean.Node;
 import com.pribetia.studentmobile.widget.TreeView.tree.bean.TreeListViewAdapter;

@@ -11,7 +11,6 @@ import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.common.ObjectIdFile;
-import com.pribetia.utils.FileUtils;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
 import java.io.File;

@@ -37,7 +37,7 @@ import com.pribetia.askquestions.presenter.QACommentPresenter;
 import com.pribetia.qacenter.view.widgets.InputView;
 import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.pribetia.livecenter.R;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -47,7 +47,7 @@ import com.pribetia.askquestions.views.widget.NoActionRecyclerView;
 import com.pribetia.base_widget.core.BaseAppActivity;
 import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.utils.CommonUtils;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.SessionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

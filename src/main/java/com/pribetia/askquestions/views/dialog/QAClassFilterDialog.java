@@ -34,7 +34,7 @@ import com.pribetia.askquestions.views.widget.TreeView.bean.ResTxtBookChapterDat
 import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;
 import com.pribetia.askquestions.views.widget.TreeView.tree.bean.Node;
 import com.pribetia.askquestions.views.widget.TreeView.tree.bean.TreeListViewAdapter;
-import com.pribetia.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

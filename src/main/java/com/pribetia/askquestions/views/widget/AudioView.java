@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.R2;
 import com.pribetia.askquestions.common.Constants;
-import com.pribetia.askquestions.common.utils.NetworkUtils;
+import com.pribetia.studentmobile.common.NetworkUtils;
 import com.pribetia.utils.ToastUtil;
 import com.pribetia.askquestions.entity.AudioPlaybackEvent;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;

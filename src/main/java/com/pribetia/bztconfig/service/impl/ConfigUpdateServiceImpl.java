@@ -1,7 +1,7 @@
 package com.pribetia.bztconfig.service.impl;
 
 import com.pribetia.basecomponent.utils.DownloadUtil;
-import com.pribetia.basecomponent.utils.FileUtils;
+import com.pribetia.studentmobile.common.FileUtils;
 import com.pribetia.studentmobile.common.PhoneMsgUtils;
 import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.bztconfig.service.IConfigUpdateService;

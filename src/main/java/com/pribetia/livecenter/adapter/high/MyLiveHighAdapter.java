@@ -17,7 +17,7 @@ import com.pribetia.livecenter.bean.MyLiveEntity;
 import com.pribetia.utils.GlideRoundTransform;
 import com.pribetia.livecenter.network.interface4view.IGenerateRecycleView;
 import com.pribetia.livecenter.utils.DateUtils;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.livecenter.utils.TimeDescriptionUtils;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;

@@ -12,7 +12,7 @@ import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.common.Constants;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.utils.SessionUtils;
 import com.pribetia.widgets.commonWebView.ObserveWebView;

@@ -28,7 +28,7 @@ import com.pribetia.livecenter.utils.RealmDaoUtils;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.fragment.LiveDocAlbumDownloadingFragment;
 import com.pribetia.livecenter.view.fragment.LiveDocAlbumHaveDownloadFragment;
-import com.pribetia.livecenter.view.widget.NoScrollViewPager;
+import com.pribetia.studentmobile.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

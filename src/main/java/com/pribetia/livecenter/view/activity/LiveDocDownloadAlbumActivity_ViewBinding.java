@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.view.widget.NoScrollViewPager;
+import com.pribetia.studentmobile.widget.NoScrollViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -23,7 +23,7 @@ import com.pribetia.livecenter.common.MyDividerItemDecoration;
 import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 
 import java.util.ArrayList;

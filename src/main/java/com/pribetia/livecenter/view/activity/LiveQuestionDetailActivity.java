@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.utils.PreferencesUtils;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.widgets.commonWebView.ObserveWebView;
 import com.pribetia.widgets.commonWebView.WebViewUtils;

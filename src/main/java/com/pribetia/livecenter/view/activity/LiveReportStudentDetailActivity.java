@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.MsgEntity;
 import com.pribetia.livecenter.common.Constants;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.utils.SessionUtils;
 import com.pribetia.widgets.commonWebView.ObserveWebView;

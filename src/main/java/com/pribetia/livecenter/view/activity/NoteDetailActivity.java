@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.baizhitong.nshelper.webview.WebViewInitUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.activity.high.LivePlaybackHighActivity;
 import com.pribetia.utils.ImageUtil;

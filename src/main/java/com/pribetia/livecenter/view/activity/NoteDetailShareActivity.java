@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.utils.BztImageLoader;
-import com.pribetia.utils.FileUtils;
+import com.pribetia.livecenter.common.FileUtils;
 import com.pribetia.utils.ImageUtil;
 import com.pribetia.widgets.callback.SaveSuc;
 import com.pribetia.wx.share.ShareNatObject;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.livecenter.view.activity.LiveActivityDetailActivity;
 
 /**

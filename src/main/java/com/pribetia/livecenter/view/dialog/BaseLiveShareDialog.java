@@ -21,7 +21,7 @@ import com.pribetia.livecenter.common.ClipboardUtil;
 import com.pribetia.livecenter.common.Constants;
 import com.pribetia.livecenter.network.interface4view.ITokenView;
 import com.pribetia.livecenter.network.presenter.TokenPresenter;
-import com.pribetia.livecenter.utils.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.wx.share.ShareNatObject;
 import com.google.gson.Gson;
 

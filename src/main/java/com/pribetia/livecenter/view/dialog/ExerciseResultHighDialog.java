@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pribetia.base_widget.progress.HorizontalProgressBar;
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 
 import java.util.Locale;
 

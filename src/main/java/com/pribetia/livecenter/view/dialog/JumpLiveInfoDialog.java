@@ -17,7 +17,7 @@ import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.bean.LivePlaybackCourseInfoEntity;
 import com.pribetia.utils.BztImageLoader;
 import com.pribetia.utils.GlideRoundTransform;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.livecenter.utils.LiveCourseEnterUtils;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 
 /**
  * description：无权限进入直播间时的弹出框

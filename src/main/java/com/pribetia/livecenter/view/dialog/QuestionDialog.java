@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.bean.QuestionAndActivityBean;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.livecenter.view.activity.LiveQuestionDetailActivity;
 
 public class QuestionDialog extends Dialog {

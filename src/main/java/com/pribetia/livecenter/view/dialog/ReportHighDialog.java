@@ -23,7 +23,7 @@ import com.pribetia.livecenter.bean.LiveReportBean;
 import com.pribetia.livecenter.common.MyDividerItemDecoration;
 import com.pribetia.livecenter.network.listener.ReportListener;
 import com.pribetia.livecenter.network.presenter.ReportPresenter;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.LiveDoubtListAdapter;
 import com.pribetia.livecenter.bean.LiveCourseDoubtListEntity;
 import com.pribetia.livecenter.bean.event.LiveAskQuestionSuccessEvent;
-import com.pribetia.livecenter.common.BottomItemDecoration;
+import com.pribetia.common.BottomItemDecoration;
 import com.pribetia.livecenter.network.interface4view.ILiveDoubtListView;
 import com.pribetia.livecenter.network.presenter.LiveDoubtPresenter;
 import com.pribetia.livecenter.utils.PreferencesUtils;

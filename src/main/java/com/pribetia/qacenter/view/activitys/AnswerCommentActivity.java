@@ -40,7 +40,7 @@ import com.pribetia.qacenter.netBiz.presenter.QaReplyPresenter;
 import com.pribetia.qacenter.view.widgets.InputView;
 import com.pribetia.qacenter.view.widgets.QuestionView;
 import com.pribetia.qacenter.viewmodel.impl.AnswerQuestionViewVM;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.pribetia.utils.ToastUtil;
 

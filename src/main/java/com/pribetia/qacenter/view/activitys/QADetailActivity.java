@@ -40,7 +40,7 @@ import com.pribetia.qacenter.netBiz.presenter.QaDetailInfoPresenter;
 import com.pribetia.qacenter.view.widgets.CommonPopDialog;
 import com.pribetia.qacenter.view.widgets.QuestionView;
 import com.pribetia.qacenter.viewmodel.impl.AnswerQuestionViewVM;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

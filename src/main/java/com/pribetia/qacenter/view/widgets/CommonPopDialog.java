@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.entity.CommonPopDialogBean;
-import com.pribetia.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.widgets.MyDividerItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -4,7 +4,7 @@ import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.bean.OfflineVideoDaoEntity;
 import com.pribetia.studentmobile.bean.eventbus.OfflineEventBusClass;
 import com.pribetia.studentmobile.common.NetworkUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 
 import java.io.File;
 import java.text.NumberFormat;

@@ -9,7 +9,7 @@ import com.pribetia.askquestions.common.utils.HandleTimeUtils;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.study.entity.StudyRecordEntity;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.widget.ShareDialog;
 import com.pribetia.widgets.commonWebView.ObserveWebView;

@@ -23,7 +23,7 @@ import com.pribetia.studentmobile.bean.CourseEntity;
 import com.pribetia.studentmobile.bean.MessageEntity;
 import com.pribetia.studentmobile.bean.MyMsgTroubleEntity;
 import com.pribetia.studentmobile.bean.retrofit.MyMsgListEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.AnswerTroublePresenter;
 import com.pribetia.studentmobile.view.interface4view.IAnswerTroubleView;
 import com.pribetia.utils.PreferencesUtils;

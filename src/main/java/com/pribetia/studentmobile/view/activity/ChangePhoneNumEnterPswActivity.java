@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.ChangePhoneNumEnterPswPresenter;
 import com.pribetia.studentmobile.view.interface4view.IChangePhoneNumEnterPswView;
 import com.pribetia.utils.AccountUtils;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.ChangePasswordPresenter;
 import com.pribetia.studentmobile.view.interface4view.IChangePasswordView;
 

@@ -38,7 +38,7 @@ import com.pribetia.studentmobile.adapter.FeedbackImgAdapter;
 import com.pribetia.studentmobile.bean.FeedbackImgEntity;
 import com.pribetia.studentmobile.common.ImageUtils;
 import com.pribetia.studentmobile.common.RotatePicUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.common.UploadPhotoUtils;
 import com.pribetia.studentmobile.presenter.FeedbackPresenter;
 import com.pribetia.studentmobile.view.interface4view.IFeedBackView;

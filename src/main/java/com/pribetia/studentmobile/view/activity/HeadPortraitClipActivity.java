@@ -19,7 +19,7 @@ import com.pribetia.studentmobile.bean.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 import com.pribetia.studentmobile.biz.retrofit.listener.IPersonalInfoView;
 import com.pribetia.studentmobile.common.ImageUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.common.UploadPhotoUtils;
 import com.pribetia.studentmobile.presenter.PersonalInfoPresenter;
 import com.pribetia.utils.PreferencesUtils;

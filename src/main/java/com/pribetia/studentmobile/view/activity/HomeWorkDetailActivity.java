@@ -37,7 +37,7 @@ import com.pribetia.studentmobile.common.ImageUtils;
 import com.pribetia.studentmobile.common.L;
 import com.pribetia.studentmobile.common.PickPhotoHelper;
 import com.pribetia.studentmobile.common.RotatePicUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.common.UploadPhotoUtils;
 import com.pribetia.utils.PreferencesUtils;
 import com.google.android.gms.appindexing.Action;

@@ -18,7 +18,7 @@ import com.pribetia.studentmobile.bean.CourseEntity;
 import com.pribetia.studentmobile.bean.MyMsgTroubleEntity;
 import com.pribetia.studentmobile.bean.retrofit.MyMsgListEntity;
 import com.pribetia.studentmobile.common.LoadPictureUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.AnswerQuesListPresenter;
 import com.pribetia.studentmobile.view.interface4view.IAnswerQuesListView;
 

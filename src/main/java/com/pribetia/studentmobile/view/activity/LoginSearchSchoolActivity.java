@@ -25,7 +25,7 @@ import com.pribetia.studentmobile.bean.retrofit.LoginSearchSchoolEntity;
 import com.pribetia.studentmobile.common.ClearWebViewCacheUtils;
 import com.pribetia.studentmobile.common.L;
 import com.pribetia.studentmobile.common.PreferencesUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.LoginSearchSchoolPresenter;
 import com.pribetia.studentmobile.view.interface4view.ILoginSearchSchoolView;
 import com.pribetia.askquestions.views.widget.LoadMoreListView;

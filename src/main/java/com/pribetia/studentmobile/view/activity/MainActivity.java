@@ -41,7 +41,7 @@ import com.pribetia.qacenter.netBiz.iCall.IMyAskView;
 import com.pribetia.qacenter.netBiz.presenter.MyAskPresenter;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.common.AlarmManagerUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.MainPresenter;
 import com.pribetia.studentmobile.view.fragment.IndexFragment;
 import com.pribetia.studentmobile.view.fragment.ResourceFragment;

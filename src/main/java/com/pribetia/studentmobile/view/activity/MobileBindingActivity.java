@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.RegexUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.common.CheckMailAddressUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.MobileBindingPresenter;
 import com.pribetia.studentmobile.view.interface4view.IMobileBindingView;
 

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.retrofit.NoteListEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.NoteListPresenter;
 import com.pribetia.studentmobile.view.interface4view.INoteListView;
 

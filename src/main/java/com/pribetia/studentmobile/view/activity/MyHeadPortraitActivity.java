@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.askquestions.common.BztImageLoader;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 import com.pribetia.studentmobile.biz.retrofit.listener.IPersonalInfoView;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.PersonalInfoPresenter;
 import com.pribetia.studentmobile.view.dialog.TakePhotoOrChooseFileDialog;
 import com.pribetia.livecenter.utils.HandleUrlUtils;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.ExchangeGiftAdapter;
 import com.pribetia.studentmobile.bean.PointRecordEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.MyPointExchangeRecordPresenter;
 import com.pribetia.studentmobile.view.interface4view.IMyPointExchangeRecordView;
 import com.pribetia.studentmobile.widget.LVCircularJump;

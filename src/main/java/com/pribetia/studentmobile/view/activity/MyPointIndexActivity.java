@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.baizhitong.nshelper.webview.WebViewInitUtils;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.MyPointIndexPresenter;
 import com.pribetia.studentmobile.view.interface4view.IMyPointIndexView;
 import com.pribetia.studentmobile.widget.ObserveWebView;

@@ -30,7 +30,7 @@ import com.pribetia.studentmobile.bean.NavButtonEntity;
 import com.pribetia.studentmobile.bean.ResourceEntity;
 import com.pribetia.studentmobile.bean.ResourceFilterConfig;
 import com.pribetia.studentmobile.common.L;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.MyResourcePresenter;
 import com.pribetia.studentmobile.view.interface4view.IMyResourceView;
 import com.pribetia.studentmobile.widget.LVCircularJump;

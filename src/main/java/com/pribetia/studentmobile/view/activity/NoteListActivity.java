@@ -22,7 +22,7 @@ import com.pribetia.studentmobile.bean.CourseEntity;
 import com.pribetia.studentmobile.bean.StudyFilterConfig;
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.bean.retrofit.NoteListEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.NoteListPresenter;
 import com.pribetia.studentmobile.view.interface4view.INoteListView;
 import com.pribetia.studentmobile.widget.LVCircularJump;

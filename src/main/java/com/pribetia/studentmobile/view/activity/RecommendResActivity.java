@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.RecommendResAdapter;
 import com.pribetia.studentmobile.bean.RecommendResInfoEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.RecommendResPresenter;
 import com.pribetia.studentmobile.view.interface4view.IRecommendResView;
 import com.pribetia.studentmobile.widget.LVCircularJump;

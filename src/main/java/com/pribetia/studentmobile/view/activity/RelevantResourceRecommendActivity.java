@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.ResourceListAdapter;
 import com.pribetia.studentmobile.bean.ResourceEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.RelevantResourcePresenter;
 import com.pribetia.studentmobile.view.interface4view.IRelevantResourceView;
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.ResetPswPresenter;
 import com.pribetia.studentmobile.view.interface4view.IResetPasswordView;
 

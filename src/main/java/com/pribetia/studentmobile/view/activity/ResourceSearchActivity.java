@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.SearchHistoryListAdapter;
 import com.pribetia.studentmobile.common.L;
-import com.pribetia.studentmobile.common.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.utils.PreferencesUtils;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.pribetia.studentmobile.bean.AdActivityListEntity;
 import com.pribetia.studentmobile.bean.retrofit.AreaEntity;
 import com.pribetia.studentmobile.biz.retrofit.bizImpl.AdActivityBiz;
 import com.pribetia.studentmobile.common.L;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.AreaPresenter;
 import com.pribetia.studentmobile.presenter.StartPresenter;
 import com.pribetia.studentmobile.view.interface4view.IAreaView;

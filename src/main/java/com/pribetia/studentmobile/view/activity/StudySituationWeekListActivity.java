@@ -13,7 +13,7 @@ import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.StudySituationWeekListAdapter;
 import com.pribetia.studentmobile.bean.retrofit.HomeworkPreferenceEntity;
 import com.pribetia.studentmobile.common.HandleTimeUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.view.interface4view.IStudySituationWeekListView;
 
 import java.util.ArrayList;

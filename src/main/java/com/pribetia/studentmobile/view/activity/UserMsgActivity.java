@@ -34,7 +34,7 @@ import com.pribetia.studentmobile.common.GlideCircleTransform;
 import com.pribetia.studentmobile.common.ImageUtils;
 import com.pribetia.studentmobile.common.L;
 import com.pribetia.studentmobile.common.PickPhotoHelper;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.common.UploadPhotoUtils;
 import com.pribetia.studentmobile.presenter.PersonalInfoPresenter;
 import com.pribetia.studentmobile.presenter.UserMsgPresenter;

@@ -29,7 +29,7 @@ import com.pribetia.studentmobile.bean.VideoInfoEntity;
 import com.pribetia.studentmobile.common.MemorySpaceUtils;
 import com.pribetia.studentmobile.common.OfflineVideoDownlad.OfflineVideoDownloadUtils;
 import com.pribetia.studentmobile.common.PreferencesUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.view.interface4view.IVideoDownloadDefinitionView;
 import com.google.gson.Gson;
 

@@ -33,7 +33,7 @@ import com.pribetia.studentmobile.bean.WrongHomeworkConfig;
 import com.pribetia.studentmobile.bean.WrongHomeworkEventClass;
 import com.pribetia.studentmobile.bean.WrongHomeworkInfoEntity;
 import com.pribetia.studentmobile.widget.NoScrollViewPager;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.WrongHomeworkDetailPresenter;
 import com.pribetia.studentmobile.view.fragment.CuttedHomeworkFragment;
 import com.pribetia.studentmobile.view.fragment.StarWrongHomeworkFragment;

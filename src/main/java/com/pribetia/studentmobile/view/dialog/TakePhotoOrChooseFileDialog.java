@@ -16,7 +16,7 @@ import android.view.Window;
 
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.common.ImageUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.view.activity.HeadPortraitClipActivity;
 import com.vincent.filepicker.common.FileProviderUtils;
 

@@ -24,7 +24,7 @@ import com.pribetia.studentmobile.bean.EvaluateInfoEntity;
 import com.pribetia.studentmobile.bean.eventbus.RefreshEvaluateBus;
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.common.DividerItemDecoration;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.EvaluateUnCompletePresenter;
 import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.activity.TestAssemblyActivity;

@@ -17,7 +17,7 @@ import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.FindAccountChooseMateAdapter;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.bean.retrofit.FindAccountSuccessEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.FindAccountChooseMatePresenter;
 import com.pribetia.studentmobile.view.activity.FindAccountActivity;
 import com.pribetia.studentmobile.view.interface4view.IFindAccountChooseMateView;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.bean.retrofit.FindAccountClassListEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.FindAccountUserMsgPresenter;
 import com.pribetia.studentmobile.view.activity.FindAccountActivity;
 import com.pribetia.studentmobile.view.activity.LoginSearchSchoolActivity;

@@ -21,7 +21,7 @@ import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.bean.CourseEntity;
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.common.DividerItemDecoration;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.CourseListPresenter;
 import com.pribetia.studentmobile.view.activity.CourseDetailActivity;
 import com.pribetia.studentmobile.view.interface4view.ICourseAllView;

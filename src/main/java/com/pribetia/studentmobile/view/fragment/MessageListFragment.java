@@ -20,7 +20,7 @@ import com.pribetia.studentmobile.bean.MyMsgTroubleEntity;
 import com.pribetia.studentmobile.bean.retrofit.MessageListEntity;
 import com.pribetia.studentmobile.bean.retrofit.MyMsgListEntity;
 import com.pribetia.studentmobile.common.DividerItemDecoration;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.MessageListPresenter;
 import com.pribetia.studentmobile.view.activity.AnswerTroubleActivity;
 import com.pribetia.studentmobile.view.activity.CourseDiscussDetailActivity;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.MyPointGetRecordAdapter;
 import com.pribetia.studentmobile.bean.PointRecordEntity;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.GetRecordPresenter;
 import com.pribetia.studentmobile.view.interface4view.IMyPointUseRecordView;
 import com.pribetia.studentmobile.widget.LVCircularJump;

@@ -24,7 +24,7 @@ import com.pribetia.studentmobile.adapter.HomeworkFragmentPagerAdapter;
 import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.bean.StudyFilterConfig;
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
-import com.pribetia.studentmobile.common.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.studentmobile.common.enums.StateBar;
 import com.pribetia.studentmobile.presenter.TeachPresenter;
 import com.pribetia.studentmobile.view.activity.ResourceSearchActivity;

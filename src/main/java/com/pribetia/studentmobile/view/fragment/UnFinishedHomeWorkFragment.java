@@ -24,7 +24,7 @@ import com.pribetia.studentmobile.biz.retrofit.bizImpl.CommonBiz;
 import com.pribetia.studentmobile.biz.retrofit.listener.OnCommonRetrofitListener;
 import com.pribetia.studentmobile.common.DateUtils;
 import com.pribetia.studentmobile.common.DividerItemDecoration;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.HomeWorkListPresenter;
 import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.interface4view.IHomeworkAllView;

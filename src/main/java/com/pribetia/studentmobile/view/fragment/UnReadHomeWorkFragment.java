@@ -20,7 +20,7 @@ import com.pribetia.studentmobile.bean.HomeWorkEntity;
 import com.pribetia.studentmobile.bean.retrofit.CheckEvaluatingEntity;
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.common.DividerItemDecoration;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.HomeWorkListPresenter;
 import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.interface4view.IHomeworkAllView;

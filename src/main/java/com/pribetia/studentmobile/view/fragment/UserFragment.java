@@ -33,7 +33,7 @@ import com.pribetia.studentmobile.bean.retrofit.MonthlyStudyDataEntity;
 import com.pribetia.studentmobile.bean.retrofit.WxBindUserListEntity;
 import com.pribetia.studentmobile.common.GlideCircleTransform;
 import com.pribetia.studentmobile.common.HandleTimeUtils;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.presenter.AccountSafePresenter;
 import com.pribetia.studentmobile.presenter.MyLiveRecordPresenter;
 import com.pribetia.studentmobile.presenter.UserPresenter;

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pribetia.livecenter.utils.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -38,7 +38,7 @@ import com.pribetia.livecenter.network.biz.MyIntegralBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveCommentView;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.network.presenter.LiveCommentPresenter;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.widget.RatingBar;
 import com.google.gson.Gson;

@@ -34,7 +34,7 @@ import com.pribetia.livecenter.network.interface4view.ILiveAlbumSignView;
 import com.pribetia.livecenter.network.presenter.LiveCoursePresenter;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.livecenter.utils.ScreenUtil;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.fragment.high.LiveAlbumInfoHighFragment;
 import com.pribetia.livecenter.view.fragment.high.LiveCourseAlbumHighFragment;

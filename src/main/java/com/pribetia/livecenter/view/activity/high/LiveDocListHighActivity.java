@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.high.LiveDocListHighAdapter;
 import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;

@@ -21,7 +21,7 @@ import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
 import com.pribetia.livecenter.bean.event.LiveExerciseFinishEvent;
 import com.pribetia.livecenter.common.Constants;
 import com.pribetia.livecenter.network.presenter.LivePrevStudyPresenter;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.dialog.ExerciseResultHighDialog;
 import com.pribetia.livecenter.view.dialog.LiveShareHighDialog;

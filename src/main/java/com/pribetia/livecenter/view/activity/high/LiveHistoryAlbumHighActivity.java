@@ -25,7 +25,7 @@ import com.pribetia.livecenter.network.interface4view.ILiveAlbumView;
 import com.pribetia.livecenter.network.interface4view.IMyLiveView;
 import com.pribetia.livecenter.network.presenter.LiveAlbumPresenter;
 import com.pribetia.livecenter.network.presenter.MyLivePresenter;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.widget.CustomLoadMoreView;
 import com.pribetia.utils.PreferencesUtils;

@@ -26,7 +26,7 @@ import com.pribetia.livecenter.bean.event.LiveAlbumRefreshEvent;
 import com.pribetia.livecenter.bean.event.LiveExerciseFinishEvent;
 import com.pribetia.livecenter.network.interface4view.IPrevStudyView;
 import com.pribetia.livecenter.network.presenter.LivePrevStudyPresenter;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.pribetia.livecenter.view.dialog.LiveShareHighDialog;
 import com.pribetia.livecenter.view.fragment.high.LivePreStudyHighFragment;

@@ -18,8 +18,8 @@ import com.pribetia.livecenter.bean.LiveExerciseListEntity;
 import com.pribetia.livecenter.common.TopItemDecoration;
 import com.pribetia.livecenter.network.interface4view.ILiveExerciseListView;
 import com.pribetia.livecenter.network.presenter.LiveExerciseListPresenter;
-import com.pribetia.livecenter.utils.DensityUtil;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

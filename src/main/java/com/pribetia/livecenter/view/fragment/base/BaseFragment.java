@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.common.event.HandleBackInterface;
-import com.pribetia.livecenter.utils.HandleFragmentBackUtil;
+import com.pribetia.utils.HandleFragmentBackUtil;
 
 /**
  * Base fragment with toast, dialog and activity-launch helpers. Back presses are delegated to

@@ -28,7 +28,7 @@ import com.pribetia.livecenter.network.interface4view.IActionView;
 import com.pribetia.livecenter.network.presenter.ActionPresenter;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.livecenter.utils.PreferencesUtils;
-import com.pribetia.livecenter.utils.StatusBarUtil;
+import com.pribetia.utils.StatusBarUtil;
 import com.pribetia.livecenter.view.activity.LiveActivityDetailActivity;
 import com.pribetia.livecenter.view.activity.NoteDetailActivity;
 import com.pribetia.livecenter.view.activity.high.LiveSearchHighActivity;

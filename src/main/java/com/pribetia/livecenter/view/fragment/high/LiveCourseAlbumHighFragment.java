@@ -37,7 +37,7 @@ import com.pribetia.livecenter.network.interface4view.ILiveAlbumInfoView;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.network.presenter.LiveCoursePresenter;
 import com.pribetia.livecenter.utils.DateUtils;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.livecenter.utils.HandleUrlUtils;
 import com.pribetia.livecenter.utils.LiveCourseEnterUtils;
 import com.pribetia.livecenter.view.activity.LiveReportStudentDetailActivity;

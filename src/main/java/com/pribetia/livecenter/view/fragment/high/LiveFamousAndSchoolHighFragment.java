@@ -26,7 +26,7 @@ import com.pribetia.livecenter.common.DropdownMenuHelper;
 import com.pribetia.livecenter.common.TopItemDecoration;
 import com.pribetia.livecenter.network.interface4view.ILiveAlbumView;
 import com.pribetia.livecenter.network.presenter.LiveAlbumPresenter;
-import com.pribetia.livecenter.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.livecenter.view.activity.high.LiveCourseAlbumHighActivity;
 import com.pribetia.livecenter.view.fragment.base.BaseFragment;
 import com.pribetia.livecenter.view.widget.CustomLoadMoreView;

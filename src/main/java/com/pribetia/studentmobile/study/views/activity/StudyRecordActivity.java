@@ -33,7 +33,7 @@ import com.pribetia.studentmobile.view.activity.BaseActivity;
 import com.pribetia.studentmobile.view.activity.DocDetailActivity;
 import com.pribetia.studentmobile.view.activity.PPTDetailActivity;
 import com.pribetia.studentmobile.view.activity.VideoDetailActivity;
-import com.pribetia.utils.DateUtils;
+import com.pribetia.livecenter.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xys.libzxing.zxing.utils.StatusBarUtil;
 
