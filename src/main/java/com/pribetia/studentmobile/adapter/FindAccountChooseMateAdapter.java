@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
-import com.pribetia.livecenter.common.BztImageLoader;
+import com.pribetia.utils.BztImageLoader;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.bean.FindAccountMateInfoEntity;
 import com.pribetia.studentmobile.common.GlideCircleTransform;
-import com.pribetia.studentmobile.common.ToastUtil;
+import com.pribetia.utils.ToastUtil;
 import com.pribetia.studentmobile.view.interface4view.IFindAccountChooseMateView;
 
 import java.util.ArrayList;

@@ -6,12 +6,11 @@ import android.os.Environment;
 import com.pribetia.askquestions.common.FileAccessI;
 import com.pribetia.askquestions.common.network.UploadFileBiz;
 import com.pribetia.askquestions.entity.biz.IUploadFileBiz;
-import com.pribetia.askquestions.listern.OnCloudUpdateListener;
-import com.pribetia.askquestions.listern.OnCommonRetrofitListener;
+import com.pribetia.livecenter.network.listener.OnCloudUpdateListener;
+import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.common.ObjectIdFile;
-import com.pribetia.utils.FileUtils;
 import com.vincent.filepicker.filter.entity.LocalMedia;
 
 import java.io.File;

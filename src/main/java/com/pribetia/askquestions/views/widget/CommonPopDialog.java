@@ -1,5 +1,6 @@
 package com.pribetia.askquestions.views.widget;
 
+import com.pribetia.livecenter.common.MyDividerItemDecoration;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -13,7 +14,7 @@ import android.view.WindowManager;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.entity.bean.CommonPopDialogBean;
-import com.pribetia.utils.DensityUtil;
+import com.pribetia.studentmobile.common.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
