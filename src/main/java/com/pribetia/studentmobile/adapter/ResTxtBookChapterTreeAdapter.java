@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.widget.TreeView.tree.bean.Node;
-import com.pribetia.studentmobile.widget.TreeView.tree.bean.TreeListViewAdapter;
+import com.pribetia.askquestions.views.widget.TreeView.tree.bean.Node;
+import com.pribetia.askquestions.views.widget.TreeView.tree.bean.TreeListViewAdapter;
 
 import java.util.HashMap;
 import java.util.List;

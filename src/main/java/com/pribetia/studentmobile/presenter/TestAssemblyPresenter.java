@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.presenter;
 
 import android.content.Context;
 
-import com.pribetia.studentmobile.bean.ResTxtBookChapterDateBeanEntity;
+import com.pribetia.askquestions.views.widget.TreeView.bean.ResTxtBookChapterDateBeanEntity;
 import com.pribetia.studentmobile.bean.retrofit.AssemblyCreateEntity;
 import com.pribetia.studentmobile.bean.retrofit.DifficultyListEntity;
 import com.pribetia.studentmobile.bean.retrofit.KPAndTCQuestionTypeEntity;
@@ -13,7 +13,7 @@ import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.studentmobile.biz.retrofit.bizImpl.TestAssemblyBiz;
 import com.pribetia.studentmobile.biz.retrofit.listener.OnCommonRetrofitListener;
 import com.pribetia.studentmobile.view.interface4view.ITestAssemblyView;
-import com.pribetia.studentmobile.widget.TreeView.bean.TxtBookChapterBean;
+import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;
 
 import java.util.ArrayList;
 import java.util.List;

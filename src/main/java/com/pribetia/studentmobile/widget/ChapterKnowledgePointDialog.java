@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.adapter.ResTxtBookChapterTreeAdapter;
 import com.pribetia.utils.ToastUtil;
-import com.pribetia.studentmobile.widget.TreeView.bean.TxtBookChapterBean;
-import com.pribetia.studentmobile.widget.TreeView.tree.bean.Node;
-import com.pribetia.studentmobile.widget.TreeView.tree.bean.TreeListViewAdapter;
+import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;
+import com.pribetia.askquestions.views.widget.TreeView.tree.bean.Node;
+import com.pribetia.askquestions.views.widget.TreeView.tree.bean.TreeListViewAdapter;
 
 import java.util.List;
 

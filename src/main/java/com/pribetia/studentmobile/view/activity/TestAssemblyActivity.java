@@ -30,7 +30,7 @@ import com.pribetia.studentmobile.view.interface4view.ITestAssemblyView;
 import com.pribetia.studentmobile.widget.BottomFunctionDialog;
 import com.pribetia.studentmobile.widget.ChapterKnowledgePointDialog;
 import com.pribetia.studentmobile.widget.NoScrollLinearLayoutManager;
-import com.pribetia.studentmobile.widget.TreeView.bean.TxtBookChapterBean;
+import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;
 import com.pribetia.utils.PreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

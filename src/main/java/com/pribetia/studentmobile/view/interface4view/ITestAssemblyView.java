@@ -5,7 +5,7 @@ import com.pribetia.studentmobile.bean.retrofit.DifficultyListEntity;
 import com.pribetia.studentmobile.bean.retrofit.KPAndTCQuestionTypeEntity;
 import com.pribetia.studentmobile.bean.retrofit.OrgGradeListEntity;
 import com.pribetia.studentmobile.bean.retrofit.OrgSubjectListEntity;
-import com.pribetia.studentmobile.widget.TreeView.bean.TxtBookChapterBean;
+import com.pribetia.askquestions.views.widget.TreeView.bean.TxtBookChapterBean;
 
 import java.util.List;
 
