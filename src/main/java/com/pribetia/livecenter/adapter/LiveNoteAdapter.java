@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.bean.LiveCourseNoteListEntity;
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 import com.pribetia.livecenter.network.interface4view.ILiveNoteListView;
 import com.pribetia.livecenter.utils.PreferencesUtils;
 import com.pribetia.livecenter.utils.QAAttachmentTransformUtil;

@@ -1,5 +1,7 @@
 package com.pribetia.livecenter.bean;
 
+import com.pribetia.qacenter.entity.QAAttachment;
+
 import java.util.List;
 
 //解答详情追问页获取评论实体

@@ -1,5 +1,7 @@
 package com.pribetia.livecenter.bean;
 
+import com.pribetia.qacenter.entity.QAAttachment;
+
 import java.util.List;
 
 /**

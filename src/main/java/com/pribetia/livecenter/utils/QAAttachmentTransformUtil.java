@@ -2,7 +2,7 @@ package com.pribetia.livecenter.utils;
 
 import android.text.TextUtils;
 
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,9 @@ package com.pribetia.askquestions.common.network;
 import android.content.Context;
 import android.util.Log;
 
-import com.pribetia.askquestions.entity.bean.EscapeUnescape;
-import com.pribetia.askquestions.entity.bean.StringConverterFactory;
-import com.pribetia.askquestions.entity.biz.CloudUploadCheckEntity;
+import com.pribetia.livecenter.common.EscapeUnescape;
+import com.pribetia.livecenter.common.StringConverterFactory;
+import com.pribetia.livecenter.bean.CloudUploadCheckEntity;
 import com.pribetia.askquestions.entity.biz.IUploadFileBiz;
 import com.pribetia.askquestions.entity.service.UploadFileService;
 import com.pribetia.livecenter.network.listener.OnCloudUpdateListener;

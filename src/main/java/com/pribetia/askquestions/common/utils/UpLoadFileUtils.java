@@ -3,7 +3,7 @@ package com.pribetia.askquestions.common.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.pribetia.askquestions.common.FileAccessI;
+import com.pribetia.livecenter.common.FileAccessI;
 import com.pribetia.askquestions.common.network.UploadFileBiz;
 import com.pribetia.askquestions.entity.biz.IUploadFileBiz;
 import com.pribetia.livecenter.network.listener.OnCloudUpdateListener;

@@ -1,7 +1,7 @@
 package com.pribetia.askquestions.entity.service;
 
 import com.pribetia.askquestions.entity.bean.CommonEntity;
-import com.pribetia.askquestions.entity.bean.QAUpdateEntity;
+import com.pribetia.livecenter.bean.QAUpdateEntity;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

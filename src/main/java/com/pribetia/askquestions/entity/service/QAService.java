@@ -9,7 +9,7 @@ import com.pribetia.askquestions.entity.bean.QACommentEntity;
 import com.pribetia.askquestions.entity.bean.QADetailEntity;
 import com.pribetia.askquestions.entity.bean.QAEntity;
 import com.pribetia.askquestions.entity.bean.QAMsgEntity;
-import com.pribetia.askquestions.entity.bean.QAUpdateEntity;
+import com.pribetia.livecenter.bean.QAUpdateEntity;
 import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 

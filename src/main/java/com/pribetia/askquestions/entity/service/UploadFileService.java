@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.entity.service;
 
-import com.pribetia.askquestions.entity.biz.CloudUploadCheckEntity;
+import com.pribetia.livecenter.bean.CloudUploadCheckEntity;
 
 import okhttp3.MultipartBody;
 

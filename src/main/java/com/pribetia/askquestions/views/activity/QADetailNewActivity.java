@@ -36,7 +36,7 @@ import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.utils.HandleUrlUtils;
 import com.pribetia.askquestions.entity.QAChangeBus;
 import com.pribetia.askquestions.entity.bean.ChapterKnowledgePointCodeNameBean;
-import com.pribetia.askquestions.entity.bean.CommonPopDialogBean;
+import com.pribetia.common.entity.CommonPopDialogBean;
 import com.pribetia.askquestions.entity.bean.QAAnswerEntity;
 import com.pribetia.askquestions.entity.bean.QADetailBean;
 import com.pribetia.askquestions.entity.bean.QAInsideResBean;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.pribetia.askquestions.R;
-import com.pribetia.askquestions.entity.bean.CommonPopDialogBean;
+import com.pribetia.common.entity.CommonPopDialogBean;
 import com.pribetia.studentmobile.common.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -45,7 +45,7 @@ import com.pribetia.common.ObjectIdFile;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.adapter.ImageAttachmentAdapter;
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 import com.pribetia.qacenter.common.event.QAChangeEvent;
 import com.pribetia.livecenter.network.interface4view.IAskView;
 import com.pribetia.livecenter.network.presenter.LiveAskPresenter;

@@ -33,7 +33,7 @@ import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.adapter.NoteImageAttachmentAdapter;
 import com.pribetia.livecenter.bean.Attachment;
 import com.pribetia.livecenter.bean.EditNoteResEntity;
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 import com.pribetia.livecenter.common.Constants;
 import com.pribetia.livecenter.network.interface4view.ILiveNoteEditView;
 import com.pribetia.livecenter.network.presenter.LiveNotePresenter;

@@ -46,7 +46,7 @@ import com.pribetia.livecenter.adapter.ImageAttachmentAdapter;
 import com.pribetia.livecenter.bean.AnswerInfoEntity;
 import com.pribetia.livecenter.bean.LiveQAAnswerEntity;
 import com.pribetia.livecenter.bean.LiveQADetailEntity;
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 import com.pribetia.qacenter.common.event.QAChangeEvent;
 import com.pribetia.livecenter.network.interface4view.ILiveQADetailView;
 import com.pribetia.livecenter.network.presenter.LiveQADetailPresenter;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.TimeUtils;
-import com.pribetia.askquestions.entity.bean.CommonPopDialogBean;
+import com.pribetia.common.entity.CommonPopDialogBean;
 import com.pribetia.askquestions.views.widget.CommonPopDialog;
 import com.pribetia.basecomponent.utils.BaseInfoUtil;
 import com.pribetia.basecomponent.widgets.BztTitleBar;

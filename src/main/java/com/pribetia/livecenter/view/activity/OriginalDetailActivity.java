@@ -25,7 +25,7 @@ import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.ImageAttachmentAdapter;
 import com.pribetia.livecenter.bean.LiveQAAnswerEntity;
 import com.pribetia.livecenter.bean.LiveQADetailEntity;
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 import com.pribetia.livecenter.network.interface4view.ILiveQADetailView;
 import com.pribetia.livecenter.network.presenter.LiveQADetailPresenter;
 import com.pribetia.livecenter.view.activity.base.BaseActivity;

@@ -28,7 +28,7 @@ import com.pribetia.common.ObjectIdFile;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.adapter.LiveDoubtImgAdapter;
 import com.pribetia.livecenter.bean.LiveDoubtImgWrapperEntity;
-import com.pribetia.livecenter.bean.QAAttachment;
+import com.pribetia.qacenter.entity.QAAttachment;
 import com.pribetia.livecenter.bean.event.LiveAskQuestionSuccessEvent;
 import com.pribetia.livecenter.common.PermissionsChecker;
 import com.pribetia.livecenter.network.interface4view.IAskView;

@@ -32,7 +32,7 @@ import com.pribetia.qacenter.common.event.ChapterEvent;
 import com.pribetia.qacenter.common.event.QAChangeEvent;
 import com.pribetia.qacenter.common.util.QAAttachmentTransformUtil;
 import com.pribetia.qacenter.entity.AnsReplayListEntity;
-import com.pribetia.qacenter.entity.CommonPopDialogBean;
+import com.pribetia.common.entity.CommonPopDialogBean;
 import com.pribetia.qacenter.entity.CommonResEntity;
 import com.pribetia.qacenter.entity.QaDetailInfoEntity;
 import com.pribetia.qacenter.netBiz.iCall.IQaDetailInfoView;

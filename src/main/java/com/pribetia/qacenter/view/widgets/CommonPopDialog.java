@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.pribetia.qacenter.R;
-import com.pribetia.qacenter.entity.CommonPopDialogBean;
+import com.pribetia.common.entity.CommonPopDialogBean;
 import com.pribetia.studentmobile.common.DensityUtil;
 import com.pribetia.widgets.MyDividerItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
