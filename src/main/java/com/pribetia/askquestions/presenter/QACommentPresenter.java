@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.presenter;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.QACommentEntity;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.views.activity.QACommentActivity;

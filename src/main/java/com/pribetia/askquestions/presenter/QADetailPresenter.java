@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.presenter;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.QAAnswerEntity;
 import com.pribetia.askquestions.entity.bean.QADetailEntity;
 import com.pribetia.askquestions.entity.biz.QABiz;

@@ -2,7 +2,7 @@ package com.pribetia.askquestions.presenter;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.QAMsgEntity;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.views.fragment.QAMsgFragment;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pribetia.askquestions.entity.bean.Attachment;
 import com.pribetia.askquestions.entity.bean.Attachments;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;

@@ -11,7 +11,7 @@ import com.baijiayun.live.ui.LiveSDKWithUI;
 import com.baijiayun.livecore.context.LPConstants;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.livecenter.R;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LiveConfig;
 import com.pribetia.livecenter.bean.LiveDeviceEntity;
 import com.pribetia.livecenter.common.Constants;

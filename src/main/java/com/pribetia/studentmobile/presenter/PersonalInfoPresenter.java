@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.presenter;
 
 import android.content.Context;
 
-import com.pribetia.studentmobile.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 import com.pribetia.studentmobile.biz.retrofit.interface4biz.PersonalInfoBiz;
 import com.pribetia.studentmobile.biz.retrofit.listener.IPersonalInfoView;

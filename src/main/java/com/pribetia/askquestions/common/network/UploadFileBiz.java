@@ -11,7 +11,7 @@ import com.pribetia.askquestions.entity.service.UploadFileService;
 import com.pribetia.livecenter.network.listener.OnCloudUpdateListener;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.bztconfig.constant.CommonConstant;
-import com.pribetia.common.entity.CommonDataEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
 import com.pribetia.utils.SessionUtils;
 import com.google.gson.Gson;
 

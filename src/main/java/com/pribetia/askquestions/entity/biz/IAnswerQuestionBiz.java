@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.entity.biz;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.network.BaseBiz;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 import com.pribetia.askquestions.entity.service.LiveDoubtService;
 import com.pribetia.utils.SessionUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.network.BaseBiz;
 import com.pribetia.askquestions.entity.bean.ClassEntity;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
 import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.QAAnswerEntity;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.network.BaseBiz;
 import com.pribetia.askquestions.common.utils.PreferencesUtils;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;

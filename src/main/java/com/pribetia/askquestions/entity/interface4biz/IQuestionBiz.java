@@ -2,7 +2,7 @@ package com.pribetia.askquestions.entity.interface4biz;
 
 import android.content.Context;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 
 /**

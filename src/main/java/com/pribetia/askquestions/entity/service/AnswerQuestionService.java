@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.entity.service;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.LockEntity;
 
 import retrofit2.Call;

@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.entity.service;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 
 import retrofit2.http.Field;

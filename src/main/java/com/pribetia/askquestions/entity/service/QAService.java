@@ -1,7 +1,7 @@
 package com.pribetia.askquestions.entity.service;
 
 import com.pribetia.askquestions.entity.bean.ClassEntity;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
 import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.QAAnswerEntity;

@@ -1,6 +1,6 @@
 package com.pribetia.askquestions.entity.service;
 
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

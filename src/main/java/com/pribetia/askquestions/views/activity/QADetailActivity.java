@@ -27,7 +27,7 @@ import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.utils.StringUtils;
 import com.pribetia.askquestions.entity.bean.Attachments;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.biz.AnswerQuestionBiz;
 import com.pribetia.askquestions.entity.biz.QuestionBiz;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;

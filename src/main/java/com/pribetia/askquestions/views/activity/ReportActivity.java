@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.adapter.ReportListAdapter;
-import com.pribetia.askquestions.entity.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.askquestions.entity.biz.IReportBiz;
 import com.pribetia.askquestions.entity.biz.ReportBiz;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;

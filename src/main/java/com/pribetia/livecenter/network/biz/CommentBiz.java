@@ -3,7 +3,7 @@ package com.pribetia.livecenter.network.biz;
 import android.content.Context;
 
 import com.pribetia.livecenter.bean.CommentEntity;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LiveCommentListEntity;
 import com.pribetia.livecenter.bean.LiveCommentQuestionEntity;
 import com.pribetia.livecenter.common.Constants;

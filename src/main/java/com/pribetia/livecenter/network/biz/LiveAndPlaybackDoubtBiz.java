@@ -3,7 +3,7 @@ package com.pribetia.livecenter.network.biz;
 import android.content.Context;
 
 import com.pribetia.bztconfig.constant.CommonConstant;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LiveCourseDoubtListEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 import com.pribetia.livecenter.network.service.LiveDoubtService;

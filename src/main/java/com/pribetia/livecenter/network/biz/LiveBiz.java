@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.pribetia.livecenter.bean.CommonDataEntity;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
 import com.pribetia.livecenter.bean.GradeEntity;
 import com.pribetia.livecenter.bean.IntegralDialogEntity;

@@ -2,7 +2,7 @@ package com.pribetia.livecenter.network.biz;
 
 import android.content.Context;
 
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.common.Constants;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.livecenter.network.service.ReportService;

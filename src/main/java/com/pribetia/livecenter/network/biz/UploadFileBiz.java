@@ -6,7 +6,7 @@ import android.util.Log;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.livecenter.bean.CloudUploadCheckEntity;
-import com.pribetia.livecenter.bean.CommonDataEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
 import com.pribetia.livecenter.common.EscapeUnescape;
 import com.pribetia.livecenter.common.StringConverterFactory;
 import com.pribetia.livecenter.network.listener.OnCloudUpdateListener;

@@ -2,7 +2,7 @@ package com.pribetia.livecenter.network.presenter;
 
 import android.content.Context;
 
-import com.pribetia.livecenter.bean.CommonDataEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
 import com.pribetia.livecenter.bean.LivePlaybackDiscussListEntity;
 import com.pribetia.livecenter.network.biz.LiveBiz;
 import com.pribetia.livecenter.network.interface4view.ILiveDiscussView;

@@ -7,7 +7,7 @@ import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
 import com.pribetia.livecenter.bean.Attachment;
 import com.pribetia.livecenter.bean.Attachments;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LiveCourseDoubtListEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 import com.pribetia.livecenter.network.biz.LiveAndPlaybackDoubtBiz;

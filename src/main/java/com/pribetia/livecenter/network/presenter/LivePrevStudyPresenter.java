@@ -2,7 +2,7 @@ package com.pribetia.livecenter.network.presenter;
 
 import android.content.Context;
 
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LivePreStudyInfoEntity;
 import com.pribetia.livecenter.bean.SavePointsEntity;
 import com.pribetia.livecenter.network.biz.LiveBiz;

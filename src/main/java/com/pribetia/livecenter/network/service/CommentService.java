@@ -1,7 +1,7 @@
 package com.pribetia.livecenter.network.service;
 
 import com.pribetia.livecenter.bean.CommentEntity;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LiveCommentListEntity;
 import com.pribetia.livecenter.bean.LiveCommentQuestionEntity;
 

@@ -1,6 +1,6 @@
 package com.pribetia.livecenter.network.service;
 
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.LiveCourseDoubtListEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
 

@@ -1,7 +1,7 @@
 package com.pribetia.livecenter.network.service;
 
-import com.pribetia.livecenter.bean.CommonDataEntity;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
 import com.pribetia.livecenter.bean.GradeEntity;
 import com.pribetia.livecenter.bean.IntegralDialogEntity;

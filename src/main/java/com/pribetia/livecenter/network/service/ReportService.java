@@ -1,6 +1,6 @@
 package com.pribetia.livecenter.network.service;
 
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

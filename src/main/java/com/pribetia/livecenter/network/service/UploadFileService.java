@@ -1,7 +1,7 @@
 package com.pribetia.livecenter.network.service;
 
 import com.pribetia.livecenter.bean.CloudUploadCheckEntity;
-import com.pribetia.livecenter.bean.CommonDataEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonDataEntity;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

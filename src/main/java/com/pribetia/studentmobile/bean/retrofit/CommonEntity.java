@@ -8,6 +8,7 @@ public class CommonEntity {
     private String bizMsg;
     private boolean success;
     private Object data;
+    private int code;
 
     public String getBizMsg() {
         return bizMsg;
@@ -19,5 +20,9 @@ public class CommonEntity {
 
     public Object getData() {
         return data;
+    }
+
+    public int getCode() {
+        return code;
     }
 }

@@ -1,6 +1,6 @@
 package com.pribetia.studentmobile.study.iCall;
 
-import com.pribetia.studentmobile.study.entity.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.study.entity.StudyRecordEntity;
 
 /**

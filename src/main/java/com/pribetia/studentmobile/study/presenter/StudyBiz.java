@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pribetia.askquestions.common.network.BaseBiz;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
-import com.pribetia.studentmobile.study.entity.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.study.entity.StudyRecordEntity;
 import com.pribetia.utils.PreferencesUtils;
 

@@ -2,7 +2,7 @@ package com.pribetia.studentmobile.study.presenter;
 
 import android.content.Context;
 
-import com.pribetia.studentmobile.study.entity.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.study.entity.StudyRecordEntity;
 import com.pribetia.studentmobile.study.iCall.IStudyRecordView;
 import com.socks.library.KLog;

@@ -1,6 +1,6 @@
 package com.pribetia.studentmobile.study.presenter;
 
-import com.pribetia.studentmobile.study.entity.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.study.entity.StudyRecordEntity;
 
 import retrofit2.http.Field;

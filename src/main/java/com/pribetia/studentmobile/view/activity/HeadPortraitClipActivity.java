@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pribetia.studentmobile.R;
-import com.pribetia.studentmobile.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 import com.pribetia.studentmobile.biz.retrofit.listener.IPersonalInfoView;
 import com.pribetia.studentmobile.common.ImageUtils;

@@ -23,7 +23,7 @@ import com.baijiayun.live.ui.LiveSDKWithUI;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.adapter.high.LiveCourseAlbumHighAdapter;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.CurrentLiveInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseInfoEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.pribetia.livecenter.R;
 import com.pribetia.livecenter.R2;
 import com.pribetia.livecenter.adapter.high.MyLiveHighAdapter;
-import com.pribetia.livecenter.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.GradeEntity;
 import com.pribetia.livecenter.bean.LiveAlbumEntity;
 import com.pribetia.livecenter.bean.LiveCourseListEntity;

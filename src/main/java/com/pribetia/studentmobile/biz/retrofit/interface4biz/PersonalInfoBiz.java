@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
-import com.pribetia.studentmobile.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 import com.pribetia.studentmobile.biz.retrofit.bizImpl.BaseBiz;
 import com.pribetia.studentmobile.biz.retrofit.service.PersonalInfoService;

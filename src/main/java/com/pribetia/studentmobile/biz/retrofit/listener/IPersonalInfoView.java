@@ -1,6 +1,6 @@
 package com.pribetia.studentmobile.biz.retrofit.listener;
 
-import com.pribetia.studentmobile.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 
 public interface IPersonalInfoView {

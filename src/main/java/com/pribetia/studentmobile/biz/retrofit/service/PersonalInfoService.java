@@ -1,6 +1,6 @@
 package com.pribetia.studentmobile.biz.retrofit.service;
 
-import com.pribetia.studentmobile.bean.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.bean.PersonalInfoEntity;
 
 import retrofit2.http.GET;

@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.study.adapter.StudyRecordListAdapter;
-import com.pribetia.studentmobile.study.entity.CommonEntity;
+import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.studentmobile.study.entity.StudyRecordEntity;
 import com.pribetia.studentmobile.study.iCall.IStudyRecordView;
 import com.pribetia.studentmobile.study.presenter.StudyRecordPresenter;
