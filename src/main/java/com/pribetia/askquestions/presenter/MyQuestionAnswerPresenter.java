@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
 import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 import com.pribetia.askquestions.entity.biz.MyQuestionAnswerBiz;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;

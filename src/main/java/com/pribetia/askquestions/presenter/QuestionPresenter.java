@@ -6,7 +6,7 @@ import com.pribetia.askquestions.entity.bean.Attachment;
 import com.pribetia.askquestions.entity.bean.Attachments;
 import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.entity.biz.QuestionBiz;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
-import com.pribetia.studentmobile.bean.MyNotViewRecordEntity;
+import com.pribetia.livecenter.bean.MyNotViewRecordEntity;
 import com.pribetia.studentmobile.biz.retrofit.bizImpl.MyLiveRecordBiz;
 import com.pribetia.studentmobile.view.interface4view.IMyLiveRecordView;
 

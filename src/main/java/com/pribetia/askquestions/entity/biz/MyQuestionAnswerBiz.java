@@ -6,7 +6,7 @@ import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.network.BaseBiz;
 import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
 import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 import com.pribetia.askquestions.entity.service.MyQuestionAnswerService;
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;

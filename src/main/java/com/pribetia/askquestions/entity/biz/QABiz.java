@@ -14,7 +14,7 @@ import com.pribetia.askquestions.entity.bean.QADetailEntity;
 import com.pribetia.askquestions.entity.bean.QAEntity;
 import com.pribetia.askquestions.entity.bean.QAMsgEntity;
 import com.pribetia.livecenter.bean.QAUpdateEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 import com.pribetia.askquestions.entity.service.QAService;
 import com.pribetia.utils.SessionUtils;

@@ -6,7 +6,7 @@ import com.pribetia.askquestions.common.Constants;
 import com.pribetia.askquestions.common.network.BaseBiz;
 import com.pribetia.askquestions.common.utils.PreferencesUtils;
 import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 import com.pribetia.askquestions.entity.interface4biz.IQuestionBiz;
 import com.pribetia.askquestions.entity.service.QuestionService;

@@ -3,7 +3,7 @@ package com.pribetia.askquestions.entity.service;
 import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
 import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.ResKnowledgePointEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 
 import retrofit2.Call;

@@ -1,7 +1,7 @@
 package com.pribetia.askquestions.entity.service;
 
 import com.pribetia.studentmobile.bean.retrofit.CommonEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SubjectFilterEntity;
 
 import retrofit2.Call;

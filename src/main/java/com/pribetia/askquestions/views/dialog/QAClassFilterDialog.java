@@ -26,7 +26,7 @@ import com.pribetia.askquestions.adapter.QAMyClassSubjectFilterAdapter;
 import com.pribetia.askquestions.entity.bean.OrgSubjectCodeListEntity;
 import com.pribetia.askquestions.entity.bean.QAFilterConfig;
 import com.pribetia.askquestions.entity.bean.QAFilterEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.biz.CommonBiz;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.views.widget.ListViewForScrollView;

@@ -25,7 +25,7 @@ import com.pribetia.askquestions.adapter.QAFilterAdapter;
 import com.pribetia.askquestions.entity.bean.OrgGradeListEntity;
 import com.pribetia.askquestions.entity.bean.QAFilterConfig;
 import com.pribetia.askquestions.entity.bean.QAFilterEntity;
-import com.pribetia.askquestions.entity.bean.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.askquestions.entity.bean.SectionListEntity;
 import com.pribetia.askquestions.entity.biz.QABiz;
 import com.pribetia.askquestions.views.widget.ListViewForScrollView;

@@ -10,7 +10,7 @@ import com.pribetia.qacenter.entity.CommonResEntity;
 import com.pribetia.qacenter.entity.DeleteReplyResEntity;
 import com.pribetia.qacenter.entity.OperateGoodEntity;
 import com.pribetia.qacenter.entity.QaDetailInfoEntity;
-import com.pribetia.qacenter.entity.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 import com.pribetia.qacenter.netBiz.service.QaDetailService;
 import com.pribetia.utils.SessionUtils;
 

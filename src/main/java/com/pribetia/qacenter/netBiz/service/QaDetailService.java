@@ -6,7 +6,7 @@ import com.pribetia.qacenter.entity.CommonResEntity;
 import com.pribetia.qacenter.entity.DeleteReplyResEntity;
 import com.pribetia.qacenter.entity.OperateGoodEntity;
 import com.pribetia.qacenter.entity.QaDetailInfoEntity;
-import com.pribetia.qacenter.entity.ResTxtBookChapterEntity;
+import com.pribetia.studentmobile.bean.retrofit.ResTxtBookChapterEntity;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

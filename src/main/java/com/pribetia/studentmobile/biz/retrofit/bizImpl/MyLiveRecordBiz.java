@@ -3,7 +3,7 @@ package com.pribetia.studentmobile.biz.retrofit.bizImpl;
 import android.content.Context;
 
 import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
-import com.pribetia.studentmobile.bean.MyNotViewRecordEntity;
+import com.pribetia.livecenter.bean.MyNotViewRecordEntity;
 import com.pribetia.studentmobile.biz.retrofit.service.IMyMsgRecordService;
 import com.pribetia.utils.PreferencesUtils;
 

@@ -1,6 +1,6 @@
 package com.pribetia.studentmobile.biz.retrofit.service;
 
-import com.pribetia.studentmobile.bean.MyNotViewRecordEntity;
+import com.pribetia.livecenter.bean.MyNotViewRecordEntity;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
