@@ -21,8 +21,6 @@ public class Realm {
     /** Stored objects, mapped to their key. */
     private static final Map<RealmObject, Object> MANAGED = new IdentityHashMap<>();
 
-    private static RealmConfiguration sDefaultConfiguration;
-
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -36,7 +34,6 @@ public class Realm {
 
     /** Every instance is of the default store, made at the configured version: no migration runs. */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        sDefaultConfiguration = configuration;
     }
 
     public static Realm getDefaultInstance() {

@@ -53,10 +53,6 @@ public class SpeechRecognizer {
         return ErrorCode.SUCCESS;
     }
 
-    public boolean isListening() {
-        return listener != null;
-    }
-
     public void stopListening() {
         cancel();
     }

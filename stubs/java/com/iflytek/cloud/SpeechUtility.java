@@ -14,8 +14,4 @@ public class SpeechUtility {
         sUtility = new SpeechUtility();
         return sUtility;
     }
-
-    public static synchronized SpeechUtility getUtility() {
-        return sUtility;
-    }
 }

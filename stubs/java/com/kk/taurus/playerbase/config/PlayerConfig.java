@@ -2,14 +2,7 @@
 package com.kk.taurus.playerbase.config;
 
 public class PlayerConfig {
-    private static boolean sUseDefaultNetworkEventProducer;
-
-    /** Kept for the receivers to read; this player sends no network events of its own. */
+    /** This player sends no network events of its own, so the setting changes nothing. */
     public static void setUseDefaultNetworkEventProducer(boolean use) {
-        sUseDefaultNetworkEventProducer = use;
-    }
-
-    public static boolean isUseDefaultNetworkEventProducer() {
-        return sUseDefaultNetworkEventProducer;
     }
 }

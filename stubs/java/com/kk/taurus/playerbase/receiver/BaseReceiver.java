@@ -8,7 +8,6 @@ import android.os.Bundle;
 public abstract class BaseReceiver {
     private final Context mContext;
     private ReceiverGroup mGroup;
-    private PlayerStateGetter mStateGetter;
 
     public BaseReceiver(Context context) {
         mContext = context;
@@ -22,17 +21,8 @@ public abstract class BaseReceiver {
         mGroup = group;
     }
 
-    /** Set by the video view the group is attached to; null while it is attached to none. */
-    public final void bindPlayerStateGetter(PlayerStateGetter stateGetter) {
-        mStateGetter = stateGetter;
-    }
-
     protected final GroupValue getGroupValue() {
         return mGroup.getGroupValue();
-    }
-
-    protected final PlayerStateGetter getPlayerStateGetter() {
-        return mStateGetter;
     }
 
     protected final void notifyReceiverEvent(int eventCode, Bundle bundle) {

@@ -36,18 +36,6 @@ public class ReceiverGroup {
         mReceivers.put(key, receiver);
     }
 
-    public void removeReceiver(String key) {
-        BaseReceiver receiver = mReceivers.remove(key);
-        if (receiver != null) {
-            receiver.attach(null);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends BaseReceiver> T getReceiver(String key) {
-        return (T) mReceivers.get(key);
-    }
-
     public List<BaseReceiver> getReceivers() {
         return new ArrayList<>(mReceivers.values());
     }

@@ -21,10 +21,9 @@ import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.BaseReceiver;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
-public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
+public class BaseVideoView extends FrameLayout {
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_INITIALIZED = 1;
@@ -107,7 +106,6 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         if (mReceiverGroup != null) {
             for (BaseReceiver receiver : mReceiverGroup.getReceivers()) {
                 receiver.onReceiverUnBind();
-                receiver.bindPlayerStateGetter(null);
                 if (receiver instanceof BaseCover) {
                     removeView(((BaseCover) receiver).getView());
                 }
@@ -127,7 +125,6 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
             }
         });
         for (BaseReceiver receiver : receiverGroup.getReceivers()) {
-            receiver.bindPlayerStateGetter(this);
             if (receiver instanceof BaseCover) {
                 addView(((BaseCover) receiver).getView(),
                         new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -314,18 +311,11 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         }
     }
 
-    @Override
-    public int getState() {
-        return mState;
-    }
-
-    @Override
     public int getCurrentPosition() {
         MediaPlayer player = mPlayer;
         return player != null && isInPlaybackState() ? player.getCurrentPosition() : 0;
     }
 
-    @Override
     public int getDuration() {
         MediaPlayer player = mPlayer;
         return player != null && isInPlaybackState() ? player.getDuration() : 0;
