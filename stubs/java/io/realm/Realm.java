@@ -21,10 +21,6 @@ public class Realm {
     /** Stored objects, mapped to their key. */
     private static final Map<RealmObject, Object> MANAGED = new IdentityHashMap<>();
 
-    public interface Transaction {
-        void execute(Realm realm);
-    }
-
     private Realm() {
     }
 
@@ -45,12 +41,6 @@ public class Realm {
     }
 
     public void commitTransaction() {
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        transaction.execute(this);
-        commitTransaction();
     }
 
     public void close() {

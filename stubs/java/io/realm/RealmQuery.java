@@ -14,27 +14,11 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return filter(fieldName, value, true);
+        return filter(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return filter(fieldName, value, true);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return filter(fieldName, value, true);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return filter(fieldName, value, true);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return filter(fieldName, value, false);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return filter(fieldName, value, false);
+        return filter(fieldName, value);
     }
 
     public RealmResults<E> findAll() {
@@ -47,10 +31,10 @@ public class RealmQuery<E extends RealmObject> {
         return objects.isEmpty() ? null : objects.get(0);
     }
 
-    private RealmQuery<E> filter(String fieldName, Object value, boolean equal) {
+    private RealmQuery<E> filter(String fieldName, Object value) {
         Field field = Realm.field(clazz, fieldName);
         for (int i = objects.size() - 1; i >= 0; i--) {
-            if (same(Realm.get(field, objects.get(i)), value) != equal) {
+            if (!same(Realm.get(field, objects.get(i)), value)) {
                 objects.remove(i);
             }
         }
