@@ -165,8 +165,9 @@ public final class AccountArea {
         }
         String userCode = str(u, "userCode");
         List<Object> weixin = new ArrayList<>();
-        if (str(u, "wxUnionId") != null) {
-            weixin.add(Json.map("nickName", str(u, "wxNickName"), "flagWeixinBinding", 1, "weixinUnionId", str(u, "wxUnionId")));
+        for (JsonElement e : u.getAsJsonArray("wx")) {
+            JsonObject wx = e.getAsJsonObject();
+            weixin.add(Json.map("nickName", str(wx, "nickName"), "flagWeixinBinding", 1, "weixinUnionId", str(wx, "unionId")));
         }
         List<Object> phones = new ArrayList<>();
         for (JsonElement m : mobiles(r, userCode)) {
@@ -348,13 +349,12 @@ public final class AccountArea {
         }
         for (JsonElement e : r.server.store.area("start").getAsJsonArray("users")) {
             JsonObject other = e.getAsJsonObject();
-            if (unionId.equals(str(other, "wxUnionId"))) {
-                other.add("wxUnionId", JsonNull.INSTANCE);
-                other.add("wxNickName", JsonNull.INSTANCE);
-            }
+            other.getAsJsonArray("wx").remove(StartArea.wxBinding(other, unionId));
         }
-        u.addProperty("wxUnionId", unionId);
-        u.addProperty("wxNickName", nickName);
+        JsonObject wx = new JsonObject();
+        wx.addProperty("unionId", unionId);
+        wx.addProperty("nickName", nickName);
+        u.getAsJsonArray("wx").add(wx);
         return StartArea.ok(unionId);
     }
 
@@ -363,11 +363,9 @@ public final class AccountArea {
         if (u == null) {
             return NO_SESSION;
         }
-        if (!String.valueOf(r.param("unionId")).equals(str(u, "wxUnionId"))) {
+        if (!u.getAsJsonArray("wx").remove(StartArea.wxBinding(u, r.param("unionId")))) {
             return StartArea.fail("该微信未绑定此账号");
         }
-        u.add("wxUnionId", JsonNull.INSTANCE);
-        u.add("wxNickName", JsonNull.INSTANCE);
         return StartArea.ok(null);
     }
 

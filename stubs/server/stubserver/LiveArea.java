@@ -32,7 +32,8 @@ public final class LiveArea {
         s.route("/activity/questionnaire/list", LiveArea::questionnaires);
         s.route("/apps/activity/saveJoinLog", LiveArea::saveJoinLog);
         s.route("/live/page/*", r -> "<html><body>" + r.path + "</body></html>");
-        s.route("/live/file/*", r -> ("placeholder " + r.path).getBytes(StandardCharsets.UTF_8));
+        s.route("/live/file/*", r -> r.path.endsWith(".png") ? picture(r.path)
+                : ("placeholder " + r.path).getBytes(StandardCharsets.UTF_8));
         // My lives: notices, albums, tasks, records, reports.
         s.route("/live/student/getLiveCourseNoticePage", LiveArea::notices);
         s.route("/live/student/getLivePage", LiveArea::myAlbums);
@@ -1329,6 +1330,10 @@ public final class LiveArea {
         if (!".png".equals(str(d, "ext"))) {
             return text.getBytes(StandardCharsets.UTF_8);
         }
+        return picture(text);
+    }
+
+    private static byte[] picture(String text) throws Exception {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(text.hashCode() & 0xFFFFFF));

@@ -228,8 +228,18 @@ public final class StartArea {
     private static JsonObject wxUser(Request r, String unionId) {
         for (JsonElement e : seed(r).getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (unionId != null && unionId.equals(str(u, "wxUnionId"))) {
+            if (wxBinding(u, unionId) != null) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user's binding of this WeChat account (a user may bind several), or null. */
+    static JsonObject wxBinding(JsonObject user, String unionId) {
+        for (JsonElement e : user.getAsJsonArray("wx")) {
+            if (e.getAsJsonObject().get("unionId").getAsString().equals(unionId)) {
+                return e.getAsJsonObject();
             }
         }
         return null;
@@ -239,7 +249,7 @@ public final class StartArea {
         List<Object> list = new ArrayList<>();
         JsonObject u = wxUser(r, r.param("unionId"));
         if (u != null) {
-            list.add(Json.map("nickName", str(u, "wxNickName"), "userName", str(u, "userName")));
+            list.add(Json.map("nickName", str(wxBinding(u, r.param("unionId")), "nickName"), "userName", str(u, "userName")));
         }
         return ok(list);
     }

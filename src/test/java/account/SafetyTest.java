@@ -123,7 +123,7 @@ public class SafetyTest extends AccountTestBase {
     }
 
     @Test
-    public void s18_bindWeChatMovesItFromAnotherAccount() {
+    public void s18_bindWeChatMovesItFromAnotherAccountAndBindsASecond() {
         login("lisi", "abc123");
         AccountSafeActivity safe = start(AccountSafeActivity.class);
         waitForText(safe, "绑定");
@@ -133,9 +133,13 @@ public class SafetyTest extends AccountTestBase {
         weChatAgrees("wx-code-zhangsan");
         confirm();
         waitForToast("绑定成功");
-        assertEquals("union-zhangsan", user("S1002").get("wxUnionId").getAsString());
-        assertTrue(user("S1001").get("wxUnionId").isJsonNull());
+        assertEquals(0, user("S1001").getAsJsonArray("wx").size());
         waitForText(safe, "小张");
+        // a second WeChat account is bound beside the first
+        tap(root(safe), R.id.ll_bind_more_wx);
+        weChatAgrees("wx-code-unbound");
+        waitForText(safe, "新用户");
+        assertTrue(contains(safe.getWindow().getDecorView(), "小张"));
     }
 
     @Test
@@ -149,7 +153,7 @@ public class SafetyTest extends AccountTestBase {
         list.getChildAt(0).performClick();
         confirm();
         waitForToast("解绑成功");
-        assertTrue(user("S1001").get("wxUnionId").isJsonNull());
+        assertEquals(0, user("S1001").getAsJsonArray("wx").size());
         assertNull(PreferencesUtils.getWx(app));
     }
 }

@@ -136,5 +136,7 @@ public class WebPagesTest extends AskTest {
         shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         waitForText(a, "外角");
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("外角"));
+        // the next search offers it from the Q&A centre's history
+        waitForText(start(ResourceSearchActivity.class, search), "外角");
     }
 }

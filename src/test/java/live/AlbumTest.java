@@ -2,6 +2,7 @@ package live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -15,9 +16,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AlbumTest extends LiveTest {
     private LiveCourseAlbumHighActivity album(String liveCode) {
@@ -28,13 +37,19 @@ public class AlbumTest extends LiveTest {
     }
 
     @Test
-    public void l09_albumShowsInfoCoursesAndSignState() {
+    public void l09_albumShowsInfoCoursesAndSignState() throws Exception {
         LiveCourseAlbumHighActivity album = album("L100");
         waitForText(album, "初二数学函数专题");
         waitForText(album, "共3课");
         waitForText(album, "已报名");
         waitForText(album, "录播已生成");
         waitForText(album, "直播中");
+        // the intro is a picture that the server serves
+        WebView intro = album.findViewById(R.id.web_basic_info);
+        waitFor(() -> shadowOf(intro).getLastLoadDataWithBaseURL() != null);
+        Matcher src = Pattern.compile("src=\"([^\"]+)\"").matcher(shadowOf(intro).getLastLoadDataWithBaseURL().data);
+        assertTrue(src.find());
+        assertNotNull(ImageIO.read(new URL(src.group(1))));
     }
 
     @Test

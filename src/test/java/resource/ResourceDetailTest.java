@@ -2,6 +2,7 @@ package resource;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +171,10 @@ public class ResourceDetailTest extends ResTest {
         input.getInputEditText().setText("讲得好'清楚'");
         input.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("javascript:submitComment('讲得好\\'清楚\\'')", web.getLastLoadedUrl());
+        // the phone's back key, like the on-screen back, waits for the page's count
+        comments.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        comments.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(comments.isFinishing());
         comments.findViewById(R.id.rl_res_comment_back).performClick();
         pageAnswers(web, "4");
         waitFor(comments::isFinishing);

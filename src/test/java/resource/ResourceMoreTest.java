@@ -15,6 +15,7 @@ import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.pribetia.studentmobile.view.activity.MyResourceActivity;
 import com.pribetia.studentmobile.view.activity.PPTDetailActivity;
 import com.pribetia.studentmobile.view.activity.RecommendResActivity;
+import com.pribetia.studentmobile.view.activity.ResourceFilterActivity;
 import com.pribetia.studentmobile.view.activity.ScanResultActivity;
 import com.pribetia.studentmobile.view.activity.ScanWithLessonIdActivity;
 import com.pribetia.studentmobile.view.activity.TeachFilterActivity;
@@ -57,6 +58,19 @@ public class ResourceMoreTest extends ResTest {
         loginStudent();
         MyResourceActivity library = start(MyResourceActivity.class);
         waitForFirst(library, R.id.lv_res, "勾股定理的证明");
+        // the funnel's filter, then a search keyword, narrow the list
+        library.findViewById(R.id.iv_res_filter).performClick();
+        Intent request = nextStarted(library);
+        ResourceFilterActivity filter = start(ResourceFilterActivity.class, new Intent(request));
+        filter.findViewById(R.id.rl_res_filter_reset).performClick();
+        pageAnswers(web(filter, R.id.wv_res_filter), "{\"gradeCode\":\"302\",\"gradeName\":\"八年级\",\"subjectCode\":\"14\",\"subjectName\":\"数学\"}");
+        waitFor(filter::isFinishing);
+        shadowOf(library).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> rows((ListView) library.findViewById(R.id.lv_res)).getCount() == 3);
+        waitForText(library, "数学");
+        library.findViewById(R.id.ll_res_search_view).performClick();
+        shadowOf(library).receiveResult(nextStarted(library), Activity.RESULT_OK, new Intent().putExtra("keyword", "勾股"));
+        waitFor(() -> rows((ListView) library.findViewById(R.id.lv_res)).getCount() == 1);
         library.findViewById(R.id.ll_res_left_nav_wendang).performClick();
         waitForFirst(library, R.id.lv_res, "勾股定理课件");
         ListView docTypes = library.findViewById(R.id.lv_type_doc);

@@ -65,6 +65,8 @@ public class StudyPagesTest extends StudyTest {
         page.findViewById(R.id.submit).performClick();
         assertEquals("javascript:submitAll()", shadowOf(web).getLastLoadedUrl());
         assertEquals(-1, shadowOf(page).getResultCode());
+        js(web, "refreshMyPage");
+        assertEquals(1, shadowOf(web).getReloadInvocations());
 
         js(web, "pickupImageFromNative");
         takePhoto(page);
@@ -103,6 +105,8 @@ public class StudyPagesTest extends StudyTest {
         assertTrue(page(web), page(web).contains("/homework/doHomework.html?_sessionid4pad_=zhangsan&resCode=TC7001&resTypeL1=30&lessonId=501&lessonTaskId=602"));
         page.findViewById(R.id.submit).performClick();
         assertEquals("javascript:submitAll()", shadowOf(web).getLastLoadedUrl());
+        js(web, "refreshMyPage");
+        assertEquals(1, shadowOf(web).getReloadInvocations());
 
         js(web, "pickupImageFromNative");
         takePhoto(page);

@@ -154,9 +154,10 @@ public class ResourceSearchActivity extends BaseActivity {
         } else {
             mHistoryList.add(mEtKeyword.getText().toString().trim());
         }
-        // Only the non-QA-center list is persisted here. The QA-center list changes in memory
-        // only.
-        if (module == null || !module.equals(FROM_QA_CENTER)) {
+        // Writes the list back to the store matching the module.
+        if (module != null && module.equals(FROM_QA_CENTER)) {
+            PreferencesUtils.putQACenterSearchHistoryList(this, mHistoryList);
+        } else {
             PreferencesUtils.putSearchHistoryList(this, mHistoryList);
         }
 

@@ -11,6 +11,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -240,7 +242,14 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
 
     public class JsInteraction {
 
-        private Handler handler = new Handler();
+        private Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == MSG_WHAT_LOAD_STATISTICS_PAGE) {
+                    webView.reload();
+                }
+            }
+        };
 
         @JavascriptInterface
         public void goBack() {

@@ -11,6 +11,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -524,7 +526,14 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
     }
 
     public class JsInteraction {
-        private Handler handler;
+        private Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == MSG_WHAT_LOAD_STATISTICS_PAGE) {
+                    webView.reload();
+                }
+            }
+        };
 
         /**
          * 返回

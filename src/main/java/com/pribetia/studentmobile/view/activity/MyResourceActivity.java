@@ -136,6 +136,26 @@ public class MyResourceActivity extends BaseActivity implements IMyResourceView 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode,resultCode,data);
+        if (requestCode == RESOURCE_FILTER_REQUEST_CODE && resultCode == RESULT_OK) {
+            String json = data.getExtras().getString(ResourceFilterActivity.RESULT_KEY);
+            ChapterFilterEntity bean = new Gson().fromJson(json, ChapterFilterEntity.class);
+            setResFilterConfig(bean);
+            mIvResFilter.setImageResource(R.drawable.icon_loudou_selecetd);
+            resetFilterTag(bean);
+            mResPresenter.loadQuestionButton();
+            if(mQuestionWebView.getVisibility() == View.GONE)mResPresenter.loadData(false);
+            else loadQuestionLib();
+        } else if (requestCode == SEARCH_VIEW_REQUEST_CODE && resultCode == RESULT_OK) {
+            String searchKeyword = data.getExtras().getString("keyword");
+            if (searchKeyword != null && !searchKeyword.equals("")) {
+                mTvCurrentKeyword.setText(searchKeyword.trim());
+                mRlClearKeywordBtn.setVisibility(View.VISIBLE);
+                mResFilterConfig.setKeyword(searchKeyword);
+                resetPageNo();
+                if(mQuestionWebView.getVisibility() == View.GONE)mResPresenter.loadData(false);
+                else loadQuestionLib();
+            }
+        }
     }
 
     /**
@@ -328,6 +348,14 @@ public class MyResourceActivity extends BaseActivity implements IMyResourceView 
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(MyResourceActivity.this,ResourceFilterActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("sectionCode", mResFilterConfig.getSectionCode());
+                bundle.putString("gradeCode", mResFilterConfig.getGradeCode());
+                bundle.putString("subjectCode", mResFilterConfig.getSubjectCode());
+                bundle.putInt("base_type", mResFilterConfig.getBaseType());
+                bundle.putInt("type", mResFilterConfig.getKnowAndTextType());
+                bundle.putString("shareLevel", mResFilterConfig.getShareLevel());
+                intent.putExtras(bundle);
                 startActivityForResult(intent,RESOURCE_FILTER_REQUEST_CODE);
             }
         });

@@ -172,10 +172,10 @@ public class ResCommentActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key also fetches the count, and the event is still passed to the default
-        // handling.
+        // The back key fetches the count as the on-screen back does, and waits for the answer.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
