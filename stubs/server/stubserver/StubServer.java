@@ -83,14 +83,17 @@ public class StubServer {
                 status = 404;
                 out = ("no stub for " + request.path).getBytes(StandardCharsets.UTF_8);
             } else {
-                Object result = route.handle(request);
-                if (result instanceof byte[]) {
-                    out = (byte[]) result;
-                    contentType = "application/octet-stream";
-                } else if (result instanceof String) {
-                    out = ((String) result).getBytes(StandardCharsets.UTF_8);
-                } else {
-                    out = Json.GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+                // one request at a time changes or reads the data, which the tests read too
+                synchronized (store) {
+                    Object result = route.handle(request);
+                    if (result instanceof byte[]) {
+                        out = (byte[]) result;
+                        contentType = "application/octet-stream";
+                    } else if (result instanceof String) {
+                        out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                    } else {
+                        out = Json.GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+                    }
                 }
             }
         } catch (Exception e) {

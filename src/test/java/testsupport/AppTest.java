@@ -127,7 +127,7 @@ public abstract class AppTest {
     protected void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
-            while (!condition.call()) {
+            while (!holds(condition)) {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting");
                 }
@@ -139,6 +139,13 @@ public abstract class AppTest {
             throw e;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A condition may read the stub server's data: it is read while no request changes it. */
+    private boolean holds(Callable<Boolean> condition) throws Exception {
+        synchronized (server.store) {
+            return condition.call();
         }
     }
 
