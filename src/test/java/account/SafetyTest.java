@@ -138,8 +138,11 @@ public class SafetyTest extends AccountTestBase {
         // a second WeChat account is bound beside the first
         tap(root(safe), R.id.ll_bind_more_wx);
         weChatAgrees("wx-code-unbound");
-        waitForText(safe, "新用户");
-        assertTrue(contains(safe.getWindow().getDecorView(), "小张"));
+        RecyclerView list = safe.findViewById(R.id.rcv_wx_bind_list);
+        waitFor(() -> {
+            layOut(list);
+            return contains(list, "新用户") && contains(list, "小张");
+        });
     }
 
     @Test
