@@ -61,6 +61,7 @@ public class ErrorCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET) {
             setCoverVisibility(View.GONE);
+            mErrorPosition = 0;
         }
     }
 
