@@ -163,6 +163,8 @@ public final class CheckUpdate {
                             Toast.makeText(context, "更新失败，再试一下吧", Toast.LENGTH_SHORT).show();
                             if (notForced) {
                                 listener.doLoginAction();
+                            } else if (!activity.isFinishing()) {
+                                showUpdateDialog(activity, notForced, apkUrl, notifyTitle, notifyDesc, listener);
                             }
                         }
                     }
