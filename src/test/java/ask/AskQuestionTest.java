@@ -2,6 +2,7 @@ package ask;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -53,6 +54,25 @@ public class AskQuestionTest extends AskTest {
         int at = d.getAsJsonArray("attachmentIds").get(0).getAsInt();
         assertEquals(70, attachment(at).get("attachmentType").getAsInt());
         assertEquals("C1-2", d.getAsJsonArray("chapters").get(0).getAsJsonObject().get("tbcCode").getAsString());
+    }
+
+    @Test
+    public void a01_doubleTapOnAChapterDeleteRemovesItOnce() {
+        loginStudent();
+        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
+        a.findViewById(R.id.ll_first_item).performClick();
+        tapInDialog("数学");
+        a.findViewById(R.id.ll_second_item).performClick();
+        tapInDialog("数学八年级上册");
+        tapInDialog("第十一章 三角形");
+        tapInDialog("11.2 与三角形有关的角");
+        tapInDialog("确定");
+        waitForText(a, "11.2 与三角形有关的角");
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.rv_ask_question_chapter_list);
+        View delete = list.getChildAt(0).findViewById(R.id.iv_chapter_delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** Hears the event the live-question screen posts when a question is asked. */

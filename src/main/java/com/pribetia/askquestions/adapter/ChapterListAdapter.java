@@ -45,6 +45,9 @@ public class ChapterListAdapter extends BaseQuickAdapter<ChapterKnowledgePointCo
                 // The position is read at click time, not captured at bind, so an earlier removal
                 // that shifted the rows still deletes the tapped item.
                 int position=helper.getAdapterPosition();
+                if(position<0){
+                    return;
+                }
                 mData.remove(position);
                 // A full refresh rebinds every row, so the numbers below the removed one are
                 // recomputed.
