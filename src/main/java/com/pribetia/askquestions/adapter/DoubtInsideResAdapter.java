@@ -145,7 +145,7 @@ public class DoubtInsideResAdapter extends BaseQuickAdapter<LiveDoubtListEntity.
                             String audioUrl = item.getAudioPath();
                             String IMG_VIDEO_URL = ServerUrlUtils.getServerUrlVideoAndImgByType(serverType);
                             String USER_URL = ServerUrlUtils.getServerUrlUploadedByType(serverType);
-                            if (!audioUrl.startsWith("http://")) {
+                            if (!audioUrl.startsWith("http://") && !audioUrl.startsWith("https://")) {
                                 if (audioUrl.startsWith("/img_upload/")) {
                                     audioUrl = USER_URL + audioUrl;
                                 } else if (audioUrl.startsWith("/")) {
