@@ -55,10 +55,10 @@ private List<LocalMedia> list = new ArrayList<>();
         if(guid == null) return null;
         LocalMedia localMedia = new LocalMedia();
         for (int i = 0; i < list.size(); i++) {
-            localMedia = list.get(i);
-            if(localMedia.getGuid()!=null){
-                if(localMedia.getGuid().equals(guid)){
-                    break;
+            LocalMedia media = list.get(i);
+            if(media.getGuid()!=null){
+                if(media.getGuid().equals(guid)){
+                    return media;
                 }
             }
         }
