@@ -549,7 +549,7 @@ public class LiveQuestionView extends FrameLayout {
         audioView.setVisibility(VISIBLE);
         String url = "";
         if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())) {
-            if (!audioPath.startsWith("http://")) {
+            if (!audioPath.startsWith("http://") && !audioPath.startsWith("https://")) {
                 if (audioPath.startsWith("/img_upload/")) {
                     //上传路径
                     url = ServerUrlUtils.getServerUrlUploadedByType(config.getServerType()) + audioPath;

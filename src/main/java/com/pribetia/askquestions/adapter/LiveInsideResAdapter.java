@@ -102,7 +102,7 @@ public class LiveInsideResAdapter extends BaseQuickAdapter<LiveDoubtListEntity.D
                             String myVideoUrl = ServerUrlUtils.getServerUrlVideoAndImgByType(serverType);
                             String myAudioUrl = ServerUrlUtils.getServerUrlUploadedByType(serverType);
 
-                            if (!audioPath.startsWith("http://")) {
+                            if (!audioPath.startsWith("http://") && !audioPath.startsWith("https://")) {
                                 if (audioPath.startsWith("/img_upload/")) {
                                     audioPath = myAudioUrl + audioPath;
                                 } else if (audioPath.startsWith("/")) {

@@ -722,7 +722,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
         String newAudioPath = "";
         if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())) {
 
-            if (audioPath.startsWith("http://")) {//路径为完整路径
+            if (audioPath.startsWith("http://") || audioPath.startsWith("https://")) {//路径为完整路径
                 newAudioPath = audioPath;
             } else if (audioPath.startsWith("/img_upload/")) {//接口返回的文件地址
                 newAudioPath = ServerUrlUtils.getServerUrlUploadedByType(serverType) + audioPath;
@@ -773,7 +773,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
         String newVideoPath = "";
         if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(videoPath.trim())) {
 
-            if (videoPath.startsWith("http://")) {//路径为完整路径
+            if (videoPath.startsWith("http://") || videoPath.startsWith("https://")) {//路径为完整路径
                 newVideoPath = videoPath;
             } else if (videoPath.startsWith("/")) {//开头为"/",上传之后不带服务器的地址
                 newVideoPath = ServerUrlUtils.getServerUrlVideoAndImgByType(serverType) + videoPath;

@@ -851,7 +851,7 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
 
         String showPath = "";
         if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())) {
-            if (audioPath.startsWith("http://")) { // 已经是个网络路径
+            if (audioPath.startsWith("http://") || audioPath.startsWith("https://")) { // 已经是个网络路径
                 showPath = audioPath;
             } else if (audioPath.startsWith("/img_upload/")) {
                 showPath = ServerUrlUtils.getServerUrlUploadedByType(serverType) + audioPath;
@@ -878,7 +878,7 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
 
         String showPath = "";
         if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(videoPath.trim())) {
-            if (videoPath.startsWith("http://")) { // 已经是个网络路径
+            if (videoPath.startsWith("http://") || videoPath.startsWith("https://")) { // 已经是个网络路径
                 showPath = videoPath;
             } else if (videoPath.startsWith("/")) {
                 showPath = ServerUrlUtils.getServerUrlVideoAndImgByType(serverType) + videoPath;

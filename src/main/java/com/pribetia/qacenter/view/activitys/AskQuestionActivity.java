@@ -717,7 +717,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(path.trim())) {
             url = "";
         } else {
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 url = path;
             } else if (path.startsWith("/img_upload/")) {
                 url = ServerUrlUtils.getServerUrlUploadedByType(QAConstants.defaultServerType) + path;
@@ -746,7 +746,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(path.trim())) {
             url = "";
         } else {
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 url = path;
             } else if (path.startsWith("/")) {
                 url = ServerUrlUtils.getServerUrlVideoAndImgByType(QAConstants.defaultServerType) + path;
