@@ -99,10 +99,10 @@ public class MyDoubtInsideResAdapter extends BaseQuickAdapter<MyQuestionEntity.D
                         String audioUrl = item.getAudioPath();
                         String urlVideoAndImgByType = ServerUrlUtils.getServerUrlVideoAndImgByType(serverType);
                         String urlUploadedByType = ServerUrlUtils.getServerUrlUploadedByType(serverType);
-                        // Full http URLs are used as they are. Paths under /img_upload/ go to the
+                        // Full http or https URLs are used as they are. Paths under /img_upload/ go to the
                         // upload server, and other paths go to the video/image server, with a "/"
                         // added when missing. For example, "a/b.mp3" becomes base + "/a/b.mp3".
-                        if (!audioUrl.startsWith("http://")) {
+                        if (!audioUrl.startsWith("http://") && !audioUrl.startsWith("https://")) {
                             if (audioUrl.startsWith("/img_upload/")) {
                                 audioUrl = urlUploadedByType + audioUrl;
                             } else if (audioUrl.startsWith("/")) {
