@@ -127,6 +127,7 @@ public class QAAnswerAdapter extends BaseQuickAdapter<QAAnswerEntity.DataBean, B
         int headDefaultId = 0;
         if (item.getCommentatorRole() == 10) {
             helper.setText(R.id.tv_tip, "教师");
+            helper.setText(R.id.tv_grade_subject, "");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.col_2196f3));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.asks_shape_tip_blue);
             headDefaultId = R.drawable.studentres_common_img_teacher;
