@@ -86,6 +86,7 @@ public class QACommentAdapter extends BaseQuickAdapter<QACommentEntity.DataBean.
             helper.setText(R.id.tv_tip, "教师");
             helper.setTextColor(R.id.tv_tip, mContext.getResources().getColor(R.color.col_2196f3));
             helper.setBackgroundRes(R.id.tv_tip, R.drawable.asks_shape_tip_blue);
+            helper.setText(R.id.tv_grade_subject, "");
             headDefaultId = R.drawable.studentres_common_img_teacher;
         } else if (entity.getCommentatorRole() == 20) {
             helper.setText(R.id.tv_tip, "学生");
