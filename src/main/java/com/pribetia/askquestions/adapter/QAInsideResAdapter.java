@@ -193,7 +193,7 @@ import java.util.List;
                                 return;
                             }
                             String audioLink = item.getAudioPath();
-                            if (!audioLink.startsWith("http://")) {
+                            if (!audioLink.startsWith("http://") && !audioLink.startsWith("https://")) {
                                 if (audioLink.startsWith("/img_upload/")) {
                                     audioLink = ServerUrlUtils.getServerUrlUploadedByType(Constants.defaultServerType) + audioLink;
                                 } else if (audioLink.startsWith("/")) {
