@@ -132,7 +132,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
                 return chain.proceed(request.build());
             }
         });
-        okBuilder.connectTimeout(20000, TimeUnit.SECONDS);
+        okBuilder.connectTimeout(20, TimeUnit.SECONDS);
         okBuilder.build();
         //开始构造retrofit
         String contentRange = null;
@@ -153,6 +153,10 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
         callR.enqueue(new retrofit2.Callback<String>() {
                           @Override
                           public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                              if (response.body() == null) {
+                                  onCloudUpdateListener.onFail();
+                                  return;
+                              }
                               try {
                                   // The body is unescaped before parsing. upoadFlag false means
                                   // fail. upoadFlag true with state false calls onContinue for the
