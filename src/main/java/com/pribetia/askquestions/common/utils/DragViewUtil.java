@@ -75,7 +75,7 @@ public class DragViewUtil {
                     // the finger's offset from the original touch point inside the view.
                     float deltaX = event.getX() - downX;
                     float deltaY = event.getY() - downY;
-                    if ((deltaX == 0) || (deltaY == 0)) {
+                    if ((deltaX == 0) && (deltaY == 0)) {
                         break;
                     }
                     dragging = true;
