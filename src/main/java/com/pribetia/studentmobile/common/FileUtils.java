@@ -149,10 +149,9 @@ public class FileUtils {
     }
 
     public static String getStringFromFile(File file){
-        try {
+        try (BufferedReader mBufferedReader = new BufferedReader(new FileReader(
+                file))) {
             StringBuffer sb = new StringBuffer();
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(
-                    file));
             // Lines are joined with no separators, so line breaks are lost; returns null if the
             // file cannot be read.
             while (true) {

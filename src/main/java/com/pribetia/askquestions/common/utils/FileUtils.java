@@ -162,6 +162,7 @@ public class FileUtils {
 			filePath.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return filePath;
 	}
@@ -170,10 +171,11 @@ public class FileUtils {
 	 * 将文件内容转换为String
 	 */
 	public static String getStringFromFile(File jsonFile) {
+		BufferedReader breader = null;
 		try {
 			StringBuffer strBuf=new StringBuffer();
 			// 按行读取文件
-			BufferedReader breader = new BufferedReader(new FileReader(jsonFile));
+			breader = new BufferedReader(new FileReader(jsonFile));
 			String str = null;
 			// strBuf.append读取到的每一行数据
 			while((str = breader.readLine())!=null){
@@ -184,6 +186,14 @@ public class FileUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (breader != null) {
+				try {
+					breader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -287,6 +297,7 @@ public class FileUtils {
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			file = null;
 		} finally {
 			try {
 				if (stream != null) {
@@ -298,8 +309,7 @@ public class FileUtils {
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
 				e.printStackTrace();
-				// The file becomes null only when closing fails. A failed write still returns the
-				// File object.
+				// The file becomes null when writing or closing fails.
 				file = null;
 			}
 		}
@@ -329,12 +339,15 @@ public class FileUtils {
 	public static long getMediaDuration(Context context, Uri uri) throws IOException {
 		long duration = 0;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(context, uri);
-		String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-		// The duration metadata is in milliseconds, and integer division truncates: 125900 ms
-		// gives 125 s.
-		duration = Long.parseLong(time) / 1000;
-		retriever.release();
+		try {
+			retriever.setDataSource(context, uri);
+			String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			// The duration metadata is in milliseconds, and integer division truncates: 125900 ms
+			// gives 125 s.
+			duration = Long.parseLong(time) / 1000;
+		} finally {
+			retriever.release();
+		}
 		return duration;
 	}
 }

@@ -286,6 +286,10 @@ public class UpLoadFileUtils {
       detail = fileAccessI.getContent(nStartPos, nEndPos);
       //写入数据到缓存文件
       File tempFile = FileUtils.byte2File(detail.b, Environment.getExternalStorageDirectory().getAbsolutePath()+"/bzt/temp/", "updateTemp");
+      if (tempFile == null) {
+          cloudUploadCallBack.uploadFail();
+          return;
+      }
       // Name and total length come from currentObjectIdFile only when currentFile is null. Chunk
       // bounds always use currentObjectIdFile's length.
       if(currentFile==null){
