@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class HandleTimeUtils {
 
@@ -78,7 +79,7 @@ public class HandleTimeUtils {
      * @return
      */
     public static String getEndTime(String description, int type) {
-        if(description == null || description == ""){
+        if(description == null || description.equals("")){
             return null;
         }
         String[] split = description.split(" ");
@@ -167,7 +168,7 @@ public class HandleTimeUtils {
         // In January the month becomes -1, which the lenient GregorianCalendar rolls back to
         // December of the previous year.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) - 1,
-                cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+                1, 0, 0, 0);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
         return (sdf1.format(cal.getTime()));
     }
@@ -181,7 +182,7 @@ public class HandleTimeUtils {
         Calendar cal = new GregorianCalendar();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) - 1,
-                cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+                1, 0, 0, 0);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         // Hour 24 rolls over to 00:00:00 of the next day, so the end of August prints as "…-09-01
         // 00:00:00".
@@ -229,6 +230,7 @@ public class HandleTimeUtils {
         String times = "00:00";
         // Minutes wrap at 60: 3,725,000 ms, which is 62 min 5 s, prints as "02:05".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             times = simpleDateFormat.format(milliSecond);
         } catch (Exception e) {
