@@ -356,6 +356,7 @@ public class UpLoadFileUtils {
         nEndPos=nStartPos=0L;
         this.tag=tag;
         uploadTag=UUID.randomUUID().toString();
+        this.currentFile=null;
         this.currentObjectIdFile=currentObjectIdFile;
         currentFileExt = FileUtils.getFileSuffix(this.currentObjectIdFile);
         currentCrcCheckCode=FileUtils.doChecksum(this.currentObjectIdFile) + "-" +this.currentObjectIdFile.length();
