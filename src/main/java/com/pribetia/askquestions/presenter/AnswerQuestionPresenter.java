@@ -290,6 +290,10 @@ public class AnswerQuestionPresenter {
                         // The last item is found by indexOf, which compares with equals, while
                         // position gives the index of the next item.
                         if (attachmentList.indexOf(attachmentInfo) == (attachmentList.size() - 1)) {
+                            if (!qaUploadEntity.isSuccess()) {
+                                iAskQuestionView.onSaveFailed();
+                                return;
+                            }
                             attachmentIds.append(qaUploadEntity.getData().getAttachmentId());
                             saveAnswer(doubtId, doubtAnswerId, comment, attachmentIds.toString()
                                     , flagAnonymous);
@@ -328,6 +332,10 @@ public class AnswerQuestionPresenter {
                     @Override
                     public void onNext(QAUpdateEntity qaUploadEntity) {
                         if (attachmentList.indexOf(attachmentInfo) == (attachmentList.size() - 1)) {
+                            if (!qaUploadEntity.isSuccess()) {
+                                iAskQuestionView.onSaveFailed();
+                                return;
+                            }
                             attachmentIds.append(qaUploadEntity.getData().getAttachmentId());
                             saveAnswer(doubtId, doubtAnswerId, comment, attachmentIds.toString()
                                     , flagAnonymous);
@@ -360,6 +368,10 @@ public class AnswerQuestionPresenter {
                     @Override
                     public void onNext(QAUpdateEntity qaUploadEntity) {
                         if (attachmentList.indexOf(attachmentInfo) == (attachmentList.size() - 1)) {
+                            if (!qaUploadEntity.isSuccess()) {
+                                iAskQuestionView.onSaveFailed();
+                                return;
+                            }
                             attachmentIds.append(qaUploadEntity.getData().getAttachmentId());
                             saveAnswer(doubtId, doubtAnswerId, comment, attachmentIds.toString()
                                     , flagAnonymous);
@@ -425,6 +437,10 @@ public class AnswerQuestionPresenter {
                         @Override
                         public void onNext(QAUpdateEntity qaUploadEntity) {
                             if (attachmentList.indexOf(attachmentInfo) == (attachmentList.size() - 1)) {
+                                if (!qaUploadEntity.isSuccess()) {
+                                    iAskQuestionView.onSaveFailed();
+                                    return;
+                                }
                                 attachmentIds.append(qaUploadEntity.getData().getAttachmentId());
                                 updateAnswer(doubtAnswerId, comment, attachmentIds.toString()
                                         );
@@ -458,6 +474,10 @@ public class AnswerQuestionPresenter {
                         @Override
                         public void onNext(QAUpdateEntity qaUploadEntity) {
                             if (attachmentList.indexOf(attachmentInfo) == (attachmentList.size() - 1)) {
+                                if (!qaUploadEntity.isSuccess()) {
+                                    iAskQuestionView.onSaveFailed();
+                                    return;
+                                }
                                 attachmentIds.append(qaUploadEntity.getData().getAttachmentId());
                                 updateAnswer(doubtAnswerId, comment, attachmentIds.toString()
                                        );
@@ -490,6 +510,10 @@ public class AnswerQuestionPresenter {
                         @Override
                         public void onNext(QAUpdateEntity qaUploadEntity) {
                             if (attachmentList.indexOf(attachmentInfo) == (attachmentList.size() - 1)) {
+                                if (!qaUploadEntity.isSuccess()) {
+                                    iAskQuestionView.onSaveFailed();
+                                    return;
+                                }
                                 attachmentIds.append(qaUploadEntity.getData().getAttachmentId());
                                 updateAnswer(doubtAnswerId, comment, attachmentIds.toString()
                                        );
