@@ -116,9 +116,12 @@ public class AskLiveDoubtPresenter {
                             }
                             @Override
                             public void onNext(QAUpdateEntity qaPhotoEntity) {
-                                // On the last attachment the id is appended without a comma and
-                                // the question is saved. Here isSuccess is not consulted.
-                                if (pos==attachmentList.size()-1){
+                                // A rejected upload ends the chain with an empty message. On the
+                                // last attachment the id is appended without a comma and the
+                                // question is saved.
+                                if (!qaPhotoEntity.isSuccess()){
+                                    mILiveDoubtView.onSaveFailed("");
+                                }else if (pos==attachmentList.size()-1){
                                     //最后一个附件
                                     attachmentIds.append(qaPhotoEntity.getData().getAttachmentId());
                                     //上传直播问题
@@ -156,7 +159,9 @@ public class AskLiveDoubtPresenter {
                             }
                             @Override
                             public void onNext(QAUpdateEntity qaPhotoEntity) {
-                                if (pos==attachmentList.size()-1){
+                                if (!qaPhotoEntity.isSuccess()){
+                                    mILiveDoubtView.onSaveFailed("");
+                                }else if (pos==attachmentList.size()-1){
                                     //最后一个附件
                                     attachmentIds.append(qaPhotoEntity.getData().getAttachmentId());
                                     //上传直播问题
@@ -189,7 +194,9 @@ public class AskLiveDoubtPresenter {
                             }
                             @Override
                             public void onNext(QAUpdateEntity qaPhotoEntity) {
-                                if (pos==attachmentList.size()-1){
+                                if (!qaPhotoEntity.isSuccess()){
+                                    mILiveDoubtView.onSaveFailed("");
+                                }else if (pos==attachmentList.size()-1){
                                     //最后一个附件
                                     attachmentIds.append(qaPhotoEntity.getData().getAttachmentId());
                                     //上传直播问题
@@ -216,8 +223,7 @@ public class AskLiveDoubtPresenter {
      */
     public void saveLiveQuestion(String liveCourseCode,String questionContent,String attachmentId,String sectionCode,String subjectCode,String gradeCode,String sourceType,String stageDoubtCode){
         KLog.e(attachmentId);
-        // Only a response reaches the view. onError is empty, so a failed request gives neither a
-        // success nor a failure callback.
+        // A failed request reaches the view as a failure with an empty message.
         mLiveDoubtBiz.saveLiveQuestion(liveCourseCode,questionContent,attachmentId,sectionCode,subjectCode,gradeCode,sourceType,stageDoubtCode).
                 subscribe(new Observer<CommonEntity>() {
 
@@ -226,6 +232,7 @@ public class AskLiveDoubtPresenter {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        mILiveDoubtView.onSaveFailed("");
                     }
                     @Override
                     public void onNext(CommonEntity commonEntity) {
