@@ -31,13 +31,19 @@ public class QACommentPresenter {
             @Override
             public void onError(Throwable e) {
 
+                qaCommentDialog.onFail();
+
             }
 
             @Override
             public void onNext(QACommentEntity qaCommentEntity) {
 
-                // The data is passed straight on, and the success flag of the response is not
+                // Missing data is reported as a failure; the success flag of the response is not
                 // checked here.
+                if (qaCommentEntity == null || qaCommentEntity.getData() == null) {
+                    qaCommentDialog.onFail();
+                    return;
+                }
                 qaCommentDialog.onGetCommentInfo(qaCommentEntity.getData());
 
             }
