@@ -269,13 +269,18 @@ public class QADetailPresenter {
             @Override
             public void onError(Throwable e) {
 
+                activity.onFail();
             }
 
             @Override
             public void onNext(CommonEntity commonEntity) {
 
                 // The id is echoed back so the activity knows which question was removed.
-                activity.deleteQuesSuccess(doubtId);
+                if (commonEntity.isSuccess()) {
+                    activity.deleteQuesSuccess(doubtId);
+                } else {
+                    activity.onFail(commonEntity.getBizMsg());
+                }
 
             }
         });
@@ -387,8 +392,13 @@ public class QADetailPresenter {
             @Override
             public void onNext(CommonEntity commonEntity) {
 
-                // Any response counts as success. A transport error calls onFail.
-                activity.deleteAnswerSuccess();
+                // Only a true success flag counts as success. A transport error calls onFail.
+                if (commonEntity.isSuccess()) {
+                    activity.deleteAnswerSuccess();
+                } else {
+                    activity.dismissLoadingDialog();
+                    activity.onFail(commonEntity.getBizMsg());
+                }
 
             }
         });
