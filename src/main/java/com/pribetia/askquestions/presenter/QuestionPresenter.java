@@ -202,6 +202,7 @@ public class QuestionPresenter {
         List<Observable> observables= new ArrayList<>();
         // The cast requires getAttachment to return an ArrayList.
         attachmentList = (ArrayList<Attachment>) attachments.getAttachment();
+        attachmentIds.setLength(0);
         // With no attachments, the question is saved at once with an empty attachment id string.
         if (attachmentList.size() == 0){
             saveQuestion(sourceType, qacSection, qacGrade, qacSubjectCode, qacResCategoryOne, qacResCode, qacResName, qacResTimePoint, qacResDocumentNo, qacChapterCode, qacQuestion, "");
@@ -273,6 +274,10 @@ public class QuestionPresenter {
                 // indexOf finds the first element equal to this attachment, and that position
                 // decides whether it counts as the last one.
                 if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                    if (!qaUpdateEntity.isSuccess()) {
+                        iAskQuestionView.onSaveFailed();
+                        return;
+                    }
                     // The last id is appended without a trailing comma, which completes the list
                     // that saveQuestion receives.
                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
@@ -322,6 +327,7 @@ public class QuestionPresenter {
         try {
             List<Observable> observables= new ArrayList<>();
             attachmentList = (ArrayList<Attachment>) attachments.getAttachment();
+            attachmentIds.setLength(0);
             if (attachmentList.size() == 0){
                 // Here `question` is passed in the attachment id position of saveLiveQuestion.
                 saveLiveQuestion(questionLiveLesson,questionContents,question,questionSection,questionSubject,questionGrade,sourceType);
@@ -394,6 +400,10 @@ public class QuestionPresenter {
                 // As in saveAttachment, the position found by indexOf decides the last upload.
                 // That upload triggers saveLiveQuestion with the full id list.
                 if (attachmentList.indexOf(attachment) == attachmentList.size() - 1) {
+                    if (!qaUpdateEntity.isSuccess()) {
+                        iAskQuestionView.onSaveFailed();
+                        return;
+                    }
                     attachmentIds.append(qaUpdateEntity.getData().getAttachmentId());
                     saveLiveQuestion(questionLiveLesson,questionContents,attachmentIds.toString(),questionSection,questionSubject,questionGrade,sourceType);
                 } else {
@@ -419,10 +429,11 @@ public class QuestionPresenter {
 
             }
 
-            // A transport error here is only logged, and the view is not notified.
+            // A transport error here is logged and reported to the view.
             @Override
             public void onError(Throwable e) {
                 KLog.e(e.toString());
+                iAskQuestionView.onSaveFailed();
             }
 
             @Override
