@@ -378,6 +378,7 @@ public class AskLiveDoubtActivity extends BaseActivity implements ILiveDoubtView
             }
         } catch (Exception e) {
             e.printStackTrace();
+            uploadFail();
         }
     }
 
