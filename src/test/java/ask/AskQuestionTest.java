@@ -1,7 +1,9 @@
 package ask;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +23,7 @@ import com.vincent.filepicker.event.SelectImageEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AskQuestionTest extends AskTest {
 
@@ -73,6 +77,16 @@ public class AskQuestionTest extends AskTest {
         delete.performClick();
         delete.performClick();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void a01_takePhotoWithoutStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.takePhoto();
+        waitForToast("存储不可用，无法拍照");
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     /** Hears the event the live-question screen posts when a question is asked. */

@@ -539,12 +539,17 @@ public class AskLiveDoubtActivity extends BaseActivity implements ILiveDoubtView
     private void pickPhoto() {
         final Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
+        File tempImage = getTempImage();
+        if (tempImage == null) {
+            shortToast("存储不可用，无法拍照");
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProviderUtils.getUriForFile(AskLiveDoubtActivity.this, getTempImage());
+            uri = FileProviderUtils.getUriForFile(AskLiveDoubtActivity.this, tempImage);
             takePhotoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            uri = Uri.fromFile(getTempImage());
+            uri = Uri.fromFile(tempImage);
         }
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         takePhotoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -1046,6 +1051,7 @@ public class AskLiveDoubtActivity extends BaseActivity implements ILiveDoubtView
                 currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         }

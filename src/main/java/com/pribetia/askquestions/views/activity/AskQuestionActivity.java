@@ -587,8 +587,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         // The cover is a PNG named by the current time. PNG is lossless, so the quality value 100
         // has no effect.
         File fileVideo = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(fileVideo);
+            fos = new FileOutputStream(fileVideo);
             //写入图片
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 fos.flush();
@@ -599,6 +600,14 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -781,14 +790,19 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         // 获取具有 MediaStore.ACTION_IMAGE_CAPTURE 意图的活动
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri takePhotoUri;
+        File tempImage = getTempImage();
+        if (tempImage == null) {
+            shortToast("存储不可用，无法拍照");
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            takePhotoUri = FileProviderUtils.getUriForFile(AskQuestionActivity.this, getTempImage());
+            takePhotoUri = FileProviderUtils.getUriForFile(AskQuestionActivity.this, tempImage);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             // Before Android N a plain file URI is accepted. If external storage is not mounted,
             // `getTempImage` returns null.
-            takePhotoUri = Uri.fromFile(getTempImage());
+            takePhotoUri = Uri.fromFile(tempImage);
         }
 
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, takePhotoUri);
@@ -1453,6 +1467,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
                 currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         } else {

@@ -839,8 +839,13 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
     @AfterPermissionGranted(RC_CAMERA_PERM_PHOTO)
     public void takePhoto() {
         if (hasCameraPermission()) {
+            File tempImage = getTempImage();
+            if (tempImage == null) {
+                shortToast("存储不可用，无法拍照");
+                return;
+            }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(this, getTempImage()));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(this, tempImage));
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
         } else {
@@ -1089,6 +1094,7 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
                 currentPicturePath = tempPath.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return tempPath;

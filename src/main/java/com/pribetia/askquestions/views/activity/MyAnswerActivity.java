@@ -991,13 +991,18 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     private void pickPhoto() {
         Intent intentToTakePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
+        // getTempImage also sets currentPicturePath, which onActivityResult reads.
+        File tempImage = getTempImage();
+        if (tempImage == null) {
+            shortToast("存储不可用，无法拍照");
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // getTempImage also sets currentPicturePath, which onActivityResult reads.
-            uri = FileProviderUtils.getUriForFile(this, getTempImage());
+            uri = FileProviderUtils.getUriForFile(this, tempImage);
             intentToTakePhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intentToTakePhoto.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            uri = Uri.fromFile(getTempImage());
+            uri = Uri.fromFile(tempImage);
         }
         intentToTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intentToTakePhoto.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -1233,6 +1238,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
                 currentPicturePath = f.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return f;

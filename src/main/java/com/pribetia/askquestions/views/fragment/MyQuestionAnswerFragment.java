@@ -377,12 +377,17 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
         if (hasCameraPermission()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uriForFile;
+            File tempImage = getTempImage();
+            if (tempImage == null) {
+                shortToast("存储不可用，无法拍照");
+                return;
+            }
             if (Build.VERSION.SDK_INT >= 24) {
-                uriForFile = FileProviderUtils.getUriForFile(getContext(), getTempImage());
+                uriForFile = FileProviderUtils.getUriForFile(getContext(), tempImage);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else
-                uriForFile = Uri.fromFile(getTempImage());
+                uriForFile = Uri.fromFile(tempImage);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -430,6 +435,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
                 currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         }
