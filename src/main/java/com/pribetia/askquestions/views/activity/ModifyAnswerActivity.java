@@ -313,8 +313,11 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
         final File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(myDir);// 获得文件流
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                fos.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
 
