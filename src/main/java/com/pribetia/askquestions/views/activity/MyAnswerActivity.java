@@ -90,6 +90,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action2;
 import rx.functions.Func0;
@@ -215,6 +216,8 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     private String baseUrl;
     private LockPresenter lockPresenter;
     private List<String> lastList;//最后一次编辑的数据集guid
+    private Subscription etSubscription;
+    private Subscription listSubscription;
     /**
      * Text length seen at the last 10-second poll.
      */
@@ -258,6 +261,12 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
         // This pairs with the registration in onCreate; without it EventBus would keep delivering
         // events to the finished activity.
         EventBus.getDefault().unregister(this);
+        if (etSubscription != null) {
+            etSubscription.unsubscribe();
+        }
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
         // The media counts in Constants are static and outlive this activity, so they are reset
         // when the screen goes away.
         Constants.reset();
@@ -384,15 +393,22 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     public void onVideoSelect(String path) {
         Bitmap videoFirstFrame = PictureMimeType.getLocalVideoFirstFrame(path);
         File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             if (videoFirstFrame.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 fos.flush();
-                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -587,6 +603,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
         doubtId = intent.getStringExtra(EXTRA_DOUBT_ID);
         doubtAnswerId = intent.getStringExtra(EXTRA_DOUBT_ANSWER_ID);
         flagAnonymous = intent.getStringExtra(EXTRA_FLAG_ANONYMOUS);
+        repliedUserCode = intent.getStringExtra(EXTRA_USER_CODE);
 
         // qa_detail is optional; without it the original-question block is not made visible.
         qaDetail = (QADetailBean) intent.getSerializableExtra("qa_detail");
@@ -1199,7 +1216,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     private void listenEt() {
         // Every 10 s, a change in text length restarts the 3-minute window. An edit that keeps the
         // same length is not noticed.
-        Observable.interval(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        etSubscription = Observable.interval(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
 
@@ -1269,6 +1286,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
         tvTimer.setVisibility(View.GONE);
         tvTipLabel.setText("恭喜你获得首答优先权，请尽快完成回答！");
 
+        final int current = ++counter;
         Timer.countDown(3, new Timer.CountDownListener() {
             @Override
             public void updateProgress(Long aLong) {
@@ -1277,6 +1295,9 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
 
             @Override
             public void onFinished() {
+                if (current != counter) {
+                    return;
+                }
                 //3分钟结束后进入12分钟倒计时
                 tvTipLabel.setText("再不回答，你将失去首答优先权！倒计时 ");
                 tvTimer.setVisibility(View.VISIBLE);
@@ -1287,9 +1308,13 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     }
 
     private void countDown12Minutes() {
+        final int current = counter;
         Timer.countDown(12, new Timer.CountDownListener() {
             @Override
             public void updateProgress(Long aLong) {
+                if (current != counter) {
+                    return;
+                }
                 // Splits aLong by 60 into zero-padded minutes and seconds; 605 gives "10:05" and
                 // 59 gives "00:59".
                 long mm = aLong / 60;
@@ -1311,6 +1336,9 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
 
             @Override
             public void onFinished() {
+                if (current != counter) {
+                    return;
+                }
                 tvTimer.setVisibility(View.GONE);
                 tvTipLabel.setText("很遗憾，你超时未答，暂时失去首答优先权！");
             }
@@ -1326,7 +1354,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
             lastList = new ArrayList<>();
             setUpLastList();
         }
-        Observable.interval(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        listSubscription = Observable.interval(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
 
@@ -1352,6 +1380,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     private void compare() {
         if (lastList.size() != selectList.size()) {
             countDown3Minutes();
+            setUpLastList();
         } else {
             Observable.from(selectList).map(new Func1<LocalMedia, String>() {
                 @Override
