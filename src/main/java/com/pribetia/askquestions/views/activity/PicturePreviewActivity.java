@@ -106,6 +106,10 @@ public class PicturePreviewActivity extends BaseAppActivity {
                 // Also records currentPicturePath, which onActivityResult writes into the cropped
                 // item.
                 final File destination = getTempImage();
+                if (destination == null) {
+                    shortToast("出现未知错误");
+                    return;
+                }
 
                 //剪切图片
                 final UCrop.Options options = new UCrop.Options();
@@ -152,12 +156,12 @@ public class PicturePreviewActivity extends BaseAppActivity {
                                                 .withOptions(options)
                                                 .start(PicturePreviewActivity.this);
                                     }
-                                    finalPhotoView.setDrawingCacheEnabled(false);
-                                    // Dialogs must be touched on the UI thread, so the dismiss is
-                                    // posted back.
+                                    // Views and dialogs must be touched on the UI thread, so the
+                                    // cache reset and the dismiss are posted back.
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            finalPhotoView.setDrawingCacheEnabled(false);
                                             dismissLoadingDialog();
                                         }
                                     });
@@ -234,7 +238,11 @@ public class PicturePreviewActivity extends BaseAppActivity {
                 EventBus.getDefault().post(new OnChangeMediaEvent(currentGuid, currentPicturePath));
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(intent);
+            Throwable cropError = UCrop.getError(intent);
+            if (cropError != null) {
+                cropError.printStackTrace();
+            }
+            shortToast("图片裁剪失败");
         }
     }
 
@@ -250,8 +258,7 @@ public class PicturePreviewActivity extends BaseAppActivity {
 
     /**
      * Creates a millisecond-named .jpg in the external storage root. Returns null if storage is
-     * not mounted. If creating the file fails, the File is still returned and currentPicturePath
-     * keeps its previous value.
+     * not mounted or if creating the file fails.
      */
     private File getTempImage() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -261,6 +268,7 @@ public class PicturePreviewActivity extends BaseAppActivity {
                 currentPicturePath = imagePath.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return imagePath;
         }
