@@ -225,9 +225,9 @@ public class QACommentActivity extends BaseActivity {
         isClose = getIntent().getBooleanExtra(IS_COMMENT_ABLE, false);
         qaDetail = (QADetailBean) getIntent().getSerializableExtra(QA_DETAILA);
         list = new ArrayList<>();
-        // qaDetail must be present in the intent. Its solve and perfect flags are compared as
-        // numbers here without a null check.
-        adapter = new QACommentAdapter(list, qaDetail.getFlagSolve() == 1, qaDetail.getFlagPerfect() == 1);
+        // qaDetail must be present in the intent. A null solve or perfect flag counts as not set.
+        adapter = new QACommentAdapter(list, qaDetail.getFlagSolve() != null && qaDetail.getFlagSolve() == 1,
+                qaDetail.getFlagPerfect() != null && qaDetail.getFlagPerfect() == 1);
         adapter.bindToRecyclerView(rcvComment);
         rcvComment.setLayoutManager(new LinearLayoutManager(mContext));
         rcvComment.setAdapter(adapter);
