@@ -2,8 +2,10 @@ package ask;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.pribetia.askquestions.R;
 import com.pribetia.askquestions.views.activity.QACommentActivity;
@@ -34,6 +36,20 @@ public class QADetailTest extends AskTest {
         tap(a, "采纳");
         waitFor(() -> doubt(1).get("flagSolve").getAsInt() == 1);
         assertEquals(11, doubt(1).get("solvedAnswerId").getAsInt());
+    }
+
+    @Test
+    public void a04_showTheLastPageOfAnswers() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = answer(11).deepCopy();
+            more.addProperty("answerId", 900 + i);
+            ask("answers").add(more);
+        }
+        QADetailNewActivity a = detail();
+        waitForText(a, "11个回答");
+        RecyclerView list = a.findViewById(R.id.rcv_qa_answer);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 
     @Test

@@ -478,9 +478,11 @@ public class QADetailNewActivity extends BaseAppActivity {
         adapter.setClose((isSolved || isFlagPerfect) ? true : false);
         //知识点
         chapterList.clear();
-        // addAll needs a non-null chapter list here. The visibility check further down also allows
+        // A null chapter list leaves the list empty. The visibility check further down also allows
         // for null or empty.
-        chapterList.addAll(entity.getDoubtChapterRelVos());
+        if (entity.getDoubtChapterRelVos() != null) {
+            chapterList.addAll(entity.getDoubtChapterRelVos());
+        }
         chapterAdapter.notifyDataSetChanged();
         //资源
         insideResList.clear();
@@ -530,7 +532,7 @@ public class QADetailNewActivity extends BaseAppActivity {
                     // If the adapter already holds at least the total number of answers, the
                     // fetched page is dropped and loading ends. Example: total 23, pageSize 10.
                     // Pages 1 and 2 give 20 items, 20 < 23, so page 3's 3 answers are appended.
-                    if (adapter.getItemCount() >= answerEntity.getPage().getTotal()) {
+                    if (list.size() >= answerEntity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(answerEntity.getData());
@@ -555,6 +557,7 @@ public class QADetailNewActivity extends BaseAppActivity {
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
@@ -659,7 +662,7 @@ public class QADetailNewActivity extends BaseAppActivity {
                 shortToast("未知的资源类型");
                 return;
             }
-            switch (entity.getResTypeL1()) {
+            switch (entity.getResTypeL1() == null ? 90 : entity.getResTypeL1()) {
                 case 50:
                     //单题
                     String questionUrl = "file://" + mContext.getFilesDir() + "/www/branch/student/resource/singleQuestion.html?questionCode=" + entity.getResCode() +
