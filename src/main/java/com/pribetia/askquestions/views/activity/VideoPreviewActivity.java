@@ -163,6 +163,15 @@ public class VideoPreviewActivity extends BaseAppActivity {
         JZVideoPlayer.releaseAllVideos();
     }
 
+    @Override
+    public void onDestroy() {
+        orientationHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Creates the listener but does not enable it. Only orientationHandler enables it after a
      * full-screen switch.
