@@ -172,6 +172,13 @@ public class WhiteboardActivity extends BaseActivity {
                         }
                     });
 
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }).start();
