@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -215,6 +216,10 @@ public class QAClassFilterDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        subjectList.add(new QAFilterEntity("", "全部"));
+                        subjectAdapter.notifyDataSetChanged();
+                        subjectAdapter.setCurrentPosition(0);
+                        Toast.makeText(mContext, "学科加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -285,7 +290,8 @@ public class QAClassFilterDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lvChapter.setVisibility(View.GONE);
+                        Toast.makeText(mContext, "章节加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
