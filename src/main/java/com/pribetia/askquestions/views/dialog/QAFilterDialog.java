@@ -423,7 +423,7 @@ public class QAFilterDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lvChapter.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -459,6 +459,8 @@ public class QAFilterDialog extends Dialog {
                                 }
                             }
                             onGetChapter(tbChapters);
+                        } else {
+                            lvChapter.setVisibility(View.GONE);
                         }
                     }
                 });
