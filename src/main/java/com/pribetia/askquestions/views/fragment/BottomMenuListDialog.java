@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.pribetia.askquestions.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -188,6 +189,9 @@ public class BottomMenuListDialog extends BottomSheetDialogFragment implements V
      */
     public void setTextColor(int color) {
         this.textColor = color;
+        if (textColors != null) {
+            Collections.fill(textColors, textColor);
+        }
     }
 
     /**
