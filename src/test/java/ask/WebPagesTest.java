@@ -68,6 +68,19 @@ public class WebPagesTest extends AskTest {
         assertEquals("questionDetail.html?doubtId=5", detail.getStringExtra("url"));
     }
 
+    @Test
+    public void a11_sectionWithoutSubjectsEmptiesTheFilters() {
+        loginStudent();
+        Activity a = host(new MyQuestionAnswerFragment());
+        DrawerLayout drawer = a.findViewById(R.id.dl_qa_filter_nav);
+        a.findViewById(R.id.iv_filter).performClick();
+        drawer.openDrawer(Gravity.END, false);
+        waitForText(a, "数学");
+        // the org serves 高中 with no subjects or grades
+        tap(a, "高中");
+        waitFor(() -> find(a.getWindow().getDecorView(), "数学") == null);
+    }
+
     /** The web detail of answer 11 of question 1, as the question centre page opens it. */
     private QADetailActivity detailPage() {
         loginStudent();

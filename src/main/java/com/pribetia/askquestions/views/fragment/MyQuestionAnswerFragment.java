@@ -789,14 +789,20 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
         clearChapter();
         if (!filterConfig.getSectionCode().equals("")) {
             subjectList.clear();
-            subjectList.addAll(subjectMap.get(filterConfig.getSectionCode()));
+            List<OrgSubjectCodeListEntity.DataBean> sectionSubjects = subjectMap.get(filterConfig.getSectionCode());
+            if (sectionSubjects != null) {
+                subjectList.addAll(sectionSubjects);
+            }
             subjectFilterAdapter.notifyDataSetChanged();
             subjectFilterAdapter.setCurrentPosition(0);
             filterConfig.setSubjectCode("");
 
             /*切换学段的时候 Grade也切换为对应学段的grade*/
             gradeList.clear();
-            gradeList.addAll(gradeMap.get(filterConfig.getSectionCode()));
+            List<OrgGradeListEntity.DataBean> sectionGrades = gradeMap.get(filterConfig.getSectionCode());
+            if (sectionGrades != null) {
+                gradeList.addAll(sectionGrades);
+            }
             gradeFilterAdapter.setCurrentPosition(0);
             gradeFilterAdapter.notifyDataSetChanged();
             filterConfig.setGradeCode("");
@@ -965,12 +971,10 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
         }
         gradeFilterAdapter.notifyDataSetChanged();
 
-        // The fallback code comes from dataBeanList, the full server list, not from gradeList. An
-        // empty server list throws here, the exception is caught, and the grade code keeps its
-        // previous value.
+        // The fallback is the "全部" entry at position 0, whose code is "".
         try {
             gradeFilterAdapter.setCurrentPosition(0);
-            filterConfig.setGradeCode(dataBeanList.get(0).getCode());
+            filterConfig.setGradeCode("");
         }catch (Exception e){
             e.printStackTrace();
         }
