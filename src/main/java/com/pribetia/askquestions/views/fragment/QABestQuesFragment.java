@@ -150,13 +150,13 @@ public class QABestQuesFragment extends BaseFragment {
 
                     @Override
                     public void onNext(QADetailBean s) {
-                        // Runs once for every matching row. An index from 0 to pageSize reloads
+                        // Runs once for every matching row. An index below pageSize reloads
                         // from page 1. A higher index drops the tail from the start of that row's
                         // page and requests that page again. For example, with pageSize 10 and
                         // index 23, removeIndex is 20, items 20 to the end are removed and pageNo
                         // becomes 3.
                         int index = list.indexOf(s);
-                        if (index <= pageSize) {
+                        if (index < pageSize) {
                             resetFlag();
                             getList(false);
                         } else {
@@ -271,7 +271,7 @@ public class QABestQuesFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageNo is advanced before the request. loadMoreFail leaves it advanced.
+                // pageNo is advanced before the request. loadMoreFail steps it back.
                 pageNo += 1;
                 getList(true);
             }
@@ -382,14 +382,19 @@ public class QABestQuesFragment extends BaseFragment {
 
     /**
      * position comes from the detail request started by a type-4 change event. The row at that
-     * index is replaced.
+     * index is replaced, unless that slot no longer holds the same question.
      */
     public void onGetQADetail(int position, QADetailBean resp) {
+        if (position < 0 || position >= list.size()
+                || !Objects.equals(list.get(position).getDoubtId(), resp.getDoubtId())) {
+            return;
+        }
         list.set(position, resp);
         adapter.notifyItemChanged(position);
     }
 
     public void loadMoreFail() {
+        pageNo -= 1;
         adapter.loadMoreFail();
     }
 
