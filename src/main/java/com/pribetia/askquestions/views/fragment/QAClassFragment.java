@@ -159,7 +159,7 @@ public class QAClassFragment extends BaseFragment {
                             @Override
                             public void onNext(QADetailBean qaDetailBean) {
                                 int index = list.indexOf(qaDetailBean);
-                                if (index <= pageSize) {
+                                if (index < pageSize) {
                                     resetFlag();
                                     getList(false);
                                 } else {
@@ -277,7 +277,7 @@ public class QAClassFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                pageNo++;
+                pageNo = list.size() / pageSize + 1;
                 getList(true);
             }
         }, rcvQaClass);
@@ -342,7 +342,7 @@ public class QAClassFragment extends BaseFragment {
                 } else {
                     // If the list already holds the reported total, the fetched page is discarded
                     // and load-more is ended rather than appending past the total.
-                    if (adapter.getItemCount() >= entity.getPage().getTotal()) {
+                    if (list.size() >= entity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(entity.getData());
@@ -373,10 +373,14 @@ public class QAClassFragment extends BaseFragment {
     }
 
     /**
-     * The position is the slot recorded when the detail was requested. The list must not have
-     * shrunk below it since then, or set() throws.
+     * The position is the slot recorded when the detail was requested. The result is dropped if
+     * that slot no longer holds the same question.
      */
     public void onGetQADetail(int position, QADetailBean bean) {
+        if (position < 0 || position >= list.size()
+                || !Objects.equals(list.get(position).getDoubtId(), bean.getDoubtId())) {
+            return;
+        }
         list.set(position, bean);
         adapter.notifyItemChanged(position);
     }
