@@ -132,6 +132,7 @@ public class QAMyAnswerFragment extends BaseFragment {
      * 加载更多失败
      */
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
@@ -163,12 +164,12 @@ public class QAMyAnswerFragment extends BaseFragment {
                     adapter.loadMoreEnd(false);
                     return;
                 }
-                // This compares the adapter's item count with the total, not list.size(). In
-                // BaseQuickAdapter that count can include header, footer and load-more rows.
-                if (adapter.getItemCount() >= data.getPage().getTotal()) {
+                // The page is appended first, then list.size() is compared with the total. In
+                // BaseQuickAdapter the item count can include header, footer and load-more rows.
+                list.addAll(data.getData());
+                if (list.size() >= data.getPage().getTotal()) {
                     adapter.loadMoreEnd(false);
                 } else {
-                    list.addAll(data.getData());
                     adapter.loadMoreComplete();
                 }
             } else {
