@@ -162,9 +162,9 @@ public class QAMyQuesFragment extends BaseFragment {
                             @Override
                             public void onNext(QADetailBean detailBean) {
                                 int position = list.indexOf(detailBean);
-                                // Items at positions up to pageSize are handled by a full reload
-                                // from page 1.
-                                if (position <= pageSize) {
+                                // Items on the first page (positions below pageSize) are handled
+                                // by a full reload from page 1.
+                                if (position < pageSize) {
                                     //第一页
                                     resetFlag();
                                     getList(false);
@@ -388,9 +388,9 @@ public class QAMyQuesFragment extends BaseFragment {
                     adapter.loadMoreEnd(false);
                     return;
                 } else {
-                    // Once the adapter holds at least total items, the returned page is dropped
+                    // Once the list holds at least total items, the returned page is dropped
                     // and load-more ends.
-                    if (adapter.getItemCount() >= qaEntity.getPage().getTotal()) {
+                    if (list.size() >= qaEntity.getPage().getTotal()) {
                         adapter.loadMoreEnd(false);
                     } else {
                         list.addAll(qaEntity.getData());
@@ -422,15 +422,20 @@ public class QAMyQuesFragment extends BaseFragment {
     }
 
     /**
-     * position must still refer to the same row. If the list changed after the request, a
-     * different row is overwritten.
+     * position is the row recorded when the detail was requested. The result is dropped if that
+     * slot no longer holds the same question.
      */
     public void onGetQADetail(int position, QADetailBean qaDetailBean) {
+        if (position < 0 || position >= list.size()
+                || !Objects.equals(list.get(position).getDoubtId(), qaDetailBean.getDoubtId())) {
+            return;
+        }
         list.set(position, qaDetailBean);
         adapter.notifyItemChanged(position);
     }
 
     public void loadMoreFail() {
+        pageNo--;
         adapter.loadMoreFail();
     }
 
