@@ -134,14 +134,14 @@ public class MyHighQuestionFragment extends BasesFragment implements ILiveMyQueV
     @Override
     public void onGetMyQueList(boolean isLoadMore, MyQuestionEntity entity) {
 
-        // A null or empty page changes nothing: the list, the adapter and isLoadMoreEnd stay as
-        // they were.
+        // A null or empty load-more page changes nothing: the list, the adapter and isLoadMoreEnd
+        // stay as they were. A null or empty refresh clears the list.
         if(entity.getData()!= null && entity.getData().size() > 0){
 
             if (isLoadMore) {
-                // The size is taken before this page is appended. With a total of 25 and 20 items
-                // held, the load completes normally and the list grows to 25.
-                if (list.size() >= entity.getPage().getTotal()) {
+                // The size counts this page as well. With a total of 25 and 20 items held, a page
+                // of 5 reaches the end and the list grows to 25.
+                if (list.size() + entity.getData().size() >= entity.getPage().getTotal()) {
                     isLoadMoreEnd = true;
                 } else {
                     mAskMyHighQueListAdapter.loadMoreComplete();
@@ -154,10 +154,14 @@ public class MyHighQuestionFragment extends BasesFragment implements ILiveMyQueV
             list.addAll(entity.getData());
 
             mAskMyHighQueListAdapter.notifyDataSetChanged();
+        } else if (!isLoadMore) {
+            list.clear();
+            isLoadMoreEnd = false;
+            mAskMyHighQueListAdapter.notifyDataSetChanged();
         }
 
-        // The empty view is only hidden here; nothing in this class shows it again.
-        if(list!=null && list.size()>0)mRlEmptyView.setVisibility(View.GONE);
+        // The empty view is hidden while the list has items and shown when it is empty.
+        mRlEmptyView.setVisibility(list!=null && list.size()>0 ? View.GONE : View.VISIBLE);
         // Posted on success and on failure alike, whether or not the page had data.
         EventBus.getDefault().post(new LiveRecordedEvent());
 
@@ -167,6 +171,7 @@ public class MyHighQuestionFragment extends BasesFragment implements ILiveMyQueV
     public void onGetMyQueFail(String errorMsg) {
 
         // The adapter is told a load-more failed even when the request was for the first page.
+        if (pageNo > 1) pageNo--;
         mAskMyHighQueListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
