@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pribetia.askquestions.R;
+import com.pribetia.askquestions.entity.event.LiveDoubtEvent;
 import com.pribetia.askquestions.views.activity.OnlineImgPreviewActivity;
 import com.pribetia.askquestions.views.activity.QADetailNewActivity;
 import com.pribetia.askquestions.views.activity.QAMyAnswerHistoryActivity;
@@ -17,11 +18,13 @@ import com.pribetia.askquestions.views.fragment.middle.MyMiddleQuestionFragment;
 import com.pribetia.askquestions.views.fragment.primary.MyQuestionListFragment;
 import com.pribetia.bztconfig.constant.CommonConstant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class QACenterTest extends AskTest {
@@ -79,6 +82,20 @@ public class QACenterTest extends AskTest {
         assertTrue(url, url.startsWith(server.url(StubServer.Type.CITY)) && url.endsWith("obj-9"));
         waitForText(host(MyMiddleQuestionFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH)), "已驳回");
         waitForText(host(MyHighQuestionFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH)), "已驳回");
+    }
+
+    @Test
+    public void a13_emptyRefreshClearsMyLiveQuestions() {
+        loginStudent();
+        JsonArray doubts = server.store.area("live").getAsJsonArray("doubts");
+        doubts.add(new JsonParser().parse("{doubtCode:'D9',liveCourseCode:'LC101',userCode:'S1001',content:'怎么画图？',"
+                + "submitTime:'2024-09-06 09:00:00',contentCheckStatus:5,attachments:[{attachmentType:70,objectId:'obj-9'}]}"));
+        Activity a = host(MyMiddleQuestionFragment.newInstance("LC101", CommonConstant.ServerType.BRANCH));
+        waitForText(a, "已驳回");
+        doubts.remove(doubts.size() - 1);
+        EventBus.getDefault().post(new LiveDoubtEvent(1));
+        waitFor(() -> a.findViewById(R.id.in_emptyView).isShown());
+        assertNull(find(a.getWindow().getDecorView(), "已驳回"));
     }
 
     private JsonObject doubt(int id) {

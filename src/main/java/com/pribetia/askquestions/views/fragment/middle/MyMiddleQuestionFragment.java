@@ -137,14 +137,14 @@ public class MyMiddleQuestionFragment extends BasesFragment implements ILiveMyQu
     @Override
     public void onGetMyQueList(boolean isLoadMore, MyQuestionEntity entity) {
 
-        // A null or empty page changes nothing: the list, the adapter and isLoadMoreEnd stay as
-        // they were.
+        // A null or empty load-more page changes nothing; an empty refresh clears the list and
+        // shows the empty view.
         if(entity.getData()!= null && entity.getData().size() > 0){
 
             if (isLoadMore) {
-                // The size is taken before this page is appended. With a total of 25 and 20 items
-                // held, the load completes normally and the list grows to 25.
-                if (list.size() >= entity.getPage().getTotal()) {
+                // The size counts this page as well. With a total of 25 and 20 items held, the 5
+                // new items reach the total and the end is marked.
+                if (list.size() + entity.getData().size() >= entity.getPage().getTotal()) {
                     isLoadMoreEnd = true;
                 } else {
                     mAskMyQueListAdapter.loadMoreComplete();
@@ -157,9 +157,14 @@ public class MyMiddleQuestionFragment extends BasesFragment implements ILiveMyQu
             list.addAll(entity.getData());
 
             mAskMyQueListAdapter.notifyDataSetChanged();
+        } else if (!isLoadMore) {
+            list.clear();
+            isLoadMoreEnd = false;
+            mAskMyQueListAdapter.notifyDataSetChanged();
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
 
-        // The empty view is only hidden here; nothing in this class shows it again.
+        // The empty view is hidden here when items exist; an empty refresh above shows it.
         if(list!=null && list.size()>0)mRlEmptyView.setVisibility(View.GONE);
         // Posted on success and on failure alike, whether or not the page had data.
         EventBus.getDefault().post(new LiveRecordedEvent());
@@ -171,6 +176,7 @@ public class MyMiddleQuestionFragment extends BasesFragment implements ILiveMyQu
 
         // The adapter is told a load-more failed even when the request was for the first page.
         mAskMyQueListAdapter.loadMoreFail();
+        if (pageNo > 1) pageNo--;
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
 
