@@ -131,19 +131,15 @@ public class MyQuestionListFragment extends BasesFragment implements ILiveMyQueV
     }
 
     /**
-     * A null or empty page leaves the list as it is. The empty view is only hidden here, never
-     * shown again.
+     * A null or empty load-more page ends paging and leaves the list as it is. An empty refresh
+     * clears the list and shows the empty view.
      */
     @Override
     public void onGetMyQueList(boolean isLoadMore, MyQuestionEntity myQuestionEntity) {
         if (myQuestionEntity.getData() != null && myQuestionEntity.getData().size() > 0) {
             if (isLoadMore) {
                 //加载更多
-                if (list.size() >= myQuestionEntity.getPage().getTotal()) {
-                    isLoadMoreEnd = true;
-                } else {
-                    mAskMyQueListAdapter.loadMoreComplete();
-                }
+                mAskMyQueListAdapter.loadMoreComplete();
             } else {
                 //刷新
                 if (list != null && list.size() > 0) {
@@ -153,6 +149,17 @@ public class MyQuestionListFragment extends BasesFragment implements ILiveMyQueV
             }
             list.addAll(myQuestionEntity.getData());
             mAskMyQueListAdapter.notifyDataSetChanged();
+            if (isLoadMore && list.size() >= myQuestionEntity.getPage().getTotal()) {
+                isLoadMoreEnd = true;
+            }
+        } else if (isLoadMore) {
+            isLoadMoreEnd = true;
+            mAskMyQueListAdapter.loadMoreComplete();
+        } else {
+            list.clear();
+            isLoadMoreEnd = false;
+            mAskMyQueListAdapter.notifyDataSetChanged();
+            mRlEmptyView.setVisibility(View.VISIBLE);
         }
         if (list != null && list.size() > 0) {
             mRlEmptyView.setVisibility(View.GONE);
@@ -165,6 +172,9 @@ public class MyQuestionListFragment extends BasesFragment implements ILiveMyQueV
     @Override
     public void onGetMyQueFail(String msg) {
         mAskMyQueListAdapter.loadMoreFail();
+        if (pageNo > 1) {
+            pageNo--;
+        }
 
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
