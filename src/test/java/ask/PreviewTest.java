@@ -1,6 +1,7 @@
 package ask;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import com.yalantis.ucrop.UCrop;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +37,7 @@ import java.util.Collections;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +54,26 @@ public class PreviewTest extends AskTest {
         waitForText(a, "00:08");
         a.findViewById(R.id.iv_voice_play).performClick();
         tapInDialog("继续播放");
+        Field f = AudioView.class.getDeclaredField("player");
+        f.setAccessible(true);
+        assertTrue(((MediaPlayer) f.get(find(a, AudioView.class))).isPlaying());
+    }
+
+    @Test
+    public void a16_mobileDataWarningIsAskedOnce() throws Exception {
+        String url = server.url(StubServer.Type.BRANCH) + "/audio/question.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Activity caller = caller();
+        AudioPlayActivity.start(caller, url, "question.m4a");
+        AudioPlayActivity a = start(AudioPlayActivity.class, nextStarted(caller));
+        waitForText(a, "00:08");
+        a.findViewById(R.id.iv_voice_play).performClick();
+        tapInDialog("继续播放");
+        // pause, then play again: the user already agreed
+        a.findViewById(R.id.iv_voice_play).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.iv_voice_play).performClick();
+        assertSame(warning, ShadowDialog.getLatestDialog());
         Field f = AudioView.class.getDeclaredField("player");
         f.setAccessible(true);
         assertTrue(((MediaPlayer) f.get(find(a, AudioView.class))).isPlaying());

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -74,6 +75,7 @@ public class AudioView extends FrameLayout {
     int pos;
     private boolean hasPromptMobileData = false;
     final View root;
+    private Subscription progressSubscription;
 
 
     public AudioView(@NonNull Context context) {
@@ -89,19 +91,32 @@ public class AudioView extends FrameLayout {
         root = LayoutInflater.from(context).inflate(R.layout.asks_item_view_audio, this, true);
         ButterKnife.bind(this, root);
         ivVoicePlay.setImageResource(R.drawable.asks_voice_btn_play);
-        // The view stays registered for the rest of its life, so every AudioView instance receives
-        // every AudioPlaybackEvent.
+        // The view stays registered while attached to a window, so every attached AudioView instance
+        // receives every AudioPlaybackEvent.
         EventBus.getDefault().register(this); // 注册音频正在播放 EventBus
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
         // Releases the player when the view leaves the window. A released player cannot be
         // restarted, so a reattached view needs a new init call.
         if (null != player) {
             player.stop();
             player.release();
+            player = null;
         }
     }
 
@@ -162,6 +177,7 @@ public class AudioView extends FrameLayout {
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                            hasPromptMobileData = true;
                                             play();
                                         }
                                     }).show();
@@ -224,7 +240,10 @@ public class AudioView extends FrameLayout {
                 // This ticks immediately and then every 1000 ms. Both filters drop ticks while the
                 // player is paused or at its end, so the label and bar only move during actual
                 // playback.
-                Observable
+                if (progressSubscription != null) {
+                    progressSubscription.unsubscribe();
+                }
+                progressSubscription = Observable
                         .interval(0, 1000, TimeUnit.MILLISECONDS)
                         .filter(new Func1<Long, Boolean>() {
                             @Override
@@ -275,7 +294,7 @@ public class AudioView extends FrameLayout {
     public void pause() {
         // Does nothing unless audio is playing, so it is harmless to call from bus events for
         // views that are idle or not yet prepared.
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.pause();
             isPlaying = false;
             ivVoicePlay.setImageResource(R.drawable.asks_voice_btn_play);
@@ -320,13 +339,13 @@ public class AudioView extends FrameLayout {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // This delete path hides the view, releases the player and posts
-                                // the event by pos. The player is not reset to null, so nothing
-                                // should call play() or pause() on this view afterwards.
+                                // the event by pos. The released player is then set to null.
                                 root.setVisibility(GONE);
                                 reset();
                                 if (player != null) {
                                     player.stop();
                                     player.release();
+                                    player = null;
                                 }
                                 EventBus.getDefault().post(new DeleteAudioEvent(pos));
                             }
@@ -610,6 +629,7 @@ public class AudioView extends FrameLayout {
                                 if (player != null) {
                                     player.stop();
                                     player.release();
+                                    player = null;
                                 }
                                 EventBus.getDefault().post(new DeleteAudioEvent(pos));
                             }
