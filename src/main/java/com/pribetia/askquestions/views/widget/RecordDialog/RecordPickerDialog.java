@@ -118,6 +118,12 @@ public class RecordPickerDialog extends DialogFragment {
             recorder.stop();
         } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseRecorder();
+            recordFile.delete();
+            recordFile = null;
+            Toast.makeText(getActivity(), "录音失败，请重试", Toast.LENGTH_SHORT).show();
+            dismiss();
+            return;
         }
         releaseRecorder();
         if (recordFileListener != null) {
