@@ -83,6 +83,7 @@ public class DownloadUtil {
                     conn.setRequestProperty("Accept-Encoding", "identity");
 
                     fileSize = conn.getContentLength();
+                    conn.disconnect();
                     // An unknown length cannot be split into ranges, so the download fails before
                     // any thread starts.
                     if (fileSize < 0) {
@@ -91,20 +92,26 @@ public class DownloadUtil {
                     }
 
                     RandomAccessFile raf = new RandomAccessFile(targetFile, "rw");
-                    raf.setLength(fileSize);
+                    try {
+                        raf.setLength(fileSize);
+                    } finally {
+                        raf.close();
+                    }
                     // E.g. fileSize 10, threadNum 3: range 3, starts 0, 3 and 6, and the last part
                     // runs to 10 to take the remainder. threadNum 0 throws here and reaches
                     // onFail.
                     int range = fileSize / threadNum;
-                    for (int i = 0; i < threadNum; i++) {
-                        int begain = i * range;
-                        int end = begain + range;
-                        if (i == (threadNum - 1)) {
-                            end = fileSize;
+                    synchronized (threads) {
+                        for (int i = 0; i < threadNum; i++) {
+                            int begain = i * range;
+                            int end = begain + range;
+                            if (i == (threadNum - 1)) {
+                                end = fileSize;
+                            }
+                            DownThread downThread = new DownThread(i, begain, end, file, url, callback);
+                            downThread.start();
+                            threads.add(downThread);
                         }
-                        DownThread downThread = new DownThread(i, begain, end, file, url, callback);
-                        downThread.start();
-                        threads.add(downThread);
                     }
 
                 } catch (Exception e) {
@@ -167,27 +174,43 @@ public class DownloadUtil {
                         + end);
 
                 InputStream is = conn.getInputStream();
-                // Each thread holds its own 1 MiB buffer.
-                byte[] buffer = new byte[1024 * 1024];
-                int len = -1;
-                // Each thread opens its own file handle and seeks to its start, so no file pointer
-                // is shared.
-                RandomAccessFile raf = new RandomAccessFile(file, "rw");
-                raf.seek(begain);
-                while ((len = is.read(buffer)) != -1) {
-                    raf.write(buffer, 0, len);
+                RandomAccessFile raf = null;
+                try {
+                    // Each thread holds its own 1 MiB buffer.
+                    byte[] buffer = new byte[1024 * 1024];
+                    int len = -1;
+                    // Each thread opens its own file handle and seeks to its start, so no file pointer
+                    // is shared.
+                    raf = new RandomAccessFile(file, "rw");
+                    raf.seek(begain);
+                    // A server that ignores Range sends the whole file: skip to this part's start.
+                    int skip = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? 0 : begain;
+                    while (skip > 0 && (len = is.read(buffer, 0, Math.min(buffer.length, skip))) != -1) {
+                        skip -= len;
+                    }
+                    // Only this part's bytes are written, so no part writes past its end.
+                    int left = end - begain;
+                    while (left > 0 && (len = is.read(buffer, 0, Math.min(buffer.length, left))) != -1) {
+                        raf.write(buffer, 0, len);
+                        left -= len;
+                    }
+                } finally {
+                    is.close();
+                    if (raf != null) {
+                        raf.close();
+                    }
                 }
-
-                is.close();
-                raf.close();
-                flag = true;
-                boolean allDownFinish = checkFinish();
+                boolean allDownFinish;
+                synchronized (threads) {
+                    flag = true;
+                    allDownFinish = checkFinish();
+                    // 从线程列表中移除自己
+                    threads.remove(this);
+                }
 
                 if (allDownFinish) {
                     callback.onSuccess();
                 }
-                // 从线程列表中移除自己
-                threads.remove(this);
             } catch (IOException e) {
                 // Every failing thread calls onFail separately while the others keep running.
                 callback.onFail();
