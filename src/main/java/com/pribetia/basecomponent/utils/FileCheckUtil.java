@@ -32,9 +32,10 @@ public class FileCheckUtil {
                     path = filePath;
                 }
                 boolean isFile = false;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
 
                     conn.setConnectTimeout(15000);
@@ -46,6 +47,10 @@ public class FileCheckUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 if (callback != null) {
