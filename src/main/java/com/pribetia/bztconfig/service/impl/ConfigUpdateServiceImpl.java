@@ -227,10 +227,18 @@ public class ConfigUpdateServiceImpl implements IConfigUpdateService {
                 localSettingsFile.createNewFile();
             }
             BufferedOutputStream localSettingsOutputStream = new BufferedOutputStream(new FileOutputStream(localSettingsFile));
-            localSettingsOutputStream.write(content.getBytes());
-            localSettingsOutputStream.close();
+            try {
+                localSettingsOutputStream.write(content.getBytes());
+            } finally {
+                localSettingsOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isAssets) {
+                // 解析或保存失败时使用assets目录下的默认配置
+                saveBaseConfig("server_config.json", true, callback);
+                return;
+            }
         }
         if (callback != null) {
             callback.onFinish();
@@ -344,10 +352,18 @@ public class ConfigUpdateServiceImpl implements IConfigUpdateService {
                 localSettingsFile.createNewFile();
             }
             BufferedOutputStream localSettingsOutputStream = new BufferedOutputStream(new FileOutputStream(localSettingsFile));
-            localSettingsOutputStream.write(content.getBytes());
-            localSettingsOutputStream.close();
+            try {
+                localSettingsOutputStream.write(content.getBytes());
+            } finally {
+                localSettingsOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isAssets) {
+                // 解析或保存失败时使用assets目录下的默认配置
+                saveBranchConfig("server_config_branch.json", true, callback);
+                return;
+            }
         }
         if (callback != null) {
             callback.onFinish();
