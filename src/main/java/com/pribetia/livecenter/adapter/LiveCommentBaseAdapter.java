@@ -19,6 +19,7 @@ import java.util.List;
 public class LiveCommentBaseAdapter extends BaseQuickAdapter<LiveCommentQuestionEntity.LiveCommentQuestionDetail, BaseViewHolder> {
 
     private int layoutResInner;
+    private TopItemDecoration mTopDecoration;
 
 
     public LiveCommentBaseAdapter(int layoutResId, int layoutResInner, @Nullable List<LiveCommentQuestionEntity.LiveCommentQuestionDetail> data) {
@@ -44,7 +45,11 @@ public class LiveCommentBaseAdapter extends BaseQuickAdapter<LiveCommentQuestion
         CommentOptionAdapter adapter = new CommentOptionAdapter(layoutResInner, datas, item);
         AutoLineFeedLayoutManager layoutManager = new AutoLineFeedLayoutManager();
         layoutManager.setAutoMeasureEnabled(true);
-        recyclerView.addItemDecoration(new TopItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_space_important2)));
+        if (mTopDecoration == null) {
+            mTopDecoration = new TopItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_space_important2));
+        }
+        recyclerView.removeItemDecoration(mTopDecoration);
+        recyclerView.addItemDecoration(mTopDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
