@@ -110,9 +110,9 @@ public class LiveDocAlbumDownloadingAdapter extends
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        // Every row's checkbox follows the select-all flag, and outside edit mode it is always
-        // forced off.
-        helper.cbSelect.setChecked(isAllCheckBoxSelected);
+        // Every row's checkbox follows whether its album is in selectedList, and outside edit mode
+        // it is always forced off.
+        helper.cbSelect.setChecked(selectedList.contains(item));
         if (!isEdit) {
             helper.cbSelect.setChecked(false);
         }
