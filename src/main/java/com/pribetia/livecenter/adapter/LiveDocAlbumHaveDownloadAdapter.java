@@ -83,8 +83,8 @@ public class LiveDocAlbumHaveDownloadAdapter extends
             }
         });
         helper.cbSelect.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        // Checkboxes follow the select-all flag and are forced off outside edit mode.
-        helper.cbSelect.setChecked(isAllCheckBoxSelected);
+        // Checkboxes follow the selection list and are forced off outside edit mode.
+        helper.cbSelect.setChecked(selectedList.contains(item));
         if (!isEdit) {
             helper.cbSelect.setChecked(false);
         }
