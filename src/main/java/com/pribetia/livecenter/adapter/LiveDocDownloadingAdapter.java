@@ -118,7 +118,7 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
         }
         // 设置CheckBox是否展示,用于编辑操作
         helper.checkBox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        helper.checkBox.setChecked(isAllCheckBoxSelected);
+        helper.checkBox.setChecked(selectedList.contains(item));
         // Outside edit mode the box is always unchecked, whatever isAllCheckBoxSelected holds.
         if (!isEdit) {
             helper.checkBox.setChecked(false);
@@ -143,7 +143,7 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
                                     RealmDaoUtils.getInstance().deleteLiveDocByFid(item.getFid());
                                     // The whole list is replaced and redrawn. selectedList is not
                                     // touched here.
-                                    mData = RealmDaoUtils.getInstance().getHaveDownloadLiveDocListByLiveCode(liveCode);
+                                    mData = RealmDaoUtils.getInstance().getDownloadingLiveDocListByLiveCode(liveCode);
                                     notifyDataSetChanged();
                                     // 发送删除文件更新UI EventBus请求
                                     EventBus.getDefault().post(new LiveDocChangeBus(oldFid, 1));
