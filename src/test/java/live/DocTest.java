@@ -7,8 +7,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.CheckBox;
 
 import com.pribetia.livecenter.bean.LiveDocRealmEntity;
+import com.pribetia.livecenter.event.LiveDocChangeBus;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
 import com.pribetia.livecenter.view.activity.CommonPicturePreviewActivity;
 import com.pribetia.livecenter.view.activity.LiveDocDownloadAlbumActivity;
@@ -20,6 +22,7 @@ import com.pribetia.livecenter.view.fragment.LiveDocAlbumHaveDownloadFragment;
 import com.pribetia.studentmobile.R;
 import com.pribetia.utils.NetWorkChangeBroadcastReceiver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.io.File;
@@ -70,6 +73,23 @@ public class DocTest extends LiveTest {
         assertEquals(file.getPath(), preview.getIntent().getStringExtra("file_path"));
         waitForText(preview, file.getName());
         waitFor(() -> ((android.widget.ImageView) preview.findViewById(R.id.photo_view)).getDrawable() != null);
+    }
+
+    @Test
+    public void l24_checkedDocStaysCheckedWhenTheListRefreshes() throws Exception {
+        downloadPicture();
+        LiveDocHaveDownloadActivity have = start(LiveDocHaveDownloadActivity.class, new Intent().putExtra("live_code", "L100"));
+        waitForText(have, "函数图像");
+        click(have, R.id.tv_edit);
+        clickText(have, "函数图像");
+        // A download's progress refreshes the list, and the rows are drawn again.
+        EventBus.getDefault().post(new LiveDocChangeBus(2));
+        waitFor(() -> true);
+        View row = find(have.getWindow().getDecorView(), "函数图像");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(((CheckBox) row.findViewById(R.id.cb_item_live_doc_have_download_checkbox)).isChecked());
     }
 
     @Test

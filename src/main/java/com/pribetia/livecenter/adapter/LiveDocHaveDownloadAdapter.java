@@ -111,7 +111,7 @@ public class LiveDocHaveDownloadAdapter extends BaseQuickAdapter<LiveDocRealmEnt
         });
         // 设置CheckBox是否展示,用于编辑操作
         helper.checkBox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        helper.checkBox.setChecked(isAllCheckBoxSelected);
+        helper.checkBox.setChecked(selectedList.contains(item));
         // Outside edit mode the box is always unchecked, even if the select-all flag is set.
         if (!isEdit) {
             helper.checkBox.setChecked(false);
