@@ -130,6 +130,9 @@ public class LiveAlbumHighAdapter extends BaseQuickAdapter<LiveAlbumEntity.LiveA
         } else if (endDiff > 0 && beginDiff < 0) {
             helper.setGone(R.id.iv_live_course_status, false);
             helper.setText(R.id.tv_live_course_status, "更新至" + item.getTotalNum() + "课");
+        } else {
+            helper.setGone(R.id.iv_live_course_status, false);
+            helper.setText(R.id.tv_live_course_status, "");
         }
 
 
