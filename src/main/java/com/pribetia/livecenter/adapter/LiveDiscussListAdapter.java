@@ -77,6 +77,7 @@ public class LiveDiscussListAdapter extends
         }
         if (item.getFlagAnonymous() == 1) {
             helper.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            helper.setText(R.id.tv_org_name, "");
             // The item view tag records what the recycled avatar view already shows: true for the
             // anonymous avatar, or the avatar string. The load is skipped when the tag already
             // matches.

@@ -77,6 +77,7 @@ public class LiveDiscussListHighAdapter extends BaseQuickAdapter<LivePlaybackDis
         // the avatar path string otherwise. A load happens only when the tag differs.
         if (item.getFlagAnonymous() == 1) {
             helper.setText(R.id.tv_discuss_list_discuss_name, "匿名");
+            helper.setText(R.id.tv_org_name, "");
             // 标记为 true 表示已加载匿名头像
             if (!Boolean.TRUE.equals(helper.itemView.getTag())) {
                 new BztImageLoader.Builder(mContext)
