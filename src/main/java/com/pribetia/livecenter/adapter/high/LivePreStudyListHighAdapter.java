@@ -29,6 +29,7 @@ public class LivePreStudyListHighAdapter extends BaseQuickAdapter<LiveExerciseLi
             helper.setText(R.id.tv_live_course_time, DateUtils.getMonthDayHourMinutes(item.getBeginTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_live_course_time, "");
         }
         helper.setText(R.id.tv_status, item.getPrevStudyFlagDone() > 0 ? "已完成" : "未完成");
     }
