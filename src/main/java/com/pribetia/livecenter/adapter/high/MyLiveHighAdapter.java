@@ -202,6 +202,10 @@ public class MyLiveHighAdapter extends BaseSectionQuickAdapter<MyLiveEntity, Bas
                                 .load(R.drawable.living_high)
                                 .into((ImageView) helper.getView(R.id.iv_img));
                         break;
+                    default:
+                        helper.setText(R.id.tv_live_state, "");
+                        helper.setTextColor(R.id.tv_live_state, SkinCompatResources.getColor(mContext, R.color.studentres_color_city_text_2));
+                        break;
                 }
                 break;
             case 1:
@@ -296,6 +300,9 @@ public class MyLiveHighAdapter extends BaseSectionQuickAdapter<MyLiveEntity, Bas
                 } else if (diffEnd > 0 && diffFuture < 0) {
                     helper.setGone(R.id.iv_live_course_status, false);
                     helper.setText(R.id.tv_live_course_status, "更新至" + liveAlbumInfoEntity.getTotalNum() + "课");
+                } else {
+                    helper.setGone(R.id.iv_live_course_status, false);
+                    helper.setText(R.id.tv_live_course_status, "");
                 }
                 //第三个 图片
                 String url = HandleUrlUtils.getHeadUrl(mContext, liveAlbumInfoEntity.getCoverPath());
