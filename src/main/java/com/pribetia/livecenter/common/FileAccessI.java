@@ -18,15 +18,11 @@ public class FileAccessI {
     /**
      * 读取 [nStart, nEnd) 的内容
      */
-    public synchronized Detail getContent(long nStart, long nEnd) {
+    public synchronized Detail getContent(long nStart, long nEnd) throws IOException {
         Detail detail = new Detail();
         detail.b = new byte[(int) (nEnd - nStart)];
-        try {
-            oSavedFile.seek(nStart);
-            detail.length = oSavedFile.read(detail.b);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        oSavedFile.seek(nStart);
+        detail.length = oSavedFile.read(detail.b);
         return detail;
     }
 

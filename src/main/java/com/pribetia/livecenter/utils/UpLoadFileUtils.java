@@ -289,7 +289,13 @@ public class UpLoadFileUtils {
             nEndPos = nStartPos + 5000000L;
         }
         //读取一部分文件内容
-        detail = fileAccessI.getContent(nStartPos, nEndPos);
+        try {
+            detail = fileAccessI.getContent(nStartPos, nEndPos);
+        } catch (IOException e) {
+            e.printStackTrace();
+            cloudUploadCallBack.uploadFail();
+            return;
+        }
         // Every chunk is written to the same directory and name. The next split() only runs from
         // onContinue, after the previous chunk's request has answered.
         String tmpDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt/temp/";

@@ -283,7 +283,13 @@ public class UpLoadFileUtils {
       }
       // Every chunk overwrites the same temp file. This works because the next chunk is only read
       // after onContinue for the previous one.
-      detail = fileAccessI.getContent(nStartPos, nEndPos);
+      try {
+          detail = fileAccessI.getContent(nStartPos, nEndPos);
+      } catch (IOException e) {
+          e.printStackTrace();
+          cloudUploadCallBack.uploadFail();
+          return;
+      }
       //写入数据到缓存文件
       File tempFile = FileUtils.byte2File(detail.b, Environment.getExternalStorageDirectory().getAbsolutePath()+"/bzt/temp/", "updateTemp");
       if (tempFile == null) {
