@@ -181,9 +181,10 @@ public class FileUtils {
 
     public static String getStringFromFile(File file) {
         String retString = null;
+        BufferedReader read = null;
         try {
             StringBuffer stringBuffer = new StringBuffer();
-            BufferedReader read = new BufferedReader(new FileReader(file));
+            read = new BufferedReader(new FileReader(file));
             String line = null;
             // readLine drops line terminators, so lines are joined with nothing between them:
             // "a\nb" becomes "ab". Any read error returns null.
@@ -195,6 +196,14 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (read != null) {
+                try {
+                    read.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return retString;
     }
@@ -294,6 +303,7 @@ public class FileUtils {
         } catch (Exception e) {
             System.out.println(e.getMessage());
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 if (bos != null) {
@@ -305,7 +315,7 @@ public class FileUtils {
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 e.printStackTrace();
-                // null is returned only when closing fails. A failed write still returns the File.
+                // null is returned when writing or closing fails.
                 return null;
             }
         }
@@ -327,13 +337,16 @@ public class FileUtils {
 
     public static long getMediaDuration(Context context, Uri uri) throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, uri);
-        String timeStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // The duration is in milliseconds, and integer division truncates it to whole seconds,
-        // e.g. "90500" gives 90. A missing duration makes parseLong throw before release runs.
-        long thumb = Long.parseLong(timeStr)/1000;
-        mmr.release();
-        return thumb;
+        try {
+            mmr.setDataSource(context, uri);
+            String timeStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // The duration is in milliseconds, and integer division truncates it to whole seconds,
+            // e.g. "90500" gives 90. A missing duration makes parseLong throw.
+            long thumb = Long.parseLong(timeStr)/1000;
+            return thumb;
+        } finally {
+            mmr.release();
+        }
     }
 
     /**

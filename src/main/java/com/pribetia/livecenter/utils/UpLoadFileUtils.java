@@ -300,6 +300,10 @@ public class UpLoadFileUtils {
         // onContinue, after the previous chunk's request has answered.
         String tmpDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt/temp/";
         File file = FileUtils.byte2File(detail.b, tmpDir, "updateTemp");
+        if (file == null) {
+            cloudUploadCallBack.uploadFail();
+            return;
+        }
         // The range sent is inclusive, hence nEndPos - 1. For a 12,000,000-byte file the ranges
         // are 0..4999999, 5000000..9999999 and 10000000..11999999.
         if (currentFile == null) {
