@@ -129,7 +129,7 @@ public class LiveDocDownloadThread {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 Log.e("", "下载取消");
-                downType = 5;
+                downType = isNetWorkConnect ? 5 : 0;
                 // Skips the status write when no record with this fid exists any more.
                 if (RealmDaoUtils.getInstance().isLiveDocExist(entity.getFid())){
                     RealmDaoUtils.getInstance().updateLiveDocStatus(entity, downType);
@@ -141,8 +141,10 @@ public class LiveDocDownloadThread {
             public void onFinished() {
                 Log.e("", "下载完成" + entity.getDownType());
                 // Runs after success, failure and cancel alike, so LiveDocDownloadUtils is asked
-                // to start downloading again in every case.
-                LiveDocDownloadUtils.startDownload(context);
+                // to start downloading again in every case while the network is connected.
+                if (isNetWorkConnect) {
+                    LiveDocDownloadUtils.startDownload(context);
+                }
             }
         });
     }
@@ -180,7 +182,8 @@ public class LiveDocDownloadThread {
         String filePath = FILE_PATH + fileName;
         File file = new File(filePath);
         if (file.exists()) {
-            fileName = fileName.substring(0,fileName.lastIndexOf("."))+System.currentTimeMillis()+entity.getExt();
+            int dot = fileName.lastIndexOf(".");
+            fileName = (dot >= 0 ? fileName.substring(0, dot) : fileName)+System.currentTimeMillis()+entity.getExt();
             RealmDaoUtils.getInstance().updateLiveDocName(entity,fileName);
         }
     }
