@@ -168,6 +168,21 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
+    public void x16_lostNetworkIsBroadcastOnAPhoneWithoutWifi() {
+        loginStudent();
+        start(MainActivity.class);
+        EventBus.getDefault().register(this);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+        // A phone without Wi-Fi has no Wi-Fi network info.
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForToast("网络已断开");
+        waitFor(() -> events.size() == 1);
+    }
+
+    @Test
     public void x17_pickedPhotoIsUploadedAndGivenToThePage() throws Exception {
         loginStudent();
         CourseHomeworkDetailActivity page = start(CourseHomeworkDetailActivity.class, new Intent()

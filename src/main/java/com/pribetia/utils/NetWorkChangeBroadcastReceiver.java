@@ -54,7 +54,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // 没有网络
-        if (mobileInfo != null && !mobileInfo.isConnected() && !wifiInfo.isConnected()) {
+        if (mobileInfo != null && !mobileInfo.isConnected() && (wifiInfo == null || !wifiInfo.isConnected())) {
             // This branch is taken only when mobile info exists; with no mobile info the
             // no-network state is not reported here.
             Intent net_change = new Intent(NET_CHANGE);
@@ -64,7 +64,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
             EventBus.getDefault().post(new NetWorkChangeBus(netType));
         }
         // Wifi 或 4G 网络
-        else if ((mobileInfo != null && mobileInfo.isConnected()) || wifiInfo.isConnected()) {
+        else if ((mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected())) {
             // A connection on either interface is reported as 1, the value shared by WIFI and
             // WIFI_4G.
             Intent net_change = new Intent(NET_CHANGE);
@@ -74,7 +74,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
             EventBus.getDefault().post(new NetWorkChangeBus(netType));
         }
         // 4G 网络
-        else if (mobileInfo != null && mobileInfo.isConnected() && !wifiInfo.isConnected()) {
+        else if (mobileInfo != null && mobileInfo.isConnected() && (wifiInfo == null || !wifiInfo.isConnected())) {
             Intent net_change = new Intent(NET_CHANGE);
             net_change.putExtra(NET_TYPE, 3);
             context.sendBroadcast(net_change);
@@ -93,15 +93,15 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // 没有网络
-        if (!(mobileInfo != null && mobileInfo.isConnected()) && !wifiInfo.isConnected()) {
+        if (!(mobileInfo != null && mobileInfo.isConnected()) && (wifiInfo == null || !wifiInfo.isConnected())) {
             return 0;
         }
         // Wifi 网络
-        else if (wifiInfo.isConnected()) {
+        else if (wifiInfo != null && wifiInfo.isConnected()) {
             return 1;
         }
         // 4G 网络
-        else if (mobileInfo != null && mobileInfo.isConnected() && !wifiInfo.isConnected()) {
+        else if (mobileInfo != null && mobileInfo.isConnected() && (wifiInfo == null || !wifiInfo.isConnected())) {
             return 3;
         }
         return 0;

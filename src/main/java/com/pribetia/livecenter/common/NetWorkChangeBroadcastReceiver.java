@@ -29,8 +29,8 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
 
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        // Mobile info is null-checked, but Wi-Fi info is dereferenced directly.
-        if ((mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected()) {
+        // Mobile and Wi-Fi info are both null-checked before use.
+        if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             // Any connection, mobile or Wi-Fi, is broadcast as WIFI_4G.
             if ((mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected()) {
                 Intent netChangeIntent = new Intent(NET_CHANGE);
@@ -55,11 +55,11 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
         NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if ((mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected()) {
-            if (wifiNetInfo.isConnected()) {
+        if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
+            if (wifiNetInfo != null && wifiNetInfo.isConnected()) {
                 //wifi已连接
                 return WIFI;
-            } else if ((mobNetInfo != null && mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
+            } else if (mobNetInfo != null && mobNetInfo.isConnected()) {
                 //仅4G
                 return ONLY_4G;
             }
