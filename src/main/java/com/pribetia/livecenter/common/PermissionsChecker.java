@@ -42,8 +42,8 @@ public class PermissionsChecker {
 
     private static boolean lacksPermission(String permission, Context context) {
 
-        // True when the permission is granted.
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        // True when the permission is not granted.
+        return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -82,6 +82,7 @@ public class PermissionsChecker {
         try {
             audioRecord.startRecording();
         } catch (Exception ex) {
+            audioRecord.release();
             return false;
         }
 
@@ -118,6 +119,7 @@ public class PermissionsChecker {
                 audioRecord.stop();
             } catch (Exception ex) {
             }
+            audioRecord.release();
         }
     }
 }

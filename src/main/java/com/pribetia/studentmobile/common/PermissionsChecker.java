@@ -41,7 +41,7 @@ public class PermissionsChecker {
     }
 
     private static boolean lacksPermission(String permission, Context context) {
-        return ContextCompat.checkSelfPermission(context, permission) ==
+        return ContextCompat.checkSelfPermission(context, permission) !=
                 PackageManager.PERMISSION_GRANTED;
     }
 
