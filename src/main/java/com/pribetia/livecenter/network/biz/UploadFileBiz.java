@@ -141,7 +141,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
                         return chain.proceed(build);
                     }
                 });
-        clientBuilder.connectTimeout(20000, TimeUnit.SECONDS).build();
+        clientBuilder.connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         String content_Range = null;
         // Only files over 5,000,000 bytes get a range string. For example, start 0, end 4999999
         // and size 12000000 give "bytes 0-4999999/12000000". Smaller files pass null.
@@ -164,6 +164,10 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                if (response.body() == null) {
+                    listener.onFail();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(EscapeUnescape.unescape(response.body()));
                     // upoadFlag false calls onFail. If it is true, state false calls onContinue,
