@@ -165,7 +165,7 @@ public class LiveNotePresenter {
             @Override
             public void onError(Throwable e) {
                 if (mLiveNoteListView != null){
-                    mLiveNoteListView.onGetLiveNoteListFail("点赞失败");
+                    mLiveNoteListView.onGoodNoteFail("点赞失败");
                 }
             }
 
@@ -197,7 +197,7 @@ public class LiveNotePresenter {
             @Override
             public void onError(Throwable e) {
                 if (mLiveNoteListView != null){
-                    mLiveNoteListView.onGetLiveNoteListFail("取消点赞失败");
+                    mLiveNoteListView.onGoodNoteFail("取消点赞失败");
                 }
             }
 
