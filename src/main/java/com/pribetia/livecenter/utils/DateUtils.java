@@ -57,9 +57,10 @@ public class DateUtils {
         now.setTime(new Date(System.currentTimeMillis()));
         Calendar cal = Calendar.getInstance();
         cal.setTime(getDateFormat().parse(time));
-        // Yesterday is one day of the year less than today, within the same year.
+        // Yesterday is the same calendar day as today moved back by one day.
+        now.add(Calendar.DAY_OF_YEAR, -1);
         if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                && (cal.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == -1)) {
+                && (cal.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 0)) {
             return true;
         } else {
             return false;
@@ -78,9 +79,10 @@ public class DateUtils {
         now.setTime(new Date(System.currentTimeMillis()));
         Calendar cal = Calendar.getInstance();
         cal.setTime(getDateFormat().parse(time));
-        // Tomorrow is one day of the year more than today, within the same year.
+        // Tomorrow is the same calendar day as today moved forward by one day.
+        now.add(Calendar.DAY_OF_YEAR, 1);
         if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                && (cal.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 1)) {
+                && (cal.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 0)) {
             return true;
         } else {
             return false;
@@ -432,13 +434,13 @@ public class DateUtils {
     }
 
     /**
-     * Formats the millisecond count as an instant in the default time zone and keeps only minutes
-     * and seconds. For example, 125,000 ms gives "02:05".
+     * Formats the millisecond count as total minutes and seconds, independent of the time zone.
+     * For example, 125,000 ms gives "02:05".
      */
     public static String timeParseMinute(long duration) {
         SimpleDateFormat sdFormat = new SimpleDateFormat("mm:ss");
         try {
-            String time = sdFormat.format(duration);
+            String time = String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60);
             return time;
         } catch (Exception e) {
             e.printStackTrace();
