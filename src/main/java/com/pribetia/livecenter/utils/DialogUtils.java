@@ -64,13 +64,14 @@ public class DialogUtils extends Dialog {
         // Taps outside the popup are ignored too, so only the timer dismisses it.
         setCanceledOnTouchOutside(false);
 
-        Timer timer =new Timer();//实例化Timer类
+        final Timer timer =new Timer();//实例化Timer类
 
         // The task runs on the Timer's own thread, and Dialog.dismiss hands the work to the
         // dialog's thread.
         timer.schedule(new TimerTask(){
             @Override
             public void run() {
+                timer.cancel();
                 // Skips the dismiss if the popup has already been closed.
                 if (isShowing()) {
                     dismiss();
