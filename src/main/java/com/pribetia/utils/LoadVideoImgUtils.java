@@ -82,7 +82,7 @@ public class LoadVideoImgUtils {
                 return urlBase + path;
             }
             if (path.startsWith("/ls")) {
-                return urlVideoAndImg + "/" + path;
+                return urlVideoAndImg + path;
             }
             if (path.startsWith("mp4/")) {
                 return urlVideoAndImg + "/" + path;

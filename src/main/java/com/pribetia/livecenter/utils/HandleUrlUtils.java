@@ -163,7 +163,7 @@ public class HandleUrlUtils {
                 || data.startsWith("/settings")) {
             return ServerUrlUtils.getServerUrlBaseByType(serverType) + data;
         } else if (data.startsWith("/ls")) {
-            return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType) + "/" + data;
+            return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType) + data;
         } else if (data.startsWith("mp4/")) {
             return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType) + "/" + data;
         } else if (data.startsWith("/mp4/")) {
@@ -215,7 +215,7 @@ public class HandleUrlUtils {
                 || url.startsWith("/settings")) {
             return SEVER_URL + url;
         } else if (url.startsWith("/ls")) {
-            return IMG_URL + "/" + url;
+            return IMG_URL + url;
         } else if (url.startsWith("mp4/")) {
             return IMG_URL + "/" + url;
         } else if (url.startsWith("/mp4/")) {

@@ -167,7 +167,7 @@ public class HandleUrlUtils {
         }else if (headUrl.startsWith("/assetsView")||headUrl.startsWith("/dataDepot")||headUrl.startsWith("/videoView")||headUrl.startsWith("/settings")){
             return ServerUrlUtils.getServerUrlBaseByType(serverType)+headUrl;
         }else if (headUrl.startsWith("/ls")){
-            return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType)+"/"+headUrl;
+            return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType)+headUrl;
         }else if (headUrl.startsWith("mp4/")){
             return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType)+"/"+headUrl;
         }else if (headUrl.startsWith("/mp4/")){
@@ -207,7 +207,7 @@ public class HandleUrlUtils {
         }else if (headUrl.startsWith("/assetsView")||headUrl.startsWith("/dataDepot")||headUrl.startsWith("/videoView")||headUrl.startsWith("/settings")){
             return ServerUrlUtils.getServerUrlBaseByType(serverType)+headUrl;
         }else if (headUrl.startsWith("/ls")){
-            return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType)+"/"+headUrl;
+            return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType)+headUrl;
         }else if (headUrl.startsWith("mp4/")){
             return ServerUrlUtils.getServerUrlVideoAndImgByType(serverType)+"/"+headUrl;
         }else if (headUrl.startsWith("/mp4/")){
