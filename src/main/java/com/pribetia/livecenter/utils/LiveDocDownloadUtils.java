@@ -48,6 +48,11 @@ public class LiveDocDownloadUtils {
     public static void startDownload(Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             List<LiveDocRealmEntity> typeStatusList = RealmDaoUtils.getInstance().getAllLiveDocList();
+            for (LiveDocRealmEntity entity : typeStatusList) {
+                if (entity.getDownType() == 2) {//如果还在下载 则直接跳出不任何操作
+                    return;
+                }
+            }
             // Starts only the first record whose downType is 0, then returns. Later waiting
             // records stay queued for the next call.
             for (int i=0;i<typeStatusList.size();i++) {//代表有等待的任务
