@@ -20,7 +20,7 @@ public final class LiveUtils {
             int size = liveOrgDetailList.size();
             int index = 0;
             for (LiveCourseInfoEntity.DataBean.LiveOrgDetail org : liveOrgDetailList) {
-                orgList.append(org.getOrgName());
+                orgList.append(TextUtils.isEmpty(org.getOrgName()) ? "" : org.getOrgName());
                 if ((index < size - 1) && !TextUtils.isEmpty(org.getOrgName())) {
                     orgList.append("、");
                 }
