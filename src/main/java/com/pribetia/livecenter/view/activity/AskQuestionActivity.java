@@ -582,7 +582,12 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // getTempImage() sets currentPicturePath as a side effect. That path is read back
                 // when the capture result arrives.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(AskQuestionActivity.this, getTempImage()));
+                File tempImage = getTempImage();
+                if (tempImage == null) {
+                    shortToast("无法创建图片文件，请重试");
+                    return;
+                }
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(AskQuestionActivity.this, tempImage));
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                 startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
             }
@@ -805,8 +810,9 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
     }
 
     /**
-     * Returns null when external storage is not mounted. The file is named by the current time in
-     * milliseconds. currentPicturePath is updated only when createNewFile() does not throw.
+     * Returns null when external storage is not mounted or the file cannot be created. The file is
+     * named by the current time in milliseconds. currentPicturePath is updated only when
+     * createNewFile() does not throw.
      */
     private File getTempImage() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -817,6 +823,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
                 currentPicturePath = image.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return image;
         }
