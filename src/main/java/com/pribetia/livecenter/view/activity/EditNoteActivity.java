@@ -327,8 +327,8 @@ public class EditNoteActivity extends BaseActivity implements UpLoadFileUtils.Cl
      * 选择照片，拍照
      */
     public void choosePhotoActionType() {
-        // The count includes the placeholder when one is present.
-        if (imgList.size() >= IMG_MAX_SIZE) {
+        // The count is of real photos only, so the placeholder does not matter here.
+        if (imgAttachmentList.size() >= IMG_MAX_SIZE - 1) {
             shortToast("最多添加9张图片哦");
             return;
         }
@@ -385,7 +385,12 @@ public class EditNoteActivity extends BaseActivity implements UpLoadFileUtils.Cl
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // getTempImage() also records currentPicturePath, which is read again in
                         // onActivityResult().
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(EditNoteActivity.this, getTempImage()));
+                        File tempImage = getTempImage();
+                        if (null == tempImage) {
+                            shortToast("无法创建图片文件");
+                            return;
+                        }
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(EditNoteActivity.this, tempImage));
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                         startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
                     }
@@ -393,7 +398,7 @@ public class EditNoteActivity extends BaseActivity implements UpLoadFileUtils.Cl
     }
 
     /**
-     * Returns null when external storage is not mounted. Each call creates a new file named by the
+     * Returns null when external storage is not mounted or the file cannot be created. Each call creates a new file named by the
      * current time.
      */
     private File getTempImage() {
@@ -407,6 +412,7 @@ public class EditNoteActivity extends BaseActivity implements UpLoadFileUtils.Cl
                 currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         }
