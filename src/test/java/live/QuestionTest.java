@@ -89,6 +89,20 @@ public class QuestionTest extends LiveTest {
     }
 
     @Test
+    public void l20_answerToRemovedQuestionReportsFailure() {
+        loginStudent();
+        IAnswerItActivity answer = start(IAnswerItActivity.class, new Intent().putExtra("doubtCode", "D1")
+                .putExtra("server_type", CommonConstant.ServerType.BRANCH).putExtra("isCity", false));
+        waitForText(answer, "斜率为负时图像怎么画？");
+        stored("doubts").remove(0);
+        int answers = stored("answers").size();
+        ((EditText) answer.findViewById(R.id.et_ask_question_text)).setText("看斜率的正负");
+        clickText(answer, "提交");
+        waitForToast("提交失败，请重试");
+        assertEquals(answers, stored("answers").size());
+    }
+
+    @Test
     public void l21_adoptReportAndDeleteAnswers() {
         add("doubts", "{doubtCode:'D9',liveCourseCode:'LC101',userCode:'S1001',userName:'张三',content:'我的问题',submitTime:'2024-09-06 09:00:00',"
                 + "contentCheckStatus:20,doubtType:20,attachments:[]}");

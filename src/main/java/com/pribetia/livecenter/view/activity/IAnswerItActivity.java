@@ -591,10 +591,14 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
         SoulPermission.getInstance().checkAndRequestPermission(Manifest.permission.CAMERA, new BasePermissionCheckListener() {
                     @Override
                     public void onPermissionOk(Permission permission) {
+                        File tempImage = getTempImage();
+                        if (tempImage == null) {
+                            return;
+                        }
                         Intent tntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
                         // The camera writes straight into the temp file through a FileProvider
                         // uri.
-                        tntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(IAnswerItActivity.this, getTempImage()));
+                        tntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(IAnswerItActivity.this, tempImage));
                         tntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                         startActivityForResult(tntent, REQUEST_CODE_IMAGE_CAPTURE);
                     }
@@ -701,7 +705,8 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
 
             @Override
             public void getLiveQADetailFailed(int errorCode) {
-
+                dismissLoadingDialog();
+                shortToast("提交失败，请重试");
             }
 
             @Override
@@ -928,6 +933,7 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
             currentPicturePath = picture.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return picture;
     }
