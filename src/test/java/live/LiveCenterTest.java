@@ -75,6 +75,14 @@ public class LiveCenterTest extends LiveTest {
     }
 
     @Test
+    public void l04_operationsPageGetsSessionRightAfterStatus() {
+        loginStudent();
+        LiveActivityDetailActivity page = start(LiveActivityDetailActivity.class, new Intent().putExtra("status", 2));
+        WebView wv = page.findViewById(R.id.wv_report_student_detail);
+        assertTrue(web(wv).getLastLoadedUrl(), web(wv).getLastLoadedUrl().contains("/yunying/phone.html?status=2&_sessionid4pad_="));
+    }
+
+    @Test
     public void l04_operationsPageCarriesStatusAndClosesFromPage() throws Exception {
         loginStudent();
         LiveActivityDetailActivity page = start(LiveActivityDetailActivity.class, new Intent().putExtra("status", 2));

@@ -62,7 +62,7 @@ public class LiveActivityDetailActivity extends BaseActivity {
     // 20.
     String httpUrl = ServerUrlUtils.getServerUrlBaseByType(Constants.defaultServerType) + "/yunying/phone.html?" + "status=" + status
             // 此处为sessionId
-            + " &_sessionid4pad_=" + SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType) + "&role=20#/";
+            + "&_sessionid4pad_=" + SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType) + "&role=20#/";
 
     mWebUtils = new WebViewUtils(this);
     mWebUtils.addJsMethodObject(new MyJavascriptCallback());
