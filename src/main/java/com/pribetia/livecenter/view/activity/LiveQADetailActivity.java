@@ -349,7 +349,9 @@ public class LiveQADetailActivity extends BaseActivity implements ILiveQAReportV
         // from liveQADetailEntity and from values set in qaDetailBaseInfo.
         qaDetailBaseInfo(data);
         //获取到基本信息之后再去获取答案信息
-        liveQADetailPresenter.getLiveQADeatilList(doubtCode);
+        if (liveQADetailEntity != null) {
+            liveQADetailPresenter.getLiveQADeatilList(doubtCode);
+        }
     }
 
     @Override
