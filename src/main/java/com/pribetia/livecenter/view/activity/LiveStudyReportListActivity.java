@@ -240,8 +240,8 @@ public class LiveStudyReportListActivity extends BaseActivity implements View.On
 
     @Override
     public void onGetLiveReportListFail(String failInfo) {
-        // A failed ping shows the network-error page. Otherwise the general error page is shown.
-        if (!NetworkUtils.isAvailableByPing()) {
+        // No network connection shows the network-error page. Otherwise the general error page is shown.
+        if (!NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);

@@ -292,8 +292,8 @@ public class LiveMyRecordHighActivity extends BaseActivity implements DropdownI.
 
     @Override
     public void onGetMyLiveRecordListFail() {
-        // A failed ping shows the network error page; otherwise the generic error page is shown.
-        if (!NetworkUtils.isAvailableByPing()) {
+        // No network connection shows the network error page; otherwise the generic error page is shown.
+        if (!NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);
@@ -305,7 +305,7 @@ public class LiveMyRecordHighActivity extends BaseActivity implements DropdownI.
         // A failed next page replaces the whole list with the error page, in addition to the
         // toast.
         netErrorToast();
-        if (!NetworkUtils.isAvailableByPing()) {
+        if (!NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);
