@@ -379,7 +379,9 @@ public class NoteDetailActivity extends BaseActivity {
                 public void run() {
                     Gson gson = new Gson();
                     Items items = gson.fromJson(itemStr, Items.class);
-                    LivePlaybackHighActivity.start(mContext, items.getLiveCourseCode());
+                    if (null != items) {
+                        LivePlaybackHighActivity.start(mContext, items.getLiveCourseCode());
+                    }
                 }
             });
         }
