@@ -211,7 +211,7 @@ public class OriginalDetailActivity extends BaseActivity implements ILiveQADetai
         flAudio.setVisibility(View.VISIBLE);
         String finalPath = "";
         if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())) {
-            if (audioPath.startsWith("http://")) {
+            if (audioPath.startsWith("http://") || audioPath.startsWith("https://")) {
                 finalPath = audioPath;
             } else {
                 if (audioPath.startsWith("/img_upload/")) {
@@ -241,7 +241,7 @@ public class OriginalDetailActivity extends BaseActivity implements ILiveQADetai
         flVideo.setVisibility(View.VISIBLE);
         String finalPath = "";
         if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(videoPath.trim())) {
-            if (videoPath.startsWith("http://")) {
+            if (videoPath.startsWith("http://") || videoPath.startsWith("https://")) {
                 finalPath = videoPath;
             } else {
                 if (videoPath.startsWith("/")) {
