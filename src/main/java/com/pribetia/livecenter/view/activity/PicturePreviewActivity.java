@@ -121,6 +121,10 @@ public class PicturePreviewActivity extends BaseAppActivity {
                     // getTempImage also records currentPicturePath, which onActivityResult writes
                     // back into the item, so it has to run before the cropper starts.
                     final File cropFile = getTempImage();
+                    if (cropFile == null) {
+                        shortToast("无法访问存储卡");
+                        return;
+                    }
                     final UCrop.Options options = new UCrop.Options();
                     options.setAllowedGestures(1, 0, 1);
                     options.setFreeStyleCropEnabled(true);
@@ -163,10 +167,10 @@ public class PicturePreviewActivity extends BaseAppActivity {
                                         }
                                         // The cache is turned off only after the bitmap has been
                                         // written, because the bitmap belongs to this cache.
-                                        finalPhotoView.setDrawingCacheEnabled(false);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                finalPhotoView.setDrawingCacheEnabled(false);
                                                 dismissLoadingDialog();
                                             }
                                         });
@@ -274,12 +278,14 @@ public class PicturePreviewActivity extends BaseAppActivity {
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            shortToast("图片裁剪失败");
         }
     }
 
     /**
      * Creates an empty timestamped .jpg in the external storage root as the crop output and
-     * records its path. Returns null when external storage is not mounted.
+     * records its path. Returns null when external storage is not mounted or the file cannot be
+     * created.
      */
     private File getTempImage(){
         String status = Environment.getExternalStorageState();
@@ -290,6 +296,7 @@ public class PicturePreviewActivity extends BaseAppActivity {
                 this.currentPicturePath = outFile.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return outFile;
         }
