@@ -146,11 +146,14 @@ public class BaseActivity extends AppCompatActivity {
 
         // android 6.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only dark is applied here. Passing false leaves the system UI flags as they are.
+            // Passing false clears only the light status bar flag and keeps the other flags.
             // This call replaces all flags, so LAYOUT_STABLE from setTranslucentStatus is dropped.
             if(dark){
                 //设置状态栏字体为黑色,状态栏亮色且黑色字体
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            } else {
+                View decor = getWindow().getDecorView();
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
@@ -189,7 +192,7 @@ public class BaseActivity extends AppCompatActivity {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if (event.getRawX() > left && event.getRawX() < right
+            if (event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom) {
                 return false;
             } else {
