@@ -141,9 +141,8 @@ public class CommentHighActivity extends BaseActivity implements ILiveCommentVie
             @Override
             public void onClick(View view) {
                 KeyboardUtils.hideSoftInput(CommentHighActivity.this);
-                // The cast applies to the step before doubling, so half stars are dropped: 3.5
-                // gives 3, then score 6. Score is always even.
-                int score = (int) ratingBar.getStarStep() * 2;
+                // The step is doubled before the cast, so half stars are kept: 3.5 gives score 7.
+                int score = (int) (ratingBar.getStarStep() * 2);
                 String comment = etContent.getText().toString().trim();
                 List<CommentSimpleEntity> simpleEntities = new ArrayList<>();
                 String optionJsonStr = "";
@@ -199,8 +198,8 @@ public class CommentHighActivity extends BaseActivity implements ILiveCommentVie
         ratingBar.setOnRatingChangeListener(new com.pribetia.livecenter.view.widget.RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float RatingCount) {
-                // Same truncation as on submit: 4.5 gives 8 and the label "8分".
-                int score = (int) RatingCount * 2;
+                // Same scoring as on submit: 4.5 gives 9 and the label "9分".
+                int score = (int) (RatingCount * 2);
                 String str = score + "分";
                 tvComment.setText(str);
             }
@@ -307,20 +306,19 @@ public class CommentHighActivity extends BaseActivity implements ILiveCommentVie
         addIntegralPoints.setText(String.format("+%d", integralEntity.getData().getPoints()));
         constraintLayout.setVisibility(View.VISIBLE);
         LiveBiz liveBiz = new LiveBiz(this);
-        // The save outcome is ignored in all three callbacks, so the tip stays visible even if
-        // saving fails.
+        // The tip is hidden again if saving fails.
         liveBiz.savePoints(Integer.parseInt("32200010"), liveCourseCode, new OnCommonRetrofitListener<SavePointsEntity>() {
             @Override
             public void onSuccess(SavePointsEntity integralEntity) {}
 
             @Override
             public void onFail() {
-
+                constraintLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onFail(String s) {
-
+                constraintLayout.setVisibility(View.GONE);
             }
         });
     }
