@@ -134,8 +134,8 @@ public class LiveDocListHighActivity extends BaseActivity implements ILiveDocLis
         rcvLiveDocList.setLayoutManager(new LinearLayoutManager(mContext));
         presenter = new LiveDocListPresenter(this, this);
 
-        // Either onGetDocList or onFail dismisses this dialog, once the chained course-info and
-        // doc-list requests finish.
+        // onGetDocList, onFail or a null course-info result dismisses this dialog, once the
+        // chained course-info and doc-list requests finish.
         showLoadingDialog();
         presenter.getLiveCourseInfo(liveCode);
     }
@@ -238,6 +238,7 @@ public class LiveDocListHighActivity extends BaseActivity implements ILiveDocLis
         // A null result stops the chain here, and no doc-list request is made.
         courseInfo = dataBean;
         if (courseInfo == null) {
+            dismissLoadingDialog();
             return;
         }
         presenter.getDocList(liveCode, roomID, courseInfo.getLiveRange() == 40);
