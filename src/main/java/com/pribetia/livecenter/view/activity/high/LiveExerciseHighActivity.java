@@ -206,8 +206,12 @@ public class LiveExerciseHighActivity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
             }
             if (num > 0) {
+                final int count = num;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new MaterialDialog.Builder(LiveExerciseHighActivity.this)
-                        .content("还有" + num + "题未完成，确定提交吗？")
+                        .content("还有" + count + "题未完成，确定提交吗？")
                         .negativeText("取消")
                         .positiveText("确定")
                         .negativeColor(getResources().getColor(R.color.studentres_color_high))
@@ -219,6 +223,8 @@ public class LiveExerciseHighActivity extends BaseActivity implements View.OnCli
                             }
                         })
                         .show();
+                    }
+                });
             } else {
                 submitAnswer();
             }
@@ -247,7 +253,12 @@ public class LiveExerciseHighActivity extends BaseActivity implements View.OnCli
             String queScore = "0";
             String percent = "0";
             String firstSubmit = "";
-            dismissLoadingDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoadingDialog();
+                }
+            });
             try {
                 JSONObject jsonObject = new JSONObject(info);
                 if (jsonObject.has("queScore")) {
@@ -266,8 +277,16 @@ public class LiveExerciseHighActivity extends BaseActivity implements View.OnCli
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ExerciseResultHighDialog exerciseResultHighDialog = new ExerciseResultHighDialog(LiveExerciseHighActivity.this, queScore, Float.valueOf(percent), firstSubmit);
-            exerciseResultHighDialog.show();
+            final String score = queScore;
+            final float rate = Float.valueOf(percent);
+            final String first = firstSubmit;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ExerciseResultHighDialog exerciseResultHighDialog = new ExerciseResultHighDialog(LiveExerciseHighActivity.this, score, rate, first);
+                    exerciseResultHighDialog.show();
+                }
+            });
         }
 
         /**
