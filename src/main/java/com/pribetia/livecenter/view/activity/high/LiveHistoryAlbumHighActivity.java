@@ -252,6 +252,7 @@ public class LiveHistoryAlbumHighActivity extends BaseActivity implements View.O
             }else{
                 historyAlbumEntityList.clear();
                 historyAlbumEntityList.addAll(generateSectionList(data.getData()));
+                adapter.setNewData(historyAlbumEntityList);
             }
         }else{
             // A null response empties the list, so the adapter shows its empty view instead of old
@@ -293,6 +294,9 @@ public class LiveHistoryAlbumHighActivity extends BaseActivity implements View.O
     public void onFail(boolean isLoadMore, String message) {
         // A failed load-more marks the footer as failed. A failed refresh only stops the spinner.
         if(isLoadMore){
+            if(pageNo>1){
+                pageNo--;
+            }
             adapter.loadMoreFail();
         }else{
             srlRefresh.setRefreshing(false);
@@ -314,6 +318,9 @@ public class LiveHistoryAlbumHighActivity extends BaseActivity implements View.O
                 if(!TextUtils.isEmpty(yearTermCode)&&yearTermCode.compareTo(currentYearTermCode)<0){
                     yearTermList.add(tempDetail);
                 }
+            }
+            if(yearTermList.isEmpty()){
+                return;
             }
             ArrayList<DropdownItemObject> list = new ArrayList<>();
             int index = DropdownMenuHelper.getYearTermList(list, yearTermList, termCode);
