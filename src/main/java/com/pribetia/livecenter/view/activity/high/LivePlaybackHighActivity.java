@@ -317,6 +317,8 @@ public class LivePlaybackHighActivity extends BaseActivity implements ILivePlayb
     protected void onDestroy() {
         videoView.stopPlayback();
         EventBus.getDefault().unregister(this);
+        orientationHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
         if (executorService != null) {
             // Stops the periodic log task; without this it keeps polling videoView after the
             // activity is gone.
