@@ -165,9 +165,9 @@ public class LiveSearchHighActivity extends BaseActivity implements ILiveSearchV
                     keyWord = s.toString();
                     rlResSearchClearKeyword.setVisibility(View.VISIBLE);
                 } else {
-                    // An empty field hides both the history list and the result list.
+                    // An empty field shows the history list and hides the result list.
                     rlResSearchClearKeyword.setVisibility(View.GONE);
-                    rcvSearchHistory.setVisibility(View.GONE);
+                    rcvSearchHistory.setVisibility(View.VISIBLE);
                     rcvSearchResult.setVisibility(View.GONE);
                 }
             }
@@ -343,6 +343,8 @@ public class LiveSearchHighActivity extends BaseActivity implements ILiveSearchV
     @Override
     public void onLoadMoreFail() {
         netErrorToast();
+        // The failed page is requested again on retry.
+        pageNo--;
         // Puts the load-more footer into its failed state so the user can retry.
         resultAdapter.loadMoreFail();
     }
