@@ -107,6 +107,9 @@ public class CommonInputDialog extends Dialog {
             public void onClick(View v) {
                 hideSoftInput();
                 dismiss();
+                if (callBack != null) {
+                    callBack.onDismiss();
+                }
             }
         });
     }
