@@ -85,6 +85,9 @@ public class ExerciseResultHighDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (onComfirnListener != null) {
+                    onComfirnListener.onConfirm(percent);
+                }
                 // After closing, this posts the plain String "dismiss" on the default EventBus.
                 // Any subscriber to String events receives it.
                 EventBus.getDefault().post("dismiss");
