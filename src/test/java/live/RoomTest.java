@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RoomTest extends LiveTest {
     /** A screen of the caller holding the fragment (the live room's panels are offered to callers). */
@@ -53,6 +55,18 @@ public class RoomTest extends LiveTest {
         assertEquals(60, last("doubts").get("doubtType").getAsInt());
         idle(1000);
         waitForText(room, "反比例函数的图像在哪两个象限？");
+    }
+
+    /** Issue 19: with the storage not mounted there is no file for the photo, so the camera is not started. */
+    @Test
+    public void l36_photoWithoutStorageDoesNotStartCamera() {
+        loginStudent();
+        AppCompatActivity room = screen();
+        LiveAskQuestionFragment ask = host(room, LiveAskQuestionFragment.newInstance("LC102", "3", "2002", "302", CommonConstant.ServerType.BRANCH));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        ask.takePhoto();
+        waitForToast("无法创建图片文件，请检查存储权限");
+        assertNull(shadowOf(room).getNextStartedActivityForResult());
     }
 
     private final List<Object> events = new ArrayList<>();

@@ -321,14 +321,19 @@ public class LiveAskQuestionFragment extends BaseFragment implements UpLoadFileU
      * 拍照
      */
     private void pickPhoto() {
+        File tempImage = getTempImage();
+        if (tempImage == null) {
+            shortToast("无法创建图片文件，请检查存储权限");
+            return;
+        }
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            fileUri = FileProviderUtils.getUriForFile(getActivity(), getTempImage());
+            fileUri = FileProviderUtils.getUriForFile(getActivity(), tempImage);
             imageCaptureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             imageCaptureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            fileUri = Uri.fromFile(getTempImage());
+            fileUri = Uri.fromFile(tempImage);
         }
         imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -369,6 +374,7 @@ public class LiveAskQuestionFragment extends BaseFragment implements UpLoadFileU
                 currentPicturePath = f.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return f;
         } else {
