@@ -7,7 +7,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pribetia.livecenter.view.activity.EditNoteActivity;
+import com.pribetia.livecenter.view.fragment.LiveNoteFragment;
 import com.pribetia.widgets.LiveQuestionView;
 
 import java.io.File;
@@ -74,6 +78,33 @@ public class PlaybackTest extends LiveTest {
         clickInPopup("删除");
         confirm();
         waitFor(() -> stored("notes").size() == 1);
+    }
+
+    /** Issue 19: after the notes reached their end, a refresh lets the next pages load again. */
+    @Test
+    public void l15_notesPageAgainAfterRefresh() {
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject n = stored("notes").get(0).getAsJsonObject().deepCopy();
+            n.addProperty("noteCode", "NX" + i);
+            stored("notes").add(n);
+        }
+        LivePlaybackHighActivity p = playback("LC101", "第一讲 一次函数");
+        LiveNoteFragment notes = fragment(p, LiveNoteFragment.class, f -> true);
+        RecyclerView list = notes.getView().findViewById(R.id.rcv_live_note_list);
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        waitAdvancing(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return contains(list, "没有更多数据");
+        });
+        assertEquals(12, rows.size());
+        com.google.gson.JsonObject added = stored("notes").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("noteCode", "NX10");
+        stored("notes").add(added);
+        notes.onRefresh();
+        waitAdvancing(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows.size() == 13;
+        });
     }
 
     private com.google.gson.JsonArray noteGood(String noteCode) {

@@ -191,6 +191,7 @@ public class LiveNoteFragment extends BaseFragment implements ILiveNoteListView 
                 // A refresh result replaces the list contents with page 1.
                 liveCourseNoteList.clear();
                 liveCourseNoteList.addAll(model.getData());
+                mLiveNoteAdapter.loadMoreComplete();
             }
         }
         mLiveNoteAdapter.notifyDataSetChanged();
@@ -200,6 +201,9 @@ public class LiveNoteFragment extends BaseFragment implements ILiveNoteListView 
     public void onGetLiveNoteListFail(String message) {
         dismissLoadingDialog();
         // This runs for both refresh and load-more failures.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mLiveNoteAdapter.loadMoreFail();
     }
 
