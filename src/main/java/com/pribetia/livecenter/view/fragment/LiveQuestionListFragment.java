@@ -191,9 +191,9 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
         // Null or empty data leaves the list untouched. The entity itself must not be null.
         if (liveDoubtListEntity.getData() != null && liveDoubtListEntity.getData().size() > 0) {
             if (isLoadMore) {
-                // The count held before this page is compared with the total. At or above it,
-                // load-more ends, but this page is still appended below.
-                if (qAlist.size() >= liveDoubtListEntity.getPage().getTotal()) {
+                // The count including this page is compared with the total. At or above it,
+                // load-more ends, and this page is still appended below.
+                if (qAlist.size() + liveDoubtListEntity.getData().size() >= liveDoubtListEntity.getPage().getTotal()) {
                     liveQusDoubtListAdapter.loadMoreEnd(false);
                     isLoadMoreEnd = true;
                 } else {
@@ -207,6 +207,9 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
             }
             qAlist.addAll(liveDoubtListEntity.getData());
             liveQusDoubtListAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            liveQusDoubtListAdapter.loadMoreEnd(false);
+            isLoadMoreEnd = true;
         }
         if (qAlist.size() == 0) {
             updateEmptyView(true);
@@ -221,6 +224,8 @@ public class LiveQuestionListFragment extends BaseFragment implements ILiveQuest
 
     @Override
     public void onGetLiveQuestionFail(String message) {
+        if (pageNo > 1)
+            pageNo--;
         liveQusDoubtListAdapter.loadMoreFail();
         EventBus.getDefault().post(new LiveRecordedEvent());
     }
