@@ -191,12 +191,26 @@ public abstract class LiveTest extends AppTest {
     /** The fragment of the class the activity holds (the first one the test accepts). */
     protected <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> cls,
                                                                       java.util.function.Predicate<T> which) {
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+        T found = fragment(a.getSupportFragmentManager(), cls, which);
+        if (found == null) {
+            throw new AssertionError("no fragment " + cls.getSimpleName());
+        }
+        return found;
+    }
+
+    /** Looks in the manager and in the child managers of its fragments (pages nested in a fragment). */
+    private <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentManager fm, Class<T> cls,
+                                                                    java.util.function.Predicate<T> which) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
             if (cls.isInstance(f) && which.test(cls.cast(f))) {
                 return cls.cast(f);
             }
+            T child = f.getHost() == null ? null : fragment(f.getChildFragmentManager(), cls, which);
+            if (child != null) {
+                return child;
+            }
         }
-        throw new AssertionError("no fragment " + cls.getSimpleName());
+        return null;
     }
 
     protected void click(Activity a, int id) {

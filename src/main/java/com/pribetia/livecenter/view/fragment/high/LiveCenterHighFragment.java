@@ -74,6 +74,7 @@ public class LiveCenterHighFragment extends BaseFragment implements IActionView,
     private String activityCode;//活动code
     private String activityUrl;//活动url
     private boolean shouldShowQuestionDialog;
+    private ObjectAnimator translateAnimator;
 
 
     @Nullable
@@ -168,7 +169,7 @@ public class LiveCenterHighFragment extends BaseFragment implements IActionView,
         fragmentList.add(LiveFamousAndSchoolHighFragment.newInstance(30));
         fragmentList.add(LiveFamousAndSchoolHighFragment.newInstance(25));
         fragmentList.add(LiveFamousAndSchoolHighFragment.newInstance(20));
-        pageAdapter = new LiveCenterPageAdapter(getFragmentManager(), fragmentList);
+        pageAdapter = new LiveCenterPageAdapter(getChildFragmentManager(), fragmentList);
         vpLiveCenter.setAdapter(pageAdapter);
         // A limit of 10 is above the five pages, so every page stays alive while switching tabs.
         vpLiveCenter.setOffscreenPageLimit(10);
@@ -201,13 +202,16 @@ public class LiveCenterHighFragment extends BaseFragment implements IActionView,
     }
 
     /**
-     * Shows the icon and sets its click handler. Each call starts another endless animator on the
-     * same view.
+     * Shows the icon and sets its click handler. Each call replaces the previous endless animator
+     * on the same view.
      */
     private void initAction() {
         ivActivity.setVisibility(View.VISIBLE);
         // Moves the icon 70 px right and back over 5000 ms, at constant speed, repeating forever.
-        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(ivActivity, "translationX", 0, 70, 0).setDuration(5000);
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
+        translateAnimator = ObjectAnimator.ofFloat(ivActivity, "translationX", 0, 70, 0).setDuration(5000);
         translateAnimator.setInterpolator(new LinearInterpolator());
         translateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         translateAnimator.start();
@@ -272,6 +276,15 @@ public class LiveCenterHighFragment extends BaseFragment implements IActionView,
                 questionType.getActivityType();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+            translateAnimator = null;
+        }
+        super.onDestroy();
     }
 
     @Override
