@@ -249,6 +249,7 @@ public class LiveCourseAlbumHighFragment extends BaseFragment implements ILiveAl
 	
 	private void checkCanComment(final LiveCourseListEntity.DataBean dataBean) {
 		if (dataBean == null || TextUtils.isEmpty(dataBean.getLiveCourseCode())) {
+			dismissLoadingDialog();
 			shortToast("直播课信息有误");
 			return;
 		}
@@ -301,6 +302,7 @@ public class LiveCourseAlbumHighFragment extends BaseFragment implements ILiveAl
 	@Override
 	public void loadMoreFail() {
 		netErrorToast();
+		pageNo--;
 		adapter.loadMoreFail();
 	}
 	
@@ -367,12 +369,12 @@ public class LiveCourseAlbumHighFragment extends BaseFragment implements ILiveAl
 	@Override
 	public void onGetCurrentLiveInfo(CurrentLiveInfoEntity.CurrentLiveInfoDetail currentLiveInfoDetail) {
 		this.currentLiveInfoDetail = currentLiveInfoDetail;
-		// The banner is filled in only when the list holds more than 4 courses. Otherwise its
-		// visibility and contents are left as they were, but the stored detail is still what a
-		// banner click uses.
+		// The banner is filled in only when the list holds more than 4 courses. Otherwise it is
+		// hidden, though the stored detail is still what a banner click would use.
 		if (list.size() > 4) {
 			llCurrentLiveInfo.setVisibility(View.VISIBLE);
 		} else {
+			llCurrentLiveInfo.setVisibility(View.GONE);
 			return;
 		}
 		
