@@ -301,6 +301,7 @@ public class LiveDiscussListHighFragment extends BaseFragment implements ILiveDi
     @Override
     public void onLoadMoreFail() {
         shortToast("加载更多失败");
+        pageNo--;
         adapter.loadMoreFail();
     }
 
