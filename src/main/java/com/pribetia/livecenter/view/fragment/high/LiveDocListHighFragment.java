@@ -258,6 +258,7 @@ public class LiveDocListHighFragment extends BaseFragment implements ILiveDocLis
         this.courseInfo = courseInfo;
         // With no course info the doc list is never requested, and getList stays a no-op.
         if (this.courseInfo==null){
+            dismissLoadingDialog();
             return;
         }
         presenter.getDocList(liveCode, roomID, courseInfo.getLiveRange() == 40);
