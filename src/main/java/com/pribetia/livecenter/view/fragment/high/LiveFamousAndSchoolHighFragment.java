@@ -116,6 +116,7 @@ public class LiveFamousAndSchoolHighFragment extends BaseFragment implements ILi
                 @Override
                 public void onReload(View v) {
                     loadService.showCallback(LoadingCallback.class);
+                    resetFlag();
                     getLiveAlbumList(false);
                 }
             });
@@ -270,9 +271,9 @@ public class LiveFamousAndSchoolHighFragment extends BaseFragment implements ILi
 
     @Override
     public void onGetLiveAlbumListFail() {
-        // A failed ping shows the network-error page. Otherwise the failure is treated as a server
+        // No connection shows the network-error page. Otherwise the failure is treated as a server
         // error.
-        if (!NetworkUtils.isAvailableByPing()) {
+        if (!NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);
@@ -283,12 +284,13 @@ public class LiveFamousAndSchoolHighFragment extends BaseFragment implements ILi
 
     @Override
     public void onLoadMoreFail() {
-        if (!NetworkUtils.isAvailableByPing()) {
+        if (!NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);
         }
         netErrorToast();
+        pageNo--;
         adapter.loadMoreFail();
     }
 
