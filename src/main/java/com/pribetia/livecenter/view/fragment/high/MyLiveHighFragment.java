@@ -390,6 +390,7 @@ public class MyLiveHighFragment extends BaseFragment implements IMyLiveView, IGe
     private void checkCanComment(final LiveCourseListEntity.DataBean dataBean) {
         // Without a course code, no check is sent and only a toast is shown.
         if (dataBean == null || TextUtils.isEmpty(dataBean.getLiveCourseCode())) {
+            dismissLoadingDialog();
             shortToast("直播课信息有误");
             return;
         }
@@ -460,9 +461,9 @@ public class MyLiveHighFragment extends BaseFragment implements IMyLiveView, IGe
 
     @Override
     public void onFail(String showMsg) {
-        // Shows the network-error page when a ping fails and the generic error page otherwise. The
-        // message is toasted in both cases.
-        if (!NetworkUtils.isAvailableByPing()) {
+        // Shows the network-error page when there is no connection and the generic error page
+        // otherwise. The message is toasted in both cases.
+        if (!NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
         } else {
             loadService.showCallback(ErrorCallback.class);
@@ -591,15 +592,16 @@ public class MyLiveHighFragment extends BaseFragment implements IMyLiveView, IGe
 
     @Override
     public void onFail(boolean isLoadMore, String showMsg) {
-        if (!NetworkUtils.isAvailableByPing()) {
+        if (!isLoadMore && !NetworkUtils.isConnected()) {
             loadService.showCallback(NetErrorCallback.class);
-        } else {
+        } else if (!isLoadMore) {
             loadService.showCallback(ErrorCallback.class);
         }
         Toast.makeText(getActivity(), showMsg, Toast.LENGTH_SHORT).show();
         // A failed page marks the load-more footer as failed. A failed first page only stops the
         // refresh spinner.
         if (isLoadMore) {
+            pageNo--;
             adapter.loadMoreFail();
         } else {
             swipeRefresh.setRefreshing(false);
