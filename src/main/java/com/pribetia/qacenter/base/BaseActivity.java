@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
         v.getLocationInWindow(leftTop);
         int left = leftTop[0];
         int top = leftTop[1];
-        return !(event.getRawX() > left && event.getRawX() < left + v.getWidth()
+        return !(event.getX() > left && event.getX() < left + v.getWidth()
                 && event.getY() > top && event.getY() < top + v.getHeight());
     }
 
