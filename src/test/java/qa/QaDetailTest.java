@@ -1,6 +1,7 @@
 package qa;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +52,15 @@ public class QaDetailTest extends QaTest {
         tapTop("确认");
         waitFor(detail::isFinishing);
         assertNull(stored("questions", "doubtCode", "D1"));
+    }
+
+    /** Issue 19: a question the server no longer has ends the loading instead of spinning on. */
+    @Test
+    public void q08_deletedQuestionStopsLoading() {
+        loginStudent();
+        QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D404"));
+        SwipeRefreshLayout refresh = detail.findViewById(R.id.swipe_refresh);
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -63,11 +63,13 @@ public class QaDetailInfoPresenter {
 
             @Override
             public void onNext(QaDetailInfoEntity qaDetailInfoEntity) {
-                // A response with a code other than 1 produces no callback, so the view gets
-                // neither success nor failure.
+                // A response with a code other than 1 is reported as a failure with an empty
+                // message, so the view chooses its own failure text.
                 if(mIQaDetailInfoView != null) {
                     if(qaDetailInfoEntity.getCode() == 1) {
                         mIQaDetailInfoView.onGetQaDetailInfoSuc(qaDetailInfoEntity);
+                    } else {
+                        mIQaDetailInfoView.onDoFail("");
                     }
                 }
             }
