@@ -518,10 +518,15 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
         SoulPermission.getInstance().checkAndRequestPermission(Manifest.permission.CAMERA, new BasePermissionCheckListener() {
             @Override
             public void onPermissionOk(Permission permission) {
+                File tempImage = getTempImage();
+                if (tempImage == null) {
+                    shortToast("无法创建图片文件");
+                    return;
+                }
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera writes into the file from getTempImage. That call also sets
                 // currentPicturePath, which onActivityResult passes to addPhoto on RESULT_OK.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(AskQuestionActivity.this, getTempImage()));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(AskQuestionActivity.this, tempImage));
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                 startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
             }
@@ -779,8 +784,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
 
     /**
      * Creates a timestamp-named .jpg in external storage and records its path. Returns null when
-     * storage is not mounted. If createNewFile throws, the file is still returned but
-     * currentPicturePath is left unchanged.
+     * storage is not mounted or when createNewFile throws.
      */
     private File getTempImage() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -791,6 +795,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
                 currentPicturePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         }
