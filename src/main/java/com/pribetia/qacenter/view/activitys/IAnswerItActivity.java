@@ -616,9 +616,14 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
         SoulPermission.getInstance().checkAndRequestPermission("android.permission.CAMERA", new BasePermissionCheckListener() {
             @Override
             public void onPermissionOk(Permission permission) {
+                File tempImage = getTempImage();
+                if (tempImage == null) {
+                    shortToast("无法创建图片文件，请重试");
+                    return;
+                }
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The capture intent writes the photo to this temp file via EXTRA_OUTPUT.
-                Uri uri = FileProviderUtils.getUriForFile(IAnswerItActivity.this, getTempImage());
+                Uri uri = FileProviderUtils.getUriForFile(IAnswerItActivity.this, tempImage);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                 startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
@@ -910,8 +915,9 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
 
 
     /**
-     * Returns null when external storage is not mounted. currentPicturePath is set only when the
-     * file is created, and the name is the current time in milliseconds plus ".jpg".
+     * Returns null when external storage is not mounted or the file cannot be created.
+     * currentPicturePath is set only when the file is created, and the name is the current time
+     * in milliseconds plus ".jpg".
      */
     private File getTempImage() {
         String state = Environment.getExternalStorageState();
@@ -923,6 +929,8 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
                 currentPicturePath = outFile.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                currentPicturePath = null;
+                return null;
             }
             return outFile;
         } else {
