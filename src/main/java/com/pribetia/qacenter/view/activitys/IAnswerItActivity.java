@@ -846,7 +846,7 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
         String audioUrl = "";
 
         if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())) {
-            if (audioPath.startsWith("http://")) {
+            if (audioPath.startsWith("http://") || audioPath.startsWith("https://")) {
                 audioUrl = audioPath;
             } else {
                 if (audioPath.startsWith("/img_upload/")) {
@@ -880,7 +880,7 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
         String videoUrl = "";
 
         if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(videoPath.trim())) {
-            if (videoPath.startsWith("http://")) {
+            if (videoPath.startsWith("http://") || videoPath.startsWith("https://")) {
                 videoUrl = videoPath;
             } else {
                 if (videoPath.startsWith("/")) {

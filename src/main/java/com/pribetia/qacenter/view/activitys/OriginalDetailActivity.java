@@ -256,7 +256,7 @@ public class OriginalDetailActivity extends BaseActivity implements IQaDetailInf
 
 		String currAudioPath = "";
 		if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())) {
-			if (audioPath.startsWith("http://")) {//完整路径
+			if (audioPath.startsWith("http://") || audioPath.startsWith("https://")) {//完整路径
 				currAudioPath = audioPath;
 			} else if (audioPath.startsWith("/img_upload/")) {
 				currAudioPath = ServerUrlUtils.getServerUrlUploadedByType(QAConstants.defaultServerType) + audioPath;
@@ -286,7 +286,7 @@ public class OriginalDetailActivity extends BaseActivity implements IQaDetailInf
 
 		String currVideoPath = "";
 		if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(videoPath.trim())) {
-			if (videoPath.startsWith("http://")) {//完整路径
+			if (videoPath.startsWith("http://") || videoPath.startsWith("https://")) {//完整路径
 				currVideoPath = videoPath;
 			}else if (videoPath.startsWith("/")){
 				currVideoPath = ServerUrlUtils.getServerUrlVideoAndImgByType(QAConstants.defaultServerType) + videoPath;
