@@ -290,6 +290,7 @@ public class QaSearchActivity extends BaseActivity implements IQaSearchView {
                 // A new search replaces the whole list.
                 resultList.clear();
                 resultList.addAll(searchEntity.getData());
+                mCommonQuestionAdapter.setNewData(resultList);
             }
 
 
@@ -305,6 +306,10 @@ public class QaSearchActivity extends BaseActivity implements IQaSearchView {
     @Override
     public void onGetQaSearchFail(String msg) {
         shortToast(msg);
+        if (mPageNo > 1) {
+            mPageNo--;
+            mCommonQuestionAdapter.loadMoreFail();
+        }
         dismissLoadingDialog();
     }
 
