@@ -396,9 +396,13 @@ public class BoutinQaFragment extends BaseFragment implements ICommonQaView {
 
     @Override
     public void onGetQAListFail(String msg) {
-        // A failed list load only stops the spinners and shows no message.
+        // A failed list load stops the spinners and shows no message.
         dismissRefreshView();
         dismissLoadingDialog();
+        if (PAGE_NO > 1) {
+            PAGE_NO--;
+            mCommonQuestionAdapter.loadMoreFail();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
