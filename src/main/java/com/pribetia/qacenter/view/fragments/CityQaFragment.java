@@ -511,6 +511,10 @@ public class CityQaFragment extends BaseFragment implements ICommonQaView {
         // Only the indicators are hidden; the list keeps its current contents.
         dismissRefreshView();
         dismissLoadingDialog();
+        if (PAGE_NO > 1) {
+            PAGE_NO--;
+            mCommonQuestionAdapter.loadMoreFail();
+        }
     }
 
 
