@@ -437,6 +437,10 @@ public class ClassQaFragment extends BaseFragment implements ICommonQaView {
     public void onGetQAListFail(String errorMsg) {
         dismissRefreshView();
         dismissLoadingDialog();
+        if (PAGE_NO > 1) {
+            PAGE_NO--;
+            mCommonQuestionAdapter.loadMoreFail();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
