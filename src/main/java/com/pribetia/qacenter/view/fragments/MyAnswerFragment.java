@@ -316,6 +316,10 @@ public class MyAnswerFragment extends BaseFragment implements IMyAnswerView {
     public void onGetMyAnswerListFail(String msg) {
         dismissRefreshView();
         dismissLoadingDialog();
+        if (PAGE_NO > 1) {
+            PAGE_NO--;
+            mCommonQuestionAdapter.loadMoreFail();
+        }
         shortToast(msg);
     }
 
