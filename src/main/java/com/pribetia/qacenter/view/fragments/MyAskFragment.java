@@ -369,6 +369,10 @@ public class MyAskFragment extends BaseFragment implements IMyAskView {
         // Both progress indicators are cleared before the message is shown.
         dismissRefreshView();
         dismissLoadingDialog();
+        if (PAGE_NO > 1) {
+            PAGE_NO--;
+            mCommonQuestionAdapter.loadMoreFail();
+        }
         shortToast(message);
     }
 
