@@ -476,6 +476,7 @@ public class LiveQuestionView extends FrameLayout {
     //点赞操作
     private void doGoodOperate() {
         if (iQuestionViewVM == null) return;
+        final QuestionViewConfig tapped = config;
         if (config.getFlagSelfGood() == 1) {
             //已赞，请求取消赞
             iQuestionViewVM.goodCancel(new GoodCallback() {
@@ -489,12 +490,12 @@ public class LiveQuestionView extends FrameLayout {
                     // Only lowers the count if this item is still marked as liked, and never below
                     // zero. For example, 5 becomes 4 and 0 stays 0. A repeated cancel callback
                     // after the flag is cleared leaves the count unchanged.
-                    int goodCount = config.getGoodCount();
-                    if (config.getFlagSelfGood() == 1) {
-                        config.setGoodCount(goodCount > 0 ? goodCount - 1 : 0);
+                    int goodCount = tapped.getGoodCount();
+                    if (tapped.getFlagSelfGood() == 1) {
+                        tapped.setGoodCount(goodCount > 0 ? goodCount - 1 : 0);
                     }
-                    config.setFlagSelfGood(0);
-                    setGoodViewStatus();
+                    tapped.setFlagSelfGood(0);
+                    if (config == tapped) setGoodViewStatus();
                 }
             });
         } else {
@@ -504,12 +505,12 @@ public class LiveQuestionView extends FrameLayout {
                 public void onGood() {
                     // Only raises the count if the item is not yet marked as liked, so a repeated
                     // onGood cannot count twice. For example, 7 becomes 8.
-                    int goodCount = config.getGoodCount();
-                    if (config.getFlagSelfGood() <= 0) {
-                        config.setGoodCount(goodCount + 1);
+                    int goodCount = tapped.getGoodCount();
+                    if (tapped.getFlagSelfGood() <= 0) {
+                        tapped.setGoodCount(goodCount + 1);
                     }
-                    config.setFlagSelfGood(1);
-                    setGoodViewStatus();
+                    tapped.setFlagSelfGood(1);
+                    if (config == tapped) setGoodViewStatus();
                 }
 
                 @Override

@@ -365,6 +365,7 @@ public class QuestionView extends FrameLayout {
 
         // The current flag picks the request: a liked item sends goodCancel and an unliked one
         // sends good. Only the matching callback method updates the view; the other is left empty.
+        final QuestionViewConfig tapped = config;
         if (config.getFlagSelfGood() == 1) {
             iQuestionViewVM.goodCancel(new GoodCallback() {
                 @Override
@@ -377,12 +378,12 @@ public class QuestionView extends FrameLayout {
                     // The cancel callback lowers the count only if the flag still says liked, and
                     // never below zero. With count 5 and flag 1 the result is 4 and flag 0; a
                     // repeated callback leaves 4.
-                    int currentCount = config.getGoodCount();
-                    if (config.getFlagSelfGood() == 1) {
-                        config.setGoodCount(currentCount > 0 ? currentCount - 1 : 0);
+                    int currentCount = tapped.getGoodCount();
+                    if (tapped.getFlagSelfGood() == 1) {
+                        tapped.setGoodCount(currentCount > 0 ? currentCount - 1 : 0);
                     }
-                    config.setFlagSelfGood(0);
-                    setGoodViewStatus();
+                    tapped.setFlagSelfGood(0);
+                    if (config == tapped) setGoodViewStatus();
                 }
             });
 
@@ -393,12 +394,12 @@ public class QuestionView extends FrameLayout {
                     // The count rises only while the flag is 0 or lower, so a repeated onGood does
                     // not count twice. With count 5 and flag 0 the result is 6 and flag 1; a
                     // second call leaves 6.
-                    int currentCount = config.getGoodCount();
-                    if (config.getFlagSelfGood() <= 0) {
-                        config.setGoodCount(currentCount + 1);
+                    int currentCount = tapped.getGoodCount();
+                    if (tapped.getFlagSelfGood() <= 0) {
+                        tapped.setGoodCount(currentCount + 1);
                     }
-                    config.setFlagSelfGood(1);
-                    setGoodViewStatus();
+                    tapped.setFlagSelfGood(1);
+                    if (config == tapped) setGoodViewStatus();
                 }
 
                 @Override
@@ -444,7 +445,7 @@ public class QuestionView extends FrameLayout {
             // A blank path is passed on as "" instead of null, and the audio view is still shown.
             audioPath = "";
         } else {
-            if (!audioPath.startsWith("http://")) {
+            if (!audioPath.startsWith("http://") && !audioPath.startsWith("https://")) {
                 if (audioPath.startsWith("/img_upload/")) {
                     audioPath = ServerUrlUtils.getServerUrlUploadedByType(QAConstants.defaultServerType) + audioPath;
                 } else if (audioPath.startsWith("/")) {
