@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -19,6 +20,7 @@ public class AudioPlayManager {
 
     private MediaPlayer player;
     private  AudioPlayCallback audioPlayCallback;
+    private Subscription progressSubscription;
     /**
      * volatile makes the double-checked lock below publish a fully constructed instance to other
      * threads.
@@ -53,6 +55,12 @@ public class AudioPlayManager {
      */
     public void play(String audioPath, final int msec, AudioPlayCallback audioPlayCallback) {
         pause();
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
+        if (player != null) {
+            player.release();
+        }
         this.audioPlayCallback = audioPlayCallback;
         player = new MediaPlayer();
         try {
@@ -82,17 +90,18 @@ public class AudioPlayManager {
                 public void onPrepared(MediaPlayer mp) {
                     // Seeking waits until the player is prepared because MediaPlayer rejects
                     // seekTo before preparation.
-                    player.seekTo(msec);
-                    player.start();
+                    mp.seekTo(msec);
+                    mp.start();
 
                     if (AudioPlayManager.this.audioPlayCallback != null) {
-                        AudioPlayManager.this.audioPlayCallback.onStart(player.getDuration());
+                        AudioPlayManager.this.audioPlayCallback.onStart(mp.getDuration());
                     }
 
                     // Ticks every 1000 ms, with the first tick immediate. The filters drop ticks
                     // while paused or at or past the end, so progress is only reported during
                     // playback.
-                    Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                    progressSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .filter(new Func1<Long, Boolean>() {
                                 @Override
                                 public Boolean call(Long aLong) {
@@ -105,7 +114,6 @@ public class AudioPlayManager {
                                     return player != null && player.getCurrentPosition() < player.getDuration();
                                 }
                             })
-                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onCompleted() {
@@ -167,6 +175,9 @@ public class AudioPlayManager {
     }
 
     public void stop() {
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
         if (player != null) {
             player.stop();
             player.release();

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -37,6 +38,7 @@ public class AudioPlayManager {
 
     private MediaPlayer player;
     private AudioPlayCallback audioPlayCallback;
+    private Subscription progressSubscription;
 
     public void play(String path, AudioPlayCallback callback) {
         play(path, 0, callback);
@@ -48,6 +50,12 @@ public class AudioPlayManager {
      */
     public void play(String path, final int msec, AudioPlayCallback audioPlayCallback) {
         pause();
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
+        if (player != null) {
+            player.release();
+        }
         this.audioPlayCallback = audioPlayCallback;
         player = new MediaPlayer();
         try {
@@ -78,15 +86,16 @@ public class AudioPlayManager {
                 public void onPrepared(final MediaPlayer mediaPlayer) {
                     // Seek and start are called only once asynchronous preparation has finished;
                     // MediaPlayer rejects them before the prepared state.
-                    player.seekTo(msec);
-                    player.start();
+                    mediaPlayer.seekTo(msec);
+                    mediaPlayer.start();
                     if (AudioPlayManager.this.audioPlayCallback != null) {
-                        AudioPlayManager.this.audioPlayCallback.onStart(player.getDuration());
+                        AudioPlayManager.this.audioPlayCallback.onStart(mediaPlayer.getDuration());
                     }
                     // Ticks once a second, with the first tick at once. A tick passes only while
                     // the current player field is playing and short of the end. Ticks are
                     // delivered on the main thread so callbacks can touch views.
-                    Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                    progressSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .filter(new Func1<Long, Boolean>() {
                                 @Override
                                 public Boolean call(Long aLong) {
@@ -99,7 +108,6 @@ public class AudioPlayManager {
                                     return player != null && player.getCurrentPosition() < player.getDuration();
                                 }
                             })
-                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onCompleted() {
@@ -163,6 +171,9 @@ public class AudioPlayManager {
      * null.
      */
     public void stop() {
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
         if (player != null) {
             player.stop();
             player.release();
