@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pribetia.askquestions.entity.DelVideoFromPreEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +120,25 @@ public class QaMediaTest extends QaTest {
             return true;
         });
         assertEquals(paused, time.getText().toString());
+    }
+
+    @Test
+    public void q18_dragBeforePlayStartsThere() throws Exception {
+        loginStudent();
+        player();
+        QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D4"));
+        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
+        waitFor(() -> row(answers, "父爱的深沉") != null);
+        View audio = row(answers, "父爱的深沉").findViewById(R.id.audio_view_qa_component);
+        TextView time = audio.findViewById(R.id.tv_voice_play_time);
+        // the user drags the 3 s clip's bar to 2 s, then plays it
+        Method drag = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+        drag.setAccessible(true);
+        drag.invoke(audio.findViewById(R.id.sb_voice_progress), 2000, true, false);
+        assertEquals("00:02", time.getText().toString());
+        audio.findViewById(R.id.iv_voice_play).performClick();
+        waitFor(() -> played.size() == 1);
+        waitFor(() -> "00:02".equals(time.getText().toString()));
     }
 
     public static class DeletedVideo {

@@ -52,7 +52,7 @@ public class AudioView extends FrameLayout {
     private boolean isPlaying = false;
     private boolean hasPrepared = false;
     /**
-     * Where the next play resumes, in ms. Progress ticks update it, and stop, complete and error
+     * Where the next play resumes, in ms. Progress ticks and drags update it, and stop, complete and error
      * reset it to 0.
      */
     private int currentPosition;
@@ -82,7 +82,7 @@ public class AudioView extends FrameLayout {
     private void initView() {
         //设置初始状态
         tvVoicePlayTime.setText(CommonUtils.convertAudioTime(currentPosition));
-        // Before onStart sets the max to the duration, the seek bar still has its default max.
+        sbVoicePlayProgres.setMax(mediaDurationMS);
         sbVoicePlayProgres.setProgress(currentPosition);
         tvVoiceTotalTime.setText(CommonUtils.convertAudioTime(mediaDurationMS));
         //audioPath 为空时显示遮罩
@@ -112,7 +112,10 @@ public class AudioView extends FrameLayout {
                 // Only user drags seek. Programmatic setProgress from progress updates must not
                 // feed back into seekTo.
                 if (fromUser) {
-                    AudioPlayManager.getInstance().seekTo(progress);
+                    if (isPlaying) {
+                        AudioPlayManager.getInstance().seekTo(progress);
+                    }
+                    currentPosition = progress;
                     tvVoicePlayTime.setText(CommonUtils.convertAudioTime(progress));
                 }
             }

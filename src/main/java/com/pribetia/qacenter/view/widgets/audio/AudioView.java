@@ -76,6 +76,7 @@ public class AudioView extends FrameLayout {
 
     private void initView() {
         tvVoicePlayTime.setText(CommonUtils.convertAudioTime(currentPosition));
+        sbVoicePlayProgres.setMax(mediaDurationMS);
         sbVoicePlayProgres.setProgress(currentPosition);
         tvVoiceTotalTime.setText(CommonUtils.convertAudioTime(mediaDurationMS));
         // A null, empty or whitespace-only path shows the mask over the controls.
@@ -106,7 +107,10 @@ public class AudioView extends FrameLayout {
                 // Only user drags seek. Progress is in milliseconds because onStart sets max to
                 // the duration.
                 if (fromUser) {
-                    AudioPlayManager.getInstance().seekTo(progress);
+                    if (isPlaying) {
+                        AudioPlayManager.getInstance().seekTo(progress);
+                    }
+                    currentPosition = progress;
                     tvVoicePlayTime.setText(CommonUtils.convertAudioTime(progress));
                 }
             }
