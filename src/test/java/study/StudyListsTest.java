@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.pribetia.studentmobile.R;
+import com.pribetia.studentmobile.application.LoginUserMsgApplication;
 import com.pribetia.studentmobile.view.activity.CourseDetailActivity;
 import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
@@ -14,6 +15,8 @@ import com.pribetia.studentmobile.view.activity.TeachFilterActivity;
 import com.pribetia.studentmobile.view.activity.TestAssemblyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +50,21 @@ public class StudyListsTest extends StudyTest {
         tap(main, "与三角形有关的线段");
         Intent course = nextStarted(main);
         assertEquals(CourseDetailActivity.class.getName(), started(course));
+    }
+
+    @Test
+    public void h06_finishedCoursesRefreshAfterTheScreenIsRecreated() {
+        loginStudent();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        screen.get().findViewById(R.id.ll_teach).performClick();
+        waitForText(screen.get(), "三角形的角 第1课时");
+        // the course pages come back from the saved state, not from the new adapter
+        MainActivity main = screen.recreate().get();
+        main.findViewById(R.id.ll_teach).performClick();
+        waitForText(main, "三角形的角 第1课时");
+        LoginUserMsgApplication.getInstance().setCourseFinished(true);
+        ((ViewPager) main.findViewById(R.id.vp_course)).setCurrentItem(1);
+        waitForText(main, "与三角形有关的线段");
     }
 
     @Test

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.view.fragment.FinishedCourseFragment;
 import com.pribetia.studentmobile.view.fragment.UnfinishedCourseFragment;
 
 /**
- * Two fixed tabs, pending and finished courses. Both fragments are created once, in the
- * constructor, from the filter config given there.
+ * Two fixed tabs, pending and finished courses. Both fragments are created in the
+ * constructor, from the filter config given there, unless the fragment manager restores its own.
  */
 public class CourseFragmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
@@ -52,6 +53,18 @@ public class CourseFragmentPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         return fragments[position];
 
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        if (position == 0) {
+            unfinishedCourseFragment = (UnfinishedCourseFragment) fragment;
+        } else {
+            finishedCourseFragment = (FinishedCourseFragment) fragment;
+        }
+        return fragment;
     }
     @Override
     public int getCount() {
