@@ -13,6 +13,7 @@ import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.pribetia.studentmobile.view.activity.ResourceSearchActivity;
 import com.pribetia.studentmobile.view.activity.TeachFilterActivity;
 import com.pribetia.studentmobile.view.activity.TestAssemblyActivity;
+import com.pribetia.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,7 @@ public class StudyListsTest extends StudyTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         screen.get().findViewById(R.id.ll_teach).performClick();
         waitForText(screen.get(), "三角形的角 第1课时");
+        homeCounted();
         // the course pages come back from the saved state, not from the new adapter
         MainActivity main = screen.recreate().get();
         main.findViewById(R.id.ll_teach).performClick();
@@ -105,6 +107,25 @@ public class StudyListsTest extends StudyTest {
     }
 
     @Test
+    public void h09_completedSelfTestsRefreshAfterTheScreenIsRecreated() {
+        loginStudent();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        screen.get().findViewById(R.id.ll_teach).performClick();
+        waitFor(() -> screen.get().findViewById(R.id.btn_evaluate) != null);
+        screen.get().findViewById(R.id.btn_evaluate).performClick();
+        waitForText(screen.get(), "三角形 组卷自测");
+        homeCounted();
+        MainActivity main = screen.recreate().get();
+        main.findViewById(R.id.ll_teach).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_evaluate) != null);
+        main.findViewById(R.id.btn_evaluate).performClick();
+        waitForText(main, "三角形 组卷自测");
+        LoginUserMsgApplication.getInstance().setEvaluateFinished(true);
+        ((ViewPager) main.findViewById(R.id.vp_evaluate)).setCurrentItem(1);
+        waitForText(main, "Unit 1 智能自测");
+    }
+
+    @Test
     public void h10_filterAndSearchNarrowTheLists() {
         MainActivity main = studyTab(R.id.btn_teach_homework);
         waitForText(main, "Unit 1 单词听写");
@@ -124,5 +145,11 @@ public class StudyListsTest extends StudyTest {
         reply(main, search, -1, new Intent().putExtra("keyword", "第2课时"));
         waitFor(() -> find(main.getWindow().getDecorView(), "第1课时") == null);
         waitForText(main, "三角形的角 第2课时");
+    }
+
+    /** The home page's counts have come back, so no answer reaches the screen that is recreated. */
+    private void homeCounted() {
+        waitFor(() -> PreferencesUtils.getNoteNum(app) >= 0);
+        pause(300);
     }
 }

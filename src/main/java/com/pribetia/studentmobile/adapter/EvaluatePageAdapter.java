@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.view.fragment.EvaluateCompletedFragment;
@@ -11,7 +12,7 @@ import com.pribetia.studentmobile.view.fragment.EvaluateUnCompleteFragment;
 
 /**
  * Two fixed tabs, pending and completed evaluations. Both fragments are created once, in the
- * constructor, from the given filter config.
+ * constructor, from the given filter config, unless the fragment manager restores its own.
  */
 public class EvaluatePageAdapter extends FragmentPagerAdapter {
     private String[] titles = new String[] {"待完成","已完成"};
@@ -45,6 +46,19 @@ public class EvaluatePageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         return fragments[position];
 
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After a restore the manager hands back its own instance; keep references to that one.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        if (position == 0) {
+            evaluateUnCompleteFragment = (EvaluateUnCompleteFragment) fragment;
+        } else {
+            evaluateCompletedFragment = (EvaluateCompletedFragment) fragment;
+        }
+        return fragment;
     }
     @Override
     public int getCount() {
