@@ -48,7 +48,6 @@ public class FindAccountChooseMateAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         FindAccountMateInfoEntity firstChildInfo = list.get(position);
-        studentCodeList.clear();
 
         // The avatar path is relative and is appended to the base upload server URL. It is cropped
         // to a circle, with the default head as placeholder and on error.
@@ -60,9 +59,10 @@ public class FindAccountChooseMateAdapter extends RecyclerView.Adapter {
                 .build()
                 .load(ServerUrlUtils.getServerUrlUploadedByType(CommonConstant.ServerType.BASE) + firstChildInfo.getAvatarsImg());
         itemViewHolder.tvMateName.setText(firstChildInfo.getUserName());
-        // Binding always shows the row unselected. The check mark's visibility is the row's
-        // selection state.
-        itemViewHolder.ivMateSelected.setVisibility(View.GONE);
+        // Binding shows the row as selected only if its code is picked. The check mark's visibility
+        // is the row's selection state.
+        itemViewHolder.ivMateSelected.setVisibility(
+                studentCodeList.contains(firstChildInfo.getUserCode()) ? View.VISIBLE : View.GONE);
         itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,6 +105,7 @@ public class FindAccountChooseMateAdapter extends RecyclerView.Adapter {
 
     public void setList(List<FindAccountMateInfoEntity> list) {
         this.list.clear();
+        studentCodeList.clear();
         // The old list object is emptied before the field points at the new one, so anyone still
         // holding it sees it empty.
         this.list = list;
