@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.pribetia.studentmobile.bean.retrofit.HomeworkFilterConfig;
 import com.pribetia.studentmobile.view.fragment.ReadHomeWorkFragment;
@@ -41,6 +42,21 @@ public class HomeworkFragmentPagerAdapter extends FragmentPagerAdapter {
         // Always returns the same instance for a position. Positions outside 0..2 throw
         // ArrayIndexOutOfBoundsException.
         return fragments[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After a restore the manager hands back its own instance; keep references to that one.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        if (position == 0) {
+            unFinishedHomeWorkFragment = (UnFinishedHomeWorkFragment) fragment;
+        } else if (position == 1) {
+            unReadHomeWorkFragment = (UnReadHomeWorkFragment) fragment;
+        } else if (position == 2) {
+            readHomeWorkFragment = (ReadHomeWorkFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
