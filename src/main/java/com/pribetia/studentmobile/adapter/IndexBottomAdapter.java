@@ -45,23 +45,24 @@ public class IndexBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final IndexBottomAdapter.ItemViewHolder itemViewHolder = (IndexBottomAdapter.ItemViewHolder) holder;
         final IndexView indexView = mList.get(position);
 
-        // The name and badge are written only after the icon has loaded successfully.
+        // The name and badge are written before the icon load starts.
+        itemViewHolder.iconName.setText(indexView.getIconName());
+
+        // A count of 0 hides the badge, and 1..99 shows the number. Anything else, such as
+        // 150 or -1, shows the capped text.
+        if (indexView.getInfoNum() == 0) {
+            itemViewHolder.infoNum.setVisibility(View.GONE);
+        } else if (indexView.getInfoNum() > 0 && indexView.getInfoNum() < 100) {
+            itemViewHolder.infoNum.setText("" + indexView.getInfoNum());
+            itemViewHolder.infoNum.setVisibility(View.VISIBLE);
+        } else {
+            itemViewHolder.infoNum.setText("99+");
+            itemViewHolder.infoNum.setVisibility(View.VISIBLE);
+        }
+
         Picasso.with(mContext).load(indexView.getIconId()).into(itemViewHolder.icon, new Callback() {
             @Override
             public void onSuccess() {
-                itemViewHolder.iconName.setText(indexView.getIconName());
-
-                // A count of 0 hides the badge, and 1..99 shows the number. Anything else, such as
-                // 150 or -1, shows the capped text.
-                if (indexView.getInfoNum() == 0) {
-                    itemViewHolder.infoNum.setVisibility(View.GONE);
-                } else if (indexView.getInfoNum() > 0 && indexView.getInfoNum() < 100) {
-                    itemViewHolder.infoNum.setText("" + indexView.getInfoNum());
-                    itemViewHolder.infoNum.setVisibility(View.VISIBLE);
-                } else {
-                    itemViewHolder.infoNum.setText("99+");
-                    itemViewHolder.infoNum.setVisibility(View.VISIBLE);
-                }
             }
 
             @Override
@@ -125,7 +126,7 @@ public class IndexBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void addList(IndexView item, int position) {
-        mList.add(item);
+        mList.add(position, item);
         notifyDataSetChanged();
     }
 
