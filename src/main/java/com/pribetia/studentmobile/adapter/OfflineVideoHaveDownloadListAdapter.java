@@ -66,9 +66,9 @@ public class OfflineVideoHaveDownloadListAdapter extends RecyclerView.Adapter<Re
 
         itemViewHolder.tvVideoFrom.setText("");
 
-        // On bind the checked state comes only from isAllCheckBoxSelected; per-item choices made
-        // by clicking are held in map.
-        if (isAllCheckBoxSelected) {
+        // On bind the checked state comes from map, which holds both select-all and per-item
+        // choices made by clicking.
+        if (map.containsKey(entity.getResCode())) {
             itemViewHolder.mCheckBox.setChecked(true);
         } else {
             itemViewHolder.mCheckBox.setChecked(false);
