@@ -90,9 +90,9 @@ public class OfflineVideoUnDownloadListAdapter extends RecyclerView.Adapter<Recy
 
 
 
-        // On bind the checked state comes only from isAllCheckBoxSelected; per-item choices are
-        // held in map.
-        if (isAllCheckBoxSelected) {
+        // On bind the checked state comes from map, which holds both per-item and select-all
+        // choices.
+        if (map.containsKey(entity.getResCode())) {
             itemViewHolder.mCheckBox.setChecked(true);
         } else {
             itemViewHolder.mCheckBox.setChecked(false);
