@@ -291,7 +291,9 @@ public class LoginUserMsgApplication extends Application {
 
     public int getJumpToHomeworkFlag() {
         // Integer.hashCode returns the int itself, so a stored 3 reads back as 3.
-        return infoMap.get("jumpToHomeworkFlag").hashCode();
+        // Before any value is stored it reads 0.
+        Object flag = infoMap.get("jumpToHomeworkFlag");
+        return flag == null ? 0 : flag.hashCode();
     }
 
     public void setJumpToHomeworkFlag(int jumpToHomeworkFlag) {
