@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 
 public class AnswerTroubleBiz extends BaseBiz implements IAnswerTroubleBiz {
     /**
-     * This list is a field rather than a local, so matches are added to whatever it already holds.
+     * This list is a field rather than a local; each successful load replaces it with a fresh list.
      */
     ArrayList<MessageEntity> list = new ArrayList<>();
     MyMsgChatService myMsgChatService;
@@ -42,6 +42,7 @@ public class AnswerTroubleBiz extends BaseBiz implements IAnswerTroubleBiz {
             @Override
             public void onResponse(Call<MyMsgChatEntity> call, Response<MyMsgChatEntity> response) {
                 if (response.isSuccessful() && response.body().isSuccess()) {
+                    list = new ArrayList<>();
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         // Several entries can share the id. Each match becomes its own
                         // MessageEntity, in server order.
