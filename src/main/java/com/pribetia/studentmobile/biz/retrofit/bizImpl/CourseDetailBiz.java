@@ -30,8 +30,10 @@ public class CourseDetailBiz extends BaseBiz implements ICourseDetailBiz {
         call.enqueue(new Callback<BasicInfoEntity>() {
             @Override
             public void onResponse(Call<BasicInfoEntity> call, Response<BasicInfoEntity> response) {
-                if (response.isSuccessful() && response.body().isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     listener.onSuccess(response.body());
+                } else {
+                    listener.onFail();
                 }
             }
 
