@@ -42,6 +42,8 @@ public class CourseListBiz extends BaseBiz implements ICourseListBiz {
                         ArrayList<CourseEntity> courseEntities = new ArrayList<>();
                         onCourseListListener.onSuccess(courseEntities, entity.getPage().getTotalPageCount());
                     }
+                } else {
+                    onCourseListListener.onFail();
                 }
             }
 
