@@ -41,7 +41,7 @@ public class EvaluateListBiz extends BaseBiz implements IEvaluateListBiz {
         call.enqueue(new Callback<EvaluateListEntity>() {
             @Override
             public void onResponse(Call<EvaluateListEntity> call, Response<EvaluateListEntity> response) {
-                if (response.isSuccessful() && response.body().isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     ArrayList<EvaluateInfoEntity> list = new ArrayList<>();
                     if (type == UN_COMPLETE) {
                         for (int i = 0; i < response.body().getData().size(); i++) {
@@ -79,6 +79,8 @@ public class EvaluateListBiz extends BaseBiz implements IEvaluateListBiz {
                         }
                     }
                     listener.onSuccess(list, response.body().getPage().getTotalPageCount());
+                } else {
+                    listener.onFail();
                 }
             }
 
