@@ -119,6 +119,8 @@ public class HomeworkListBiz extends BaseBiz implements IHomeworkListBiz {
                         ArrayList<HomeWorkEntity> homeWorkList = new ArrayList<>();
                         onHomeworkListListener.onSuccess(homeWorkList,response.body().getPage().getTotalPageCount());
                     }
+                }else{
+                    onHomeworkListListener.onFail();
                 }
             }
 
