@@ -149,14 +149,18 @@ public class IndexBiz implements IIndexBiz {
                             // not signed on yet: sign on first, then reload the points
                             sign(context, onPointListener);
                         }
+                    } else {
+                        onPointListener.onFail();
                     }
+                } else {
+                    onPointListener.onFail();
                 }
             }
 
             @Override
             public void onFailure(Call<PointsEntity> call, Throwable t) {
-                // Only transport failures reach onFail here. Business-level failures in getPoint
-                // produce no callback.
+                // Transport failures reach onFail here. Business-level failures in getPoint
+                // report onFail from onResponse.
                 onPointListener.onFail();
             }
         });
@@ -177,7 +181,11 @@ public class IndexBiz implements IIndexBiz {
                         // Re-enters getPoint with the same listener, so the listener gets its
                         // points from the reloaded response, not from the sign-on response.
                         getPoint(context, onPointsListener);
+                    } else {
+                        onPointsListener.onFail();
                     }
+                } else {
+                    onPointsListener.onFail();
                 }
             }
 
@@ -206,7 +214,8 @@ public class IndexBiz implements IIndexBiz {
                         return;
                     }
                     if (userInfoEntity.isSuccess()) {
-                        PreferencesUtils.setGradeCode(mContext, userInfoEntity.getData().getUserGradeCode().trim());
+                        String gradeCode = userInfoEntity.getData().getUserGradeCode();
+                        PreferencesUtils.setGradeCode(mContext, gradeCode == null ? null : gradeCode.trim());
                         PreferencesUtils.setTermCode(mContext, userInfoEntity.getData().getYearTerm().getTermCode().trim());
                         PreferencesUtils.setYearTermCode(mContext, userInfoEntity.getData().getYearTerm().getYearTermCode().trim());
                         PreferencesUtils.setCurrentSysMillis(mContext, userInfoEntity.getData().getCurrentSysMillis());
@@ -269,7 +278,7 @@ public class IndexBiz implements IIndexBiz {
             @Override
             public void onResponse(Call<WaitToDoNumEntity> call, Response<WaitToDoNumEntity> response) {
                 // Both an HTTP error and a body whose isSuccess() is false skip the whole block.
-                // In those cases neither onSuccess nor onFailed is called.
+                // In those cases onFailed is called.
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     List<IndexView> indexViewList = new ArrayList<IndexView>();
                     if (PreferencesUtils.getIsCourseConfigured(context)){
@@ -306,6 +315,8 @@ public class IndexBiz implements IIndexBiz {
                     // has at least this one entry, and it is always last.
                     indexViewList.add(new IndexView(R.drawable.home_icon_qa, "问答", 0));
                     onRecyclerLoadListener.onSuccess(indexViewList);
+                } else {
+                    onRecyclerLoadListener.onFailed();
                 }
             }
 
@@ -346,7 +357,11 @@ public class IndexBiz implements IIndexBiz {
                             recommendResInfoList.add(info);
                         }
                         onRecommendResListener.onSuccess(recommendResInfoList);
+                    } else {
+                        onRecommendResListener.onFail();
                     }
+                } else {
+                    onRecommendResListener.onFail();
                 }
             }
 
@@ -379,6 +394,8 @@ public class IndexBiz implements IIndexBiz {
                         onCourseListListener.onSuccess(courseEntities, entity.getPage().getTotalPageCount());
                     }
 
+                } else {
+                    onCourseListListener.onFail();
                 }
             }
 
@@ -429,7 +446,11 @@ public class IndexBiz implements IIndexBiz {
                         // The total page count comes from the response's page block, next to the
                         // mapped list.
                         onHomeworkListListener.onSuccess(homeWorkEntityArrayList, response.body().getPage().getTotalPageCount());
+                    } else {
+                        onHomeworkListListener.onFail();
                     }
+                } else {
+                    onHomeworkListListener.onFail();
                 }
             }
 
@@ -453,7 +474,11 @@ public class IndexBiz implements IIndexBiz {
                         // The whole WrongQuestionEntity is passed on, not only its data, so the
                         // listener reads the count itself.
                         onWrongQuestionListener.onSuccess(response.body());
+                    } else {
+                        onWrongQuestionListener.onFail();
                     }
+                } else {
+                    onWrongQuestionListener.onFail();
                 }
             }
 
@@ -474,7 +499,11 @@ public class IndexBiz implements IIndexBiz {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
                         noteListListener.onSuccess(response.body());
+                    } else {
+                        noteListListener.onFail();
                     }
+                } else {
+                    noteListListener.onFail();
                 }
             }
 
