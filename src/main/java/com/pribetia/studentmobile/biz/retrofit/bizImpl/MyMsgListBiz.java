@@ -45,8 +45,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                 .enqueue(new Callback<MyMsgListEntity>() {
                     @Override
                     public void onResponse(Call<MyMsgListEntity> call, Response<MyMsgListEntity> response) {
-                        // Only a reply passing both checks reaches the listener. Neither a failed
-                        // reply nor a transport failure calls back.
+                        // Only a reply passing both checks reaches onSuccess. A failed reply does
+                        // not call back; a transport failure calls onFail.
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess(response.body().getData());
                         }
@@ -54,7 +54,7 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
 
                     @Override
                     public void onFailure(Call<MyMsgListEntity> call, Throwable t) {
-
+                        listener.onFail();
                     }
                 });
 
@@ -218,7 +218,7 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
 
     /**
      * Takes no Context; the account is read through the mContext stored at construction. A non-2xx
-     * status produces no callback.
+     * status yields onFail without a message.
      */
     @Override
     public void checkLesson(int lessonPlanId, final OnCommonListener listener) {
@@ -232,6 +232,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                             } else {
                                 listener.onFail(response.body().getBizMsg());
                             }
+                        } else {
+                            listener.onFail();
                         }
                     }
 
