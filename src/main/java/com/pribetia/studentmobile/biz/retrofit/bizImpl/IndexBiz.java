@@ -523,15 +523,19 @@ public class IndexBiz implements IIndexBiz {
             public void onResponse(Call<DocInfoEntity> call, Response<DocInfoEntity> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        // The match is exact and case-sensitive. Only ".ppt" maps to type 2;
-                        // ".pptx", ".PPT" and every other suffix map to type 0.
-                        if (response.body().getData().getSuffix().equals(".ppt")){
+                        // The match is exact and case-sensitive. ".ppt" and ".pptx" map to type 2;
+                        // ".PPT" and every other suffix map to type 0.
+                        if (response.body().getData().getSuffix().equals(".ppt") || response.body().getData().getSuffix().equals(".pptx")){
                             onDocTypeListener.onSuccess(2, response.body().getData().getResName());
                         }else {
                             onDocTypeListener.onSuccess(0, response.body().getData().getResName());
                         }
 
+                    } else {
+                        onDocTypeListener.onFail();
                     }
+                } else {
+                    onDocTypeListener.onFail();
                 }
             }
 

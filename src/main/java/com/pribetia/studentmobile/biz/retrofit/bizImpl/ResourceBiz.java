@@ -226,9 +226,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
             @Override
             public void onResponse(Call<DocumentListEntity> call, Response<DocumentListEntity> response) {
                 DocumentListEntity entity = response.body();
-                // A null body, as Retrofit gives for a non-2xx response, returns with no callback.
-                // Only a failed call reaches loadFailed.
-                if(entity == null)return;
+                // A null body, as Retrofit gives for a non-2xx response, reaches loadFailed too.
+                if(entity == null){ loadedListener.loadFailed(); return; }
                 if (entity.isSuccess()) {
                     List<DocumentListEntity.DocumentInfo> docInfoList = entity.getData();
                     for (DocumentListEntity.DocumentInfo docInfo : docInfoList) {
@@ -280,6 +279,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                         entityList.add(resEntity);
                     }
                     loadedListener.loadSuccess(entityList);
+                } else {
+                    loadedListener.loadFailed();
                 }
             }
 
@@ -298,7 +299,7 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
             @Override
             public void onResponse(Call<TestListEntity> call, Response<TestListEntity> response) {
                 TestListEntity entity = response.body();
-                if(entity == null)return;
+                if(entity == null){ loadedListener.loadFailed(); return; }
                 if (entity.isSuccess()) {
                     List<TestListEntity.TestInfo> testInfoList = entity.getData();
                     for (TestListEntity.TestInfo testInfo : testInfoList) {
@@ -332,6 +333,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                         entityList.add(resEntity);
                     }
                     loadedListener.loadSuccess(entityList);
+                } else {
+                    loadedListener.loadFailed();
                 }
             }
             @Override
@@ -353,11 +356,13 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                 // The && short-circuit keeps body() from being read on a non-2xx response, where
                 // Retrofit leaves the body null.
                 if (response.isSuccessful() && response.body().isSuccess()) {
-                    if (response.body().getData().getSuffix().equals(".ppt")) {
+                    if (response.body().getData().getSuffix().equals(".ppt") || response.body().getData().getSuffix().equals(".pptx")) {
                         listener.onSuccess(2, response.body().getData().getResName());
                     } else {
                         listener.onSuccess(0, response.body().getData().getResName());
                     }
+                } else {
+                    listener.onFail();
                 }
             }
             @Override
@@ -403,7 +408,7 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
             @Override
             public void onResponse(Call<DocumentListEntity> call, Response<DocumentListEntity> response) {
                 DocumentListEntity entity = response.body();
-                if(entity == null)return;
+                if(entity == null){ loadedListener.loadFailed(); return; }
                 if (entity.isSuccess()) {
                     List<DocumentListEntity.DocumentInfo> docInfoList = entity.getData();
                     for (DocumentListEntity.DocumentInfo docInfo : docInfoList) {
@@ -443,6 +448,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                         entityList.add(resEntity);
                     }
                     loadedListener.loadSuccess(entityList);
+                } else {
+                    loadedListener.loadFailed();
                 }
             }
             @Override
@@ -464,7 +471,7 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
             @Override
             public void onResponse(Call<TestListEntity> call, Response<TestListEntity> response) {
                 TestListEntity entity = response.body();
-                if(entity == null)return;
+                if(entity == null){ loadedListener.loadFailed(); return; }
                 if (entity.isSuccess()) {
                     List<TestListEntity.TestInfo> testInfoList = entity.getData();
                     for (TestListEntity.TestInfo testInfo : testInfoList) {
@@ -500,6 +507,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                         entityList.add(resEntity);
                     }
                     loadedListener.loadSuccess(entityList);
+                } else {
+                    loadedListener.loadFailed();
                 }
             }
             @Override
@@ -524,7 +533,7 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
             @Override
             public void onResponse(Call<VideoListEntity> call, Response<VideoListEntity> response) {
                 VideoListEntity entity = response.body();
-                if(entity == null)return;
+                if(entity == null){ loadedListener.loadFailed(); return; }
                 if (entity.isSuccess()) {
                     List<VideoListEntity.Video> videoList = entity.getData();
                     for (VideoListEntity.Video video : videoList) {
@@ -570,6 +579,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                         entityList.add(resEntity);
                     }
                     loadedListener.loadSuccess(entityList);
+                } else {
+                    loadedListener.loadFailed();
                 }
             }
 
@@ -590,7 +601,7 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
             @Override
             public void onResponse(Call<SpecialMediaListEntity> call, Response<SpecialMediaListEntity> response) {
                 SpecialMediaListEntity entity = response.body();
-                if(entity == null)return;
+                if(entity == null){ loadedListener.loadFailed(); return; }
                 if (entity.isSuccess()) {
                     List<SpecialMediaListEntity.MediaInfo> mediaInfoList = entity.getData();
                     for (SpecialMediaListEntity.MediaInfo mediaInfo : mediaInfoList) {
@@ -627,6 +638,8 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
                         entityList.add(resEntity);
                     }
                     loadedListener.loadSuccess(entityList);
+                } else {
+                    loadedListener.loadFailed();
                 }
             }
             @Override
