@@ -22,7 +22,7 @@ public class SearchPlatformBiz implements ISearchPlatformBiz {
     public static final int ERROR_CODE_BIZ=1001;//接口返回错误
     public static final int ERROR_CODE_NETWORK=1002;//网络错误
     OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .connectTimeout(20000, TimeUnit.SECONDS)
+            .connectTimeout(20000, TimeUnit.MILLISECONDS)
             .build();
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(BztConfig.fixedUrl("http://platform.example:9998"))
