@@ -39,6 +39,8 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
             public void onResponse(Call<LessonPreferenceEntity> call, Response<LessonPreferenceEntity> response) {
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     listener.onSuccess(response.body());
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -60,6 +62,8 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
                     } else {
                         listener.onFail(response.body().getBizMsg());
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -77,6 +81,8 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
             public void onResponse(Call<SubjectListEntity> call, Response<SubjectListEntity> response) {
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     listener.onSuccess(response.body());
+                } else {
+                    listener.onFail();
                 }
             }
 
