@@ -80,7 +80,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
                         listener.onSuccess(url);
                     } else {
                         listener.onFailure(1001);
-                        L.e("上传文件失败:" + jsonObject.getString("bizMsg"));
+                        L.e("上传文件失败:" + jsonObject.optString("bizMsg"));
                     }
                 } catch (JSONException e) {
                     listener.onFailure(1001);
@@ -123,14 +123,16 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
             @Override
             public void onResponse(Call<CommonDataEntity> call, retrofit2.Response<CommonDataEntity> response) {
                 Log.d("文件上传成功", "onResponse: "+(response.body() != null ? response.body().getData() : null) );
-                // Only 2xx responses reach the listener; other status codes end here without any
-                // callback.
+                // Only 2xx responses are read from the body; other status codes report a failure
+                // through onFail.
                 if(response.isSuccessful()){
                     if(response.body().isSuccess()){
                         listener.onSuccess(response.body().getData());
                     }else{
                         listener.onFail(response.body().getBizMsg());
                     }
+                }else{
+                    listener.onFail();
                 }
             }
 
