@@ -65,6 +65,8 @@ public class WrongHomeworkBiz extends BaseBiz implements IWrongHomeBiz {
                     } else {
                         listener.onFail(response.body().getBizMsg());
                     }
+                } else {
+                    listener.onFail();
                 }
             }
 
@@ -108,7 +110,11 @@ public class WrongHomeworkBiz extends BaseBiz implements IWrongHomeBiz {
                         onWrongHomeworkListener.onSuccess(gradeInfoEntities);
 
 
+                    } else {
+                        onWrongHomeworkListener.onFail();
                     }
+                } else {
+                    onWrongHomeworkListener.onFail();
                 }
 
             }
@@ -146,7 +152,11 @@ public class WrongHomeworkBiz extends BaseBiz implements IWrongHomeBiz {
                             difficultyList.add(difficultyInfoEntity);
                         }
                         onWrongHomeworkListener.onSuccess(difficultyList);
+                    } else {
+                        onWrongHomeworkListener.onFail();
                     }
+                } else {
+                    onWrongHomeworkListener.onFail();
                 }
 
             }
@@ -185,7 +195,11 @@ public class WrongHomeworkBiz extends BaseBiz implements IWrongHomeBiz {
                             homeworkTypeList.add(subjectType);
                         }
                         onWrongHomeworkListener.onSuccess(homeworkTypeList);
+                    } else {
+                        onWrongHomeworkListener.onFail();
                     }
+                } else {
+                    onWrongHomeworkListener.onFail();
                 }
 
             }
