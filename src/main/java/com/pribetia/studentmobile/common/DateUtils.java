@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Full timestamps use "yyyy-MM-dd HH:mm:ss". The day, week and year checks parse with
@@ -86,9 +87,10 @@ public class DateUtils {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(getDateFormat().parse(time));        //设置日历时间
 
-        // Yesterday must fall in the same year: on 1 January, a 31 December date gives false.
+        // Today is moved back one day, so on 1 January a 31 December date gives true.
+        calendar1.add(Calendar.DAY_OF_YEAR, -1);
         return calendar2.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR) &&
-                calendar2.get(Calendar.DAY_OF_YEAR) - calendar1.get(Calendar.DAY_OF_YEAR) == -1;
+                calendar2.get(Calendar.DAY_OF_YEAR) - calendar1.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     /**
@@ -106,9 +108,10 @@ public class DateUtils {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(getDateFormat().parse(time));        //设置日历时间
 
-        // Same-year rule: on 31 December, a 1 January date gives false.
+        // Today is moved forward one day, so on 31 December a 1 January date gives true.
+        calendar1.add(Calendar.DAY_OF_YEAR, 1);
         return calendar2.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR) &&
-                calendar2.get(Calendar.DAY_OF_YEAR) - calendar1.get(Calendar.DAY_OF_YEAR) == 1;
+                calendar2.get(Calendar.DAY_OF_YEAR) - calendar1.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     /**
@@ -286,10 +289,12 @@ public class DateUtils {
         calendar2.setTime(getDateFormat().parse(time));        //设置日历时间
 
 
-        // WEEK_OF_YEAR follows the default locale's first day of week, so the same pair of dates
+        // Week bounds follow the default locale's first day of week, so the same pair of dates
         // can compare differently by locale.
+        calendar1.set(Calendar.DAY_OF_WEEK, calendar1.getFirstDayOfWeek());
+        calendar2.set(Calendar.DAY_OF_WEEK, calendar2.getFirstDayOfWeek());
         return calendar2.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR) &&
-                calendar2.get(Calendar.WEEK_OF_YEAR) - calendar1.get(Calendar.WEEK_OF_YEAR) == 0;
+                calendar2.get(Calendar.DAY_OF_YEAR) - calendar1.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
 
@@ -507,10 +512,14 @@ public class DateUtils {
      * @return
      */
     public static String timeParseMinute(long currenTimeMillis) {
-        // The millis are formatted as a date in the default time zone and only minute and second
-        // are kept, so in a whole-hour zone 3661000 ms gives "01:01".
+        // The millis are formatted as a duration in UTC; an hour or more shows total minutes,
+        // so 3661000 ms gives "61:01".
         SimpleDateFormat ft = new SimpleDateFormat("mm:ss");
+        ft.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
+            if (currenTimeMillis >= 3600000) {
+                return String.format(Locale.CHINA, "%02d:%02d", currenTimeMillis / 60000, currenTimeMillis / 1000 % 60);
+            }
             return ft.format(currenTimeMillis);
         } catch (Exception e) {
             e.printStackTrace();
