@@ -68,7 +68,11 @@ public class DownloadUtil {
                         RandomAccessFile randomFile = new RandomAccessFile(targetFile, "rw");
                         // Pre-sizing the file lets each thread seek to its own offset and write
                         // independently.
-                        randomFile.setLength(fileSize);
+                        try {
+                            randomFile.setLength(fileSize);
+                        } finally {
+                            randomFile.close();
+                        }
 
                         // 计算每条线程下载的数据长度
                         int blockSize = fileSize / threadNum;
@@ -155,19 +159,31 @@ public class DownloadUtil {
                 conn.setRequestProperty("Range", "bytes=" + begain + "-" + end);
 
                 InputStream is = conn.getInputStream();
-                // 1 MB read buffer per thread.
-                byte[] buf = new byte[1024 * 1024];
-                RandomAccessFile randomFile = new RandomAccessFile(file, "rw");
-                // Writing starts at this thread's own offset in the shared file.
-                randomFile.seek(begain);
-                int len = 0;
-                int total = 0;
-                while ((len = is.read(buf)) != -1) {
-                    randomFile.write(buf, 0, len);
-                    total += len;
+                RandomAccessFile randomFile = null;
+                try {
+                    // 1 MB read buffer per thread.
+                    byte[] buf = new byte[1024 * 1024];
+                    randomFile = new RandomAccessFile(file, "rw");
+                    // Writing starts at this thread's own offset in the shared file.
+                    randomFile.seek(begain);
+                    int len = 0;
+                    int total = 0;
+                    // A server that ignores Range sends the whole file: skip to this part's start.
+                    int skip = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? 0 : begain;
+                    while (skip > 0 && (len = is.read(buf, 0, Math.min(buf.length, skip))) != -1) {
+                        skip -= len;
+                    }
+                    // Only this part's bytes are written, so no part writes past its end.
+                    while (total < end - begain && (len = is.read(buf, 0, Math.min(buf.length, end - begain - total))) != -1) {
+                        randomFile.write(buf, 0, len);
+                        total += len;
+                    }
+                } finally {
+                    is.close();
+                    if (randomFile != null) {
+                        randomFile.close();
+                    }
                 }
-                is.close();
-                randomFile.close();
                 flag = true;
                 // Every thread checks after finishing, so onSuccess comes from whichever thread
                 // sees all flags set.
