@@ -38,16 +38,7 @@ public class AskQuestionTest extends AskTest {
 
     @Test
     public void a01_askWithSubjectAndChapter() {
-        loginStudent();
-        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
-        a.findViewById(R.id.ll_first_item).performClick();
-        tapInDialog("数学");
-        a.findViewById(R.id.ll_second_item).performClick();
-        tapInDialog("数学八年级上册");
-        tapInDialog("第十一章 三角形");
-        tapInDialog("11.2 与三角形有关的角");
-        tapInDialog("确定");
-        waitForText(a, "11.2 与三角形有关的角");
+        AskQuestionActivity a = withChapter();
         ((EditText) a.findViewById(R.id.et_ask_question_text)).setText("外角和怎么证明？");
         EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("q.png"))));
         a.findViewById(R.id.tv_ask_question_submit).performClick();
@@ -62,16 +53,7 @@ public class AskQuestionTest extends AskTest {
 
     @Test
     public void a01_doubleTapOnAChapterDeleteRemovesItOnce() {
-        loginStudent();
-        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
-        a.findViewById(R.id.ll_first_item).performClick();
-        tapInDialog("数学");
-        a.findViewById(R.id.ll_second_item).performClick();
-        tapInDialog("数学八年级上册");
-        tapInDialog("第十一章 三角形");
-        tapInDialog("11.2 与三角形有关的角");
-        tapInDialog("确定");
-        waitForText(a, "11.2 与三角形有关的角");
+        AskQuestionActivity a = withChapter();
         android.support.v7.widget.RecyclerView list = a.findViewById(R.id.rv_ask_question_chapter_list);
         View delete = list.getChildAt(0).findViewById(R.id.iv_chapter_delete);
         delete.performClick();
@@ -87,6 +69,21 @@ public class AskQuestionTest extends AskTest {
         a.takePhoto();
         waitForToast("存储不可用，无法拍照");
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The ask screen with 数学 and the chapter 11.2 picked. */
+    private AskQuestionActivity withChapter() {
+        loginStudent();
+        AskQuestionActivity a = start(AskQuestionActivity.class, new Intent());
+        a.findViewById(R.id.ll_first_item).performClick();
+        tapInDialog("数学");
+        a.findViewById(R.id.ll_second_item).performClick();
+        tapInDialog("数学八年级上册");
+        tapInDialog("第十一章 三角形");
+        tapInDialog("11.2 与三角形有关的角");
+        tapInDialog("确定");
+        waitForText(a, "11.2 与三角形有关的角");
+        return a;
     }
 
     /** Hears the event the live-question screen posts when a question is asked. */

@@ -54,22 +54,7 @@ public class PreviewTest extends AskTest {
         waitForText(a, "00:08");
         a.findViewById(R.id.iv_voice_play).performClick();
         tapInDialog("继续播放");
-        Field f = AudioView.class.getDeclaredField("player");
-        f.setAccessible(true);
-        assertTrue(((MediaPlayer) f.get(find(a, AudioView.class))).isPlaying());
-    }
-
-    @Test
-    public void a16_mobileDataWarningIsAskedOnce() throws Exception {
-        String url = server.url(StubServer.Type.BRANCH) + "/audio/question.m4a";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(8000, 0));
-        Activity caller = caller();
-        AudioPlayActivity.start(caller, url, "question.m4a");
-        AudioPlayActivity a = start(AudioPlayActivity.class, nextStarted(caller));
-        waitForText(a, "00:08");
-        a.findViewById(R.id.iv_voice_play).performClick();
-        tapInDialog("继续播放");
-        // pause, then play again: the user already agreed
+        // pause, then play again: the user already agreed, so no second warning
         a.findViewById(R.id.iv_voice_play).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         a.findViewById(R.id.iv_voice_play).performClick();

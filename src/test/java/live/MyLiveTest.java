@@ -77,17 +77,7 @@ public class MyLiveTest extends LiveTest {
         assertTrue(PreferencesUtils.getLiveSearchHistoryList(search).contains("函数"));
         clickText(search, "初二数学函数专题");
         assertEquals(LiveCourseAlbumHighActivity.class.getName(), nextStarted(search).getComponent().getClassName());
-    }
-
-    @Test
-    public void l07_clearingKeywordShowsHistoryAgain() {
-        MainActivity main = openLiveTab();
-        click(main, R.id.iv_live_search);
-        LiveSearchHighActivity search = follow(main, LiveSearchHighActivity.class);
-        EditText keyword = search.findViewById(R.id.et_search_keyword);
-        keyword.setText("函数");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForText(search, "初二数学函数专题");
+        // clearing the keyword shows the history again
         click(search, R.id.rl_res_search_clear_keyword);
         assertEquals(View.VISIBLE, search.findViewById(R.id.rcv_search_history).getVisibility());
     }

@@ -13,7 +13,6 @@ import com.pribetia.qacenter.view.activitys.QADetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -126,10 +125,11 @@ public class QaDetailTest extends QaTest {
         waitFor(() -> row(answers, "课本第35页") != null);
         row(answers, "课本第35页").findViewById(R.id.iv_bottom_info_more).performClick();
         tapTop("采纳");
+        // the other answer loses its menu once the question shows as solved, which may come a little later
         waitFor(() -> row(answers, "课本第35页") != null
                 && row(answers, "课本第35页").findViewById(R.id.iv_qa_component_right_top_flag).isShown()
-                && row(answers, "先配方") != null);
+                && row(answers, "先配方") != null
+                && !row(answers, "先配方").findViewById(R.id.iv_bottom_info_more).isShown());
         assertEquals(1, stored("replies", "doubtReplyCode", "R2").get("flagAdopt").getAsInt());
-        assertFalse(row(answers, "先配方").findViewById(R.id.iv_bottom_info_more).isShown());
     }
 }

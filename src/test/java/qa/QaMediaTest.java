@@ -99,12 +99,7 @@ public class QaMediaTest extends QaTest {
 
     @Test
     public void q18_playAndPauseAnAnswerAudio() {
-        loginStudent();
-        player();
-        QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D4"));
-        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
-        waitFor(() -> row(answers, "父爱的深沉") != null);
-        View audio = row(answers, "父爱的深沉").findViewById(R.id.audio_view_qa_component);
+        View audio = answerAudio();
         TextView time = audio.findViewById(R.id.tv_voice_play_time);
         audio.findViewById(R.id.iv_voice_play).performClick();
         String url = ServerUrlUtils.getServerUrlVideoAndImgByType(QAConstants.defaultServerType) + "/see.html?enc=obj-qa-audio";
@@ -124,12 +119,7 @@ public class QaMediaTest extends QaTest {
 
     @Test
     public void q18_dragBeforePlayStartsThere() throws Exception {
-        loginStudent();
-        player();
-        QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D4"));
-        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
-        waitFor(() -> row(answers, "父爱的深沉") != null);
-        View audio = row(answers, "父爱的深沉").findViewById(R.id.audio_view_qa_component);
+        View audio = answerAudio();
         TextView time = audio.findViewById(R.id.tv_voice_play_time);
         // the user drags the 3 s clip's bar to 2 s, then plays it
         Method drag = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
@@ -139,6 +129,17 @@ public class QaMediaTest extends QaTest {
         audio.findViewById(R.id.iv_voice_play).performClick();
         waitFor(() -> played.size() == 1);
         waitFor(() -> "00:02".equals(time.getText().toString()));
+    }
+
+    /** The audio view of D4's answer 父爱的深沉, with the player stand-in ready. */
+    private View answerAudio() {
+        loginStudent();
+        player();
+        QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D4"));
+        RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
+        waitFor(() -> row(answers, "父爱的深沉") != null);
+        View audio = row(answers, "父爱的深沉").findViewById(R.id.audio_view_qa_component);
+        return audio;
     }
 
     public static class DeletedVideo {
