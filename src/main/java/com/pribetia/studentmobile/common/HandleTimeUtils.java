@@ -98,7 +98,7 @@ public class HandleTimeUtils {
             if (time > 24) {
                 return time / 24 + "天" + (time) % 24 + "时";
             } else {
-                return (time) % 24 + "小时";
+                return time + "小时";
             }
         } else {
             return value + "分钟";
