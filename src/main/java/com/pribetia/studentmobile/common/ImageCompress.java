@@ -17,8 +17,8 @@ public class ImageCompress {
         float height = bitmap.getHeight();
         // The target size travels as a "width-height" string and is parsed back.
         String getCompress = getCompress(width, height, newWidth, newHeight);
-        // A zero dimension makes getCompress return float text such as "0.0-50.0", which
-        // Integer.parseInt rejects with NumberFormatException.
+        // A zero dimension makes getCompress return the original size as integer text, which
+        // keeps the bitmap at its original size.
         String[] split = getCompress.split("-");
         // 图片高度
         float newHeights = Integer.parseInt(split[1]);
@@ -44,10 +44,10 @@ public class ImageCompress {
             float bw = width / maxWidth;
             float bh = height / maxHeight;
             System.out.println(bw + ":" + bh);
-            // The side with the smaller ratio is pinned to its maximum, so the other side may
-            // exceed its maximum. For example, 400×200 into 100×100 gives bw 4 and bh 2, so the
-            // result is "200-100".
-            if (bw < bh) {
+            // The side with the larger ratio is pinned to its maximum, so both sides stay
+            // within their maximums. For example, 400×200 into 100×100 gives bw 4 and bh 2, so the
+            // result is "100-50".
+            if (bw > bh) {
                 // 换算的高
                 float hc = (maxWidth / width) * height;
                 // 使用宽度缩放
@@ -64,7 +64,7 @@ public class ImageCompress {
             return (int) width + "-" + (int) height;
         } else {
             // 固定宽和高
-            return width + "-" + height;
+            return (int) width + "-" + (int) height;
         }
     }
 
