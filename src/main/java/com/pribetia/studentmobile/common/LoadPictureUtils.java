@@ -9,7 +9,7 @@ public class LoadPictureUtils {
         if (pictureUrl == null) {
             return "";
         }
-        if (pictureUrl.contains("http://")) {
+        if (pictureUrl.contains("http://") || pictureUrl.contains("https://")) {
             return pictureUrl;
         }
         String serverUrl = ServerUrlUtils.getServerUrlUploadedByType(CommonConstant.ServerType.BASE);
