@@ -58,6 +58,7 @@ public class DownloadThread {
                 // State 0 means waiting, which is the value startDownload() looks for when picking
                 // the next row.
                 downType = 0;
+                entity.setDownType(downType);
                 entity.setIsItemClickAble(false);
                 OfflineVideoDownloadUtils.saveDb(entity);
 
