@@ -60,7 +60,7 @@ public class OfflineVideoDao {
      */
     public static List<OfflineVideoDaoEntity> queryDownloadingVideo() {
         List<OfflineVideoDaoEntity> videoList = LoginUserMsgApplication.getDaoInstant().getOfflineVideoDaoEntityDao().queryBuilder()
-                .where(OfflineVideoDaoEntityDao.Properties.DownType.eq("缓存中"))
+                .where(OfflineVideoDaoEntityDao.Properties.DownType.eq(2))
                 .orderAsc(OfflineVideoDaoEntityDao.Properties.DownType).list();
 
         return videoList;
