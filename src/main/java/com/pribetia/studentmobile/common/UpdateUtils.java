@@ -232,7 +232,7 @@ public final class UpdateUtils {
     private void downloadZip(final int versionCode) {
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt-student-phone.zip");
+            File file = new File(mContext.getCacheDir().getAbsolutePath() + "/bzt-student-phone.zip");
             //判断本地是否存在之前下载的文件
             if (file.exists()) {
                 file.delete();
@@ -241,7 +241,7 @@ public final class UpdateUtils {
 
         String url = zipPath;
         RequestParams params = new RequestParams(url);
-        params.setSaveFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt-student-phone.zip");
+        params.setSaveFilePath(mContext.getCacheDir().getAbsolutePath() + "/bzt-student-phone.zip");
         params.setCacheMaxAge(1000 * 60 * 60 * 24 * 7);
         params.setAutoResume(false);
         params.setAutoRename(false);
@@ -268,7 +268,7 @@ public final class UpdateUtils {
             public void onSuccess(File result) {
                 Log.e("", "下载成功");
 
-                final String targetFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt-student-phone.zip";
+                final String targetFile = mContext.getCacheDir().getAbsolutePath() + "/bzt-student-phone.zip";
                 final String destPath = mContext.getFilesDir() + "/www";
 
                 Thread unzipThread = new Thread(new Runnable() {
@@ -276,11 +276,10 @@ public final class UpdateUtils {
                     public void run() {
                         try {
                             UnzipUtil.unZip(mContext, targetFile, destPath, true);
+                            PreferencesUtils.setWebZipVersionCode(mContext, versionCode);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-
-                        PreferencesUtils.setWebZipVersionCode(mContext, versionCode);
 
                         //通知检查完成
                         EventBus.getDefault().post(new ZipFinishCheckEvent(""));
