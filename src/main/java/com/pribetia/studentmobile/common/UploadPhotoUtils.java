@@ -410,13 +410,19 @@ public class UploadPhotoUtils {
             try {
                 imgHeadFile.createNewFile();
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imgHeadFile));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                        throw new IOException("compress failed");
+                    }
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (IOException e) {
-                // The failure is only printed; the upload still proceeds with whatever the file
-                // holds.
+                // The failure is reported to the listener and nothing is uploaded.
                 e.printStackTrace();
+                mCallBack.uploadFail();
+                return;
             }
         }
         String url = ServerUrlUtils.getServerUrlBaseByType(CommonConstant.ServerType.BASE) + "/mvc/upload";
