@@ -29,7 +29,7 @@ public class WrongHomeworkPresenter {
     * 根据年级和学段获取学科列表
     * */
     public void getSubject(Context context, String grade, String phase) {
-        // The loading view starts before the request, so the success and plain failure callbacks
+        // The loading view starts before the request, so the success and both failure callbacks
         // each stop it before updating the view.
         iWrongHomeworkView.startLoadingView();
         iWrongHomeBiz.getSubjectList(context, grade, phase, new OnCommonListListener() {
@@ -49,6 +49,7 @@ public class WrongHomeworkPresenter {
 
             @Override
             public void onFail(String warningMsg) {
+                iWrongHomeworkView.stopLoadingView();
                 iWrongHomeworkView.onFail(warningMsg);
             }
         });

@@ -262,6 +262,7 @@ public class WrongHomeworkFragment extends BaseFragment implements IWrongHomewor
     @Override
     public void onFail(String error) {
         ToastUtil.shortToast(getActivity(), "请求失败，请稍后再试");
+        ptrFrameLayout.refreshComplete();
     }
 
     @Override
