@@ -49,6 +49,8 @@ public class StudyRecordListAdapter extends BaseQuickAdapter<StudyRecordEntity.D
         if (!TextUtils.isEmpty(dataBean.getSubjectName())) {
             // Only the first character of the subject name is shown.
             holder.setText(R.id.tv_subject, dataBean.getSubjectName().substring(0, 1));
+        } else {
+            holder.setText(R.id.tv_subject, "");
         }
 
         // Only exactly 100 counts as finished. Any other value shows as a percentage, e.g. 45
