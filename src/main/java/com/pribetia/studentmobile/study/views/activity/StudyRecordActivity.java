@@ -72,6 +72,7 @@ public class StudyRecordActivity extends BaseActivity implements IStudyRecordVie
     private int PAGE_SIZE = 10;
     private int pageNo = 1;
     private boolean isLoadMoreEnd = false;
+    private boolean isLoadingMore = false;
     private int flagComplete = 0;   //为0：已学习/已浏览    为1：已完成
 
     @Override
@@ -116,9 +117,9 @@ public class StudyRecordActivity extends BaseActivity implements IStudyRecordVie
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The list is cleared at once, but the adapter is only notified when the reply
-                // arrives.
+                // The list is cleared at once and the adapter is notified straight away.
                 dataBeanList.clear();
+                mStudyRecordListAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 mStudyRecordPresenter.getMyQuestionList(flagComplete, pageNo, PAGE_SIZE, false);
             }
@@ -130,6 +131,7 @@ public class StudyRecordActivity extends BaseActivity implements IStudyRecordVie
             public void onLoadMoreRequested() {
                 // Requests the next page. With PAGE_SIZE 10, page 3 holds items 21 to 30.
                 pageNo++;
+                isLoadingMore = true;
                 mStudyRecordPresenter.getMyQuestionList(flagComplete, pageNo, PAGE_SIZE, true);
             }
         }, rvStudyList);
@@ -219,6 +221,7 @@ public class StudyRecordActivity extends BaseActivity implements IStudyRecordVie
     public void onGetStuRecList(boolean isLoadMore, StudyRecordEntity entityData) {
         dismissLoadingDialog();
         dismissRefreshView();
+        if (isLoadMore) isLoadingMore = false;
         if (entityData != null) {
             if (isLoadMore) {
                 // Once the list already holds page.total items, loading ends and this page's data
@@ -272,6 +275,11 @@ public class StudyRecordActivity extends BaseActivity implements IStudyRecordVie
     public void onGetStuRecFail(String msg) {
         dismissRefreshView();
         dismissLoadingDialog();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNo--;
+            mStudyRecordListAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -318,6 +326,7 @@ public class StudyRecordActivity extends BaseActivity implements IStudyRecordVie
             flagComplete = 0;
         }
         dataBeanList.clear();
+        mStudyRecordListAdapter.notifyDataSetChanged();
         pageNo = 1;
         mStudyRecordPresenter.getMyQuestionList(flagComplete, pageNo, PAGE_SIZE, false);
     }
