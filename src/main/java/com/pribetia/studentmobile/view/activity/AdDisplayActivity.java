@@ -195,7 +195,7 @@ public class AdDisplayActivity extends BaseActivity implements View.OnClickListe
         });
         // 一次性广告记录为已展示
         for (AdActivityListEntity.ActivityDetail item : AdDisplayActivity.activityDetails) {
-            if (null == item) { return; }
+            if (null == item) { continue; }
             // A flag of 1 marks a one-time ad. Its id is stored as a preference key with value 1
             // when the banner is built, not when the page is viewed.
             if (1 == item.getFlagDisposable()) {
