@@ -46,6 +46,12 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         setUpData(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
     /**
      * @param layoutResId    页面布局
      * @param title          标题

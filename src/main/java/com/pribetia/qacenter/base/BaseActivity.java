@@ -33,6 +33,12 @@ public class BaseActivity extends AppCompatActivity {
         setTranslucentStatus();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
     private void setTranslucentStatus() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

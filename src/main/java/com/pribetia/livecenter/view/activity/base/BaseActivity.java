@@ -72,6 +72,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         // removeOnGlobalLayoutListener exists only from API 16. Older versions use the deprecated
         // name for the same listener instance registered in setKeyboardListener.
