@@ -176,6 +176,9 @@ public class CloudActivity extends BaseActivity {
         // the top layer. The key event is always consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(tvMultiSelect.getText().equals("取消")){
+                if (isSelectAll) {
+                    mWebView.loadUrl("javascript:isCheckAll()");
+                }
                 isSelectAll = false;
                 mWebView.loadUrl("javascript:muchCheck()");
                 tvMultiSelect.setText("多选");
