@@ -3,6 +3,7 @@ package com.pribetia.studentmobile.view.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -39,6 +40,17 @@ public class CourseDiscussDetailActivity extends BaseActivity {
         mWebViewUtil.initWebView(webView);
         mWebViewUtil.addJsMethodObject(new JsInteraction());
         webView.loadUrl(getIntent().getExtras().getString("url"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     public class JsInteraction {
