@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -190,6 +191,7 @@ public class DeviceTest extends AppTest {
         WebView web = page.findViewById(R.id.webView);
         Object js = shadowOf(web).getJavascriptInterface("android");
         js.getClass().getMethod("pickupImageFromNative").invoke(js);
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_pick_photo).performClick();
         Intent pick = nextStarted(page);
         assertEquals(Intent.ACTION_PICK, pick.getAction());

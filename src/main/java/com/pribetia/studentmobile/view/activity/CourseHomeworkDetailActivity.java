@@ -160,6 +160,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
             llPicture.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
             webView.setVisibility(View.VISIBLE);
+            return;
         }
         super.onBackPressed();
     }
@@ -269,15 +270,20 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
 
         @JavascriptInterface
         public void pickupImageFromNative() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(CourseHomeworkDetailActivity.this, R.style.dialog);
-            dialog = builder.create();
-            dialog.show();
-            View view = LayoutInflater.from(CourseHomeworkDetailActivity.this).inflate(R.layout.layout_take_photo, null);
-            ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_pick_photo);
-            ImageView ivPicture = (ImageView) view.findViewById(R.id.iv_take_photo);
-            helper = new PickPhotoHelper(CourseHomeworkDetailActivity.this, ivPhoto, ivPicture,  dialog);
-            helper.setListener();
-            dialog.getWindow().setContentView(view);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(CourseHomeworkDetailActivity.this, R.style.dialog);
+                    dialog = builder.create();
+                    dialog.show();
+                    View view = LayoutInflater.from(CourseHomeworkDetailActivity.this).inflate(R.layout.layout_take_photo, null);
+                    ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_pick_photo);
+                    ImageView ivPicture = (ImageView) view.findViewById(R.id.iv_take_photo);
+                    helper = new PickPhotoHelper(CourseHomeworkDetailActivity.this, ivPhoto, ivPicture,  dialog);
+                    helper.setListener();
+                    dialog.getWindow().setContentView(view);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -346,7 +352,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
             //如果存储卡没有这个目录则创建对应的目录
             File dir = new File(file);
             if (!dir.exists()){
-                dir.mkdir();
+                dir.mkdirs();
             }
             //在目录下面创建文件夹名称
             file = file + name;
@@ -405,7 +411,7 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && llPicture.getVisibility() != View.VISIBLE) {
             goBack();
         }
         return super.onKeyDown(keyCode, event);
