@@ -105,9 +105,11 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         L.i("onActivityResult: ====");
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // 相机 0 相册1
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == 0 && resultCode == RESULT_OK && helper != null) {
             llContent.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
             File pictureFile = new File(helper.path + helper.fileName);
@@ -123,7 +125,9 @@ public class CourseHomeworkDetailActivity extends BaseActivity implements View.O
             //复制图片到临时目录
             String picPath = getTempImageFilePath();
             copyImageFile(imagePath, picPath);
-            helper.picPath = picPath;
+            if (helper != null) {
+                helper.picPath = picPath;
+            }
             Bitmap bp = ImageUtils.getScaleBitmap(CourseHomeworkDetailActivity.this,imagePath);
             bp = RotatePicUtils.rotateImageView(RotatePicUtils.readPictureDegree(imagePath), bp);
             ivPicture.setImageBitmap(bp);

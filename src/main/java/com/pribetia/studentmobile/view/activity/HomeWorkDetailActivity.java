@@ -121,8 +121,10 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         L.i("onActivityResult: ====");
         // Closes the picker dialog for every result, including cancelled ones, so the dialog
         // created in pickupImageFromNative never stays open.
-        dialog.dismiss();
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (requestCode == 0 && resultCode == RESULT_OK && helper != null) {
             llContent.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
             // The photo is read back from the helper's path plus file name, and picPath records
@@ -144,7 +146,9 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             // The copy runs in the background, so the file at newPath may not exist yet when
             // picPath is set.
             copyImageFile(imageAbsolutePath, newPath);
-            helper.picPath = newPath;
+            if (helper != null) {
+                helper.picPath = newPath;
+            }
             // The preview decodes the original file rather than the copy, so it does not wait for
             // the copy to finish.
             Bitmap decodeFile = ImageUtils.getScaleBitmap(this, imageAbsolutePath);
@@ -161,7 +165,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         // This branch needs both of the first two permissions granted. Otherwise nothing is
         // launched and the picker dialog stays as it is.
         if (requestCode == 10011) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] ==
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                     PackageManager.PERMISSION_GRANTED) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -212,8 +216,8 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             // caller receives the result.
             LoginUserMsgApplication.getInstance().setIsHomeworkChanged(true);
             setResult(RESULT_OK);
+            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 
     @Override
@@ -474,7 +478,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
             dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/bzt/temp/";
             File file = new File(dirPath);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
             filepath = dirPath + filename;
         }
@@ -557,25 +561,30 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
          */
         @JavascriptInterface
         public void pickupImageFromNative() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(HomeWorkDetailActivity
-                    .this, R.style.dialog);
-            // The dialog is kept in a field so onActivityResult and the permission result can
-            // dismiss it.
-            dialog = builder.create();
-            dialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(HomeWorkDetailActivity
+                            .this, R.style.dialog);
+                    // The dialog is kept in a field so onActivityResult and the permission result can
+                    // dismiss it.
+                    dialog = builder.create();
+                    dialog.show();
 
-            View view = LayoutInflater.from(HomeWorkDetailActivity.this).inflate(R.layout
-                    .layout_take_photo, null);
-            ImageView pickPic = (ImageView) view.findViewById(R.id.iv_pick_photo);
-            ImageView takePic = (ImageView) view.findViewById(R.id.iv_take_photo);
-            // A new helper replaces the previous one each time, and the result handlers read its
-            // path fields.
-            helper = new PickPhotoHelper(HomeWorkDetailActivity.this, pickPic,
-                    takePic, dialog);
-            helper.setListener();
-            // The content is set after show(), because AlertDialog installs its own layout while
-            // it is being shown and would otherwise replace this view.
-            dialog.getWindow().setContentView(view);
+                    View view = LayoutInflater.from(HomeWorkDetailActivity.this).inflate(R.layout
+                            .layout_take_photo, null);
+                    ImageView pickPic = (ImageView) view.findViewById(R.id.iv_pick_photo);
+                    ImageView takePic = (ImageView) view.findViewById(R.id.iv_take_photo);
+                    // A new helper replaces the previous one each time, and the result handlers read its
+                    // path fields.
+                    helper = new PickPhotoHelper(HomeWorkDetailActivity.this, pickPic,
+                            takePic, dialog);
+                    helper.setListener();
+                    // The content is set after show(), because AlertDialog installs its own layout while
+                    // it is being shown and would otherwise replace this view.
+                    dialog.getWindow().setContentView(view);
+                }
+            });
         }
 
         /**
