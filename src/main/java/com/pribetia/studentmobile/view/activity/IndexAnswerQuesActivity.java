@@ -86,6 +86,7 @@ public class IndexAnswerQuesActivity extends BaseActivity implements IAnswerQues
         if (requestCode == REQUEST_CODE && resultCode == 1 && data.getExtras().getBoolean("back")){
             // This removes by position, so delItem must still point at the entry that was clicked.
             list.remove(delItem); // 从数据源中去除该项
+            msgList.remove(delItem);
             adapter.onDataChanged(list);
         }
     }
@@ -94,11 +95,11 @@ public class IndexAnswerQuesActivity extends BaseActivity implements IAnswerQues
     public void showList(List<MyMsgListEntity.Data> msgLists) {
         // Stops the refresh header whether or not any data came back.
         ptrClassicFrameLayout.refreshComplete();
-        msgList = msgLists;
-        // On an empty result only the empty view is shown. list and the adapter keep their
-        // previous entries.
+        // On an empty result only the empty view is shown. list, msgList and the adapter keep
+        // their previous entries.
         if (msgLists.size() != 0){
             emptyView.setVisibility(View.GONE);
+            msgList = new ArrayList<>(msgLists);
             // list is rebuilt in the same order as msgList, so position i refers to the same
             // message in both. The click handler relies on this.
             list = new ArrayList<>();
@@ -121,6 +122,7 @@ public class IndexAnswerQuesActivity extends BaseActivity implements IAnswerQues
     public void delSuccess(int delPosition) {
         // delPosition is a position in list; the adapter is then given the shortened list.
         list.remove(delPosition);
+        msgList.remove(delPosition);
         adapter.onDataChanged(list);
     }
 
