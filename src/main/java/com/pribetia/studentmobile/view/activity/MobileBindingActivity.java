@@ -250,12 +250,14 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
     @Override
     public void onFail() {
         ToastUtil.shortToast(this, "请求失败，请稍后再试");
+        tvSendTime.setTextColor(getResources().getColor(R.color.col_blue));
         llGetVerificationCode.setClickable(true);
     }
 
     @Override
     public void onFail(String errorMsg) {
         ToastUtil.shortToast(this, errorMsg);
+        tvSendTime.setTextColor(getResources().getColor(R.color.col_blue));
         llGetVerificationCode.setClickable(true);
 
     }
@@ -317,8 +319,17 @@ public class MobileBindingActivity extends BaseActivity implements IMobileBindin
         // The hardware back key and rlBack both go through goBack.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
