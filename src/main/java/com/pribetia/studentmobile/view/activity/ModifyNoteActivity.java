@@ -83,7 +83,7 @@ public class ModifyNoteActivity extends BaseActivity implements INoteListView {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etContent.getText().toString().trim().length() >= 999) {
+                if (etContent.getText().toString().trim().length() > 1000) {
                     ToastUtil.shortToast(ModifyNoteActivity.this, "笔记字数不能大于1000");
                 } else if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
                     ToastUtil.shortToast(ModifyNoteActivity.this, "笔记不能为空");
