@@ -82,7 +82,7 @@ public class ResourceMoreTest extends ResTest {
         assertEquals(PPTDetailActivity.class.getName(), ppt.getComponent().getClassName());
         assertEquals("D2002", ppt.getStringExtra("res_code"));
         library.findViewById(R.id.ll_res_left_nav_tiku).performClick();
-        assertTrue(web(library, R.id.wv_question_lib).getLastLoadedUrl().matches(".*/resource/questionContent\\.html\\?_sessionid4pad_=.+&param=\\{.*\"resTypeL1\":50.*"));
+        assertTrue(web(library, R.id.wv_question_lib).getLastLoadedUrl().matches(".*/resource/questionContent\\.html\\?_sessionid4pad_=.+&param=%7B.*%22resTypeL1%22%3A50.*"));
     }
 
     @Test

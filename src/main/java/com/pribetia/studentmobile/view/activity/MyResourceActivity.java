@@ -2,6 +2,7 @@ package com.pribetia.studentmobile.view.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
@@ -494,7 +495,7 @@ public class MyResourceActivity extends BaseActivity implements IMyResourceView 
         String webParam = new Gson().toJson(mResFilterConfig);
         L.d(webParam);
 
-        mQuestionWebView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/questionContent.html?_sessionid4pad_=" + PreferencesUtils.getAccount(MyResourceActivity.this) + "&param=" + webParam);
+        mQuestionWebView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/questionContent.html?_sessionid4pad_=" + PreferencesUtils.getAccount(MyResourceActivity.this) + "&param=" + Uri.encode(webParam));
     }
 
     private void resetVideoL2MenuState(){
@@ -927,6 +928,13 @@ public class MyResourceActivity extends BaseActivity implements IMyResourceView 
             // PopupWindow with no background ignores outside touches and the back key, so the
             // focusable popup could not be dismissed that way.
             pw.setBackgroundDrawable(new ColorDrawable(0));
+            pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    isDropPopOpen = false;
+                    mIvDropArrow.setImageResource(R.drawable.icon_dropdown_arrow);
+                }
+            });
             pw.showAsDropDown(v);
             mIvDropArrow.setImageResource(R.drawable.icon_dropdown_arrow_selected);
             isDropPopOpen = true;
