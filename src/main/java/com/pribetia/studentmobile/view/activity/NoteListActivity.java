@@ -399,6 +399,7 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
     @Override
     public void modifyNoteSuccess() {
         // Reloads page 1 with the current filter so the edited note shows its new content.
+        resetFlag();
         noteListPresenter.getNoteList(false
                 , NoteListActivity.this
                 , homeworkFilterConfig.getGradeCode()
