@@ -93,6 +93,7 @@ public class DocDetailActivity extends BaseActivity {
         // Only a RESULT_OK return from the comment screen, started with request code 1, rebuilds
         // the views and reloads the document page.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            isWebViewCompleted = false;
             initView();
         }
     }
@@ -329,6 +330,10 @@ public class DocDetailActivity extends BaseActivity {
                 mDocWebView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if ("null".equals(value)) {
+                            shortToast("获取信息出错");
+                            return;
+                        }
                         // The session id is joined with '&', so the script's result is expected to
                         // be a path under /resource/ that already carries its own query string.
                         String url = LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/" + value

@@ -82,6 +82,7 @@ public class PPTDetailActivity extends BaseActivity{
         // set up again, which reloads the page. findViewById returns the same views, so the
         // listeners set in initEvent stay in place.
         if (requestCode == 1 && resultCode == RESULT_OK){
+            isWebViewCompleted = false;
             initView();
         }
     }
@@ -291,6 +292,10 @@ public class PPTDetailActivity extends BaseActivity{
                 mPptWebView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if ("null".equals(value)){
+                            shortToast("获取信息出错");
+                            return;
+                        }
                         // value arrives as a quoted JSON string. For example, "\"a?b=1\"" becomes
                         // prefix/resource/a?b=1&_sessionid4pad_=account once the replace strips
                         // every double quote. The "&" assumes the returned path already has a

@@ -314,6 +314,10 @@ public class TestDetailActivity extends BaseActivity {
                 mTestWebView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if ("null".equals(resCode)) {
+                            shortToast("获取信息出错");
+                            return;
+                        }
                         String url = LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/" + resCode + "&_sessionid4pad_=" + PreferencesUtils.getAccount(mContext);
                         // evaluateJavascript hands back the script result JSON-encoded, so a
                         // string arrives wrapped in double quotes. Every quote in the whole URL is
@@ -362,6 +366,7 @@ public class TestDetailActivity extends BaseActivity {
         // 0x01 is the request code goForward type 1 uses for ResCommentActivity. On success
         // initView rebuilds the helpers and reloads the page.
         if (requestCode == 0x01 && resultCode == RESULT_OK) {
+            isWebViewCompleted = false;
             initView();
         }
     }
@@ -400,7 +405,7 @@ public class TestDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Once set, this flag is never cleared, and it gates iWannaTest.
+                // The flag is cleared before a reload, and it gates iWannaTest.
                 isWebViewCompleted = true;
             }
         });
