@@ -84,8 +84,8 @@ public class ResCommentActivity extends BaseActivity {
      */
     private void goBack() {
         // The page's getCount() result arrives asynchronously, so the activity finishes only
-        // inside the callback. The JSON result must be plain digits, e.g. 12. Anything else,
-        // including "null", makes parseInt throw.
+        // inside the callback. A count is returned only when the JSON result is plain digits,
+        // e.g. 12. Anything else, including "null", finishes without a result.
         mCommentWebView.evaluateJavascript("getCount()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(final String value) {
@@ -94,9 +94,13 @@ public class ResCommentActivity extends BaseActivity {
                     public void run() {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putInt(RESULT_KEY, Integer.parseInt(value));
-                        intent.putExtras(bundle);
-                        setResult(RESULT_OK, intent);
+                        try {
+                            bundle.putInt(RESULT_KEY, Integer.parseInt(value));
+                            intent.putExtras(bundle);
+                            setResult(RESULT_OK, intent);
+                        } catch (NumberFormatException e) {
+                            // No count available; leave without a result.
+                        }
                         finish();
                     }
                 });

@@ -52,11 +52,15 @@ public class TestSelectNumberActivity extends BaseActivity {
                             public void run() {
                                 Intent dataIntent = new Intent();
                                 Bundle mBundle = new Bundle();
-                                mBundle.putInt(EXTRAS_KEY_QUESTION_NUMBER,
-                                        Integer.valueOf(value));
-                                dataIntent.putExtras(mBundle);
-                                setResult(RESULT_OK,
-                                        dataIntent);
+                                try {
+                                    mBundle.putInt(EXTRAS_KEY_QUESTION_NUMBER,
+                                            Integer.valueOf(value));
+                                    dataIntent.putExtras(mBundle);
+                                    setResult(RESULT_OK,
+                                            dataIntent);
+                                } catch (NumberFormatException e) {
+                                    // No number available; leave without a result.
+                                }
                                 mSelectWebView.destroy();
                                 TestSelectNumberActivity.this.finish();
                             }

@@ -118,6 +118,9 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         // Bundle.getInt gives 0 when the key is absent. The count reaches the page as a quoted
         // string, e.g. 3 becomes updateComment('3').
         int resComment = data.getExtras().getInt("res_comment");
