@@ -78,6 +78,7 @@ public class ResourceAssemblyFilterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mSavedState = savedInstanceState;
         setContentView(R.layout.activity_res_assembly_filter);
         ButterKnife.bind(this);
         // The codes are read before initView builds the page URL from them.
