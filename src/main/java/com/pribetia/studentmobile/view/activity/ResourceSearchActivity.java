@@ -120,6 +120,9 @@ public class ResourceSearchActivity extends BaseActivity {
     }
 
     private void back2Search() {
+        if (mEtKeyword.getText().toString().trim().isEmpty()) {
+            return;
+        }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString(RESULT_KEY, mEtKeyword.getText().toString().trim());
