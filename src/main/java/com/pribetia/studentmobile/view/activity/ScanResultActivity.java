@@ -59,6 +59,14 @@ public class ScanResultActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initEvent() {
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
