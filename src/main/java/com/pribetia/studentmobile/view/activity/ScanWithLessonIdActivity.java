@@ -73,6 +73,8 @@ public class ScanWithLessonIdActivity extends BaseActivity {
 									+ PreferencesUtils.getAccount(mContext) + "&" + id);
 							break;
 						default:
+							shortToast("获取信息失败");
+							finish();
 							break;
 					}
 				} else {
