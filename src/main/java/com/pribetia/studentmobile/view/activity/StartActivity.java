@@ -193,7 +193,12 @@ public class StartActivity extends BaseActivity implements IStartView {
             @Override
             public void onAllPermissionOk(Permission[] allPermissions) {
                 //已允许的权限allPermissions
-                startActivity();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity();
+                    }
+                }).start();
             }
 
             @Override
@@ -351,8 +356,8 @@ public class StartActivity extends BaseActivity implements IStartView {
                 if (adActivityListEntity != null && adActivityListEntity.isSuccess()) {
                     List<AdActivityListEntity.ActivityDetail> activityDetails = adActivityListEntity.getData();
                     if (activityDetails != null && activityDetails.size() > 0) {
-                        showActivities(activityDetails);
                         isAdShow = true;
+                        showActivities(activityDetails);
                     } else {
                         loginAction();
                     }
@@ -450,6 +455,7 @@ public class StartActivity extends BaseActivity implements IStartView {
     }
 
     private void loginAction() {
+        isAdShow = false;
         startPresenter = new StartPresenter(this, this);
         login();
     }
