@@ -115,7 +115,7 @@ public class StudySituationActivity extends BaseActivity implements IStudySituat
         // Progress is read as a percentage: a correct rate of 0.85 becomes 85 out of 100.
         ratingBar.setMax(100);
         presenter = new StudySituationPresenter(this, this);
-        // The spinner stays until the WebView reports onPageFinished.
+        // The spinner stays until the WebView reports onPageFinished or no subject is returned.
         startLoading();
         webViewInitUtils.initWebView(webView);
         webView.setWebViewClient(new WebViewClient() {
@@ -170,6 +170,8 @@ public class StudySituationActivity extends BaseActivity implements IStudySituat
      * built by setupPop once the subject list arrives.
      */
     public void clickPopCheck(View v) {
+        if (pw == null)
+            return;
         arrow.setImageResource(R.drawable.icon_dropdown_arrow_selected);
         pw.showAsDropDown(v);
     }
@@ -313,6 +315,7 @@ public class StudySituationActivity extends BaseActivity implements IStudySituat
             loadUrl();
         } catch (Exception e) {
             e.printStackTrace();
+            stopLoading();
         }
     }
 }
