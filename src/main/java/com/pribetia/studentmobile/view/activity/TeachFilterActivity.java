@@ -63,6 +63,12 @@ public class TeachFilterActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mWebView.saveState(outState);
+    }
+
     private void initEvent() {
 
         mRlBack.setOnClickListener(new View.OnClickListener() {
