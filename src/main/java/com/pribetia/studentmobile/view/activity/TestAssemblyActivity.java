@@ -343,6 +343,7 @@ public class TestAssemblyActivity extends BaseActivity implements ITestAssemblyV
                         presenter.getResKnowledgePoint(PreferencesUtils.getSectionCode(mContext), gradeCode, subjectCode);
                     }
                 } else {
+                    dismissLoadingDialog();
                     shortToast("请先选择年级学科");
                 }
                 break;
@@ -431,7 +432,7 @@ public class TestAssemblyActivity extends BaseActivity implements ITestAssemblyV
         }
         // A matched default is not reapplied on the fallback path. termCode is only set when the
         // user picks a grade from the dialog.
-        if (((this.gradeCode == null || this.gradeCode.equals(""))) && data.get(0) != null) {
+        if (((this.gradeCode == null || this.gradeCode.equals(""))) && !data.isEmpty() && data.get(0) != null) {
             tvGrade.setText(data.get(0).getGradeTermName());
             this.gradeCode = data.get(0).getGradeCode();
         }
@@ -464,7 +465,7 @@ public class TestAssemblyActivity extends BaseActivity implements ITestAssemblyV
                 difficultyCode = data.get(i).getCode();
             }
         }
-        if (((this.difficultyCode == null || this.difficultyCode.equals("")) && data.get(0) != null)) {
+        if (((this.difficultyCode == null || this.difficultyCode.equals("")) && !data.isEmpty() && data.get(0) != null)) {
             tvDifficulty.setText(data.get(0).getName());
             difficultyCode = data.get(0).getCode();
         }
