@@ -42,7 +42,6 @@ public class ResourceDetailTest extends ResTest {
     @Test
     public void h22_watchVideoThenTestIt() {
         loginStudent();
-        // Never destroyed here: VideoDetailActivity.onDestroy ends the process.
         VideoDetailActivity video = start(VideoDetailActivity.class, new Intent().putExtra("res_code", "V1001"));
         ShadowWebView web = web(video, R.id.wv_video_detail);
         assertEquals(page("/resource/videoDetail.html") + "&resTypeL1=10&resCode=V1001", web.getLastLoadedUrl());

@@ -145,7 +145,7 @@ public class VideoDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("资源ondestroy");
-        System.exit(0);
+        mVideoWebView.destroy();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class VideoDetailActivity extends BaseActivity {
                 isWebViewCompleted = true;
                 // Each page finish schedules one autoplay 4000 ms later. TimerTask runs off the UI
                 // thread, so the script call is posted through mHandler.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -197,6 +197,7 @@ public class VideoDetailActivity extends BaseActivity {
                                 }
                             });
                         }
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, PLAY_VIDEO_DELAY);
