@@ -148,8 +148,7 @@ public class WrongHomeworkDetailActivity extends FragmentActivity implements IWr
                     KnowledgeFilterEntity entity = (new Gson()).fromJson(gson, KnowledgeFilterEntity.class);
                     config.setKnowledgePoint(entity.getKpCode());
                     config.setTbcCodes(entity.getTbcCodes());
-                    reLoadWeb(LOAD_URL);
-					tvCutWrongHomework.setText("消灭错题");}
+                    cancelCutWrongHomework();}
                 break;
         }
     }
@@ -256,8 +255,7 @@ public class WrongHomeworkDetailActivity extends FragmentActivity implements IWr
                 subjectTypeAdapter.notifyDataSetChanged();
                 hideType();
                 llShadow.setVisibility(View.GONE);
-                reLoadWeb(LOAD_URL);
-                tvCutWrongHomework.setText("消灭错题");
+                cancelCutWrongHomework();
             }
         });
 
@@ -271,8 +269,7 @@ public class WrongHomeworkDetailActivity extends FragmentActivity implements IWr
                 difficultLevelAdapter.notifyDataSetChanged();
                 hideDifficult();
                 llShadow.setVisibility(View.GONE);
-                reLoadWeb(LOAD_URL);
-                tvCutWrongHomework.setText("消灭错题");
+                cancelCutWrongHomework();
             }
         });
         // Returning true consumes the touch and blocks swiping. scrollable is only assigned at its
