@@ -122,8 +122,11 @@ public class LiveReportStudentDetailActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void closePage(String data) {
-            MsgEntity msgEntity = new Gson().fromJson(data, MsgEntity.class);
+            final MsgEntity msgEntity = new Gson().fromJson(data, MsgEntity.class);
 
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
             new MaterialDialog.Builder(mContext)
                     .content(msgEntity.getMsg())
                     .positiveText("确定")
@@ -135,6 +138,8 @@ public class LiveReportStudentDetailActivity extends BaseActivity {
                         }
                     })
                     .show();
+                }
+            });
         }
 
     }

@@ -158,6 +158,9 @@ public class MyPointIndexActivity extends BaseActivity implements IMyPointIndexV
 
         @JavascriptInterface
         public void layerConvert(final String code) {
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
             // The exchange goes ahead only after the user confirms. The page's code is then handed
             // back unchanged to the page's convertGoods.
             new MaterialDialog.Builder(MyPointIndexActivity.this)
@@ -173,6 +176,8 @@ public class MyPointIndexActivity extends BaseActivity implements IMyPointIndexV
                         }
                     }).widgetColorRes(R.color.col_item_touch)
                     .show();
+                }
+            });
         }
     }
 }

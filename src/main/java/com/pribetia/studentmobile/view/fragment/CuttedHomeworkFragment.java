@@ -63,15 +63,18 @@ public class CuttedHomeworkFragment extends BaseFragment {
 
         refreshWrongHomeworkListener = (RefreshCuttedWrongHomeworkListener) getActivity();
 
+        // Registered once views are bound, until destroy. Because the subscription is sticky, the
+        // last posted WrongHomeworkEventClass is delivered during this call.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         return rootView;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered from create to destroy. Because the subscription is sticky, the last posted
-        // WrongHomeworkEventClass is delivered during this call.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -206,6 +209,15 @@ public class CuttedHomeworkFragment extends BaseFragment {
     public class JsInteraction {
         @JavascriptInterface
         public void layerTip(final String questionCode) {
+            wvCutted.post(new Runnable() {
+                @Override
+                public void run() {
+                    showTipDialog(questionCode);
+                }
+            });
+        }
+
+        private void showTipDialog(final String questionCode) {
             // A tag must be 1 to 7 characters long. When the length is outside that range, the
             // count is shown in red.
             new MaterialDialog.Builder(getActivity()).title("请输入标签").inputRangeRes(1, 7, R.color.col_red)
