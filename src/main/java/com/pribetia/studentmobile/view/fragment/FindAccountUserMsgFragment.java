@@ -257,6 +257,7 @@ public class FindAccountUserMsgFragment extends BaseFragment implements IFindAcc
         gradeList = list;
         this.classNameMap = classNameMap;
         this.map = map;
+        classPosition = 0;
         // An empty grade list, or a grade without classes, throws here. The exception is logged
         // and the labels stay unset, yet isClassSelected is still set below.
         try {
