@@ -347,6 +347,8 @@ public class NoteListActivity extends BaseActivity implements INoteListView, Not
         // footer.
         if (pageCount > page) {
             adapter.addFoot();
+        } else {
+            noMore = true;
         }
     }
 

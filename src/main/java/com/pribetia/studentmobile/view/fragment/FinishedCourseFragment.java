@@ -224,6 +224,8 @@ public class FinishedCourseFragment extends BaseFragment implements ICourseAllVi
     // at page 1 adds it, and totalPage 1 does not.
     if (totalPage>page){
       adapter.addFoot();
+    } else {
+      noMore = true;
     }
   }
 
