@@ -547,10 +547,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (selectedView != null) {
-                    selectedView.setBackgroundColor(0);
-                    deleteIcon.setVisibility(View.GONE);
-                    if (mIndexView.getInfoNum() == 0) infoIcon.setVisibility(View.GONE);
-                    else infoIcon.setVisibility(View.VISIBLE);
+                    afterCancelSelect();
                 }
             }
         });
