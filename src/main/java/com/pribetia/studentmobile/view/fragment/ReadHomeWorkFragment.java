@@ -215,6 +215,9 @@ public class ReadHomeWorkFragment extends BaseFragment implements IHomeworkAllVi
         if (total > page) {
             adapter.addFoot();
         }
+        if (total <= page) {
+            noMore = true;
+        }
     }
 
     @Override
