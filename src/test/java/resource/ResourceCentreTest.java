@@ -109,7 +109,7 @@ public class ResourceCentreTest extends ResTest {
         main.findViewById(R.id.ll_res_left_nav_tiku).performClick();
         ShadowWebView page = web(main, R.id.wv_question_lib);
         assertTrue(page.getLastLoadedUrl().contains("/resource/questionContent.html?_sessionid4pad_="));
-        assertTrue(page.getLastLoadedUrl().matches(".*param=\\{.*\"resTypeL1\":50.*\"subjectCode\":\"14\".*&myType=0"));
+        assertTrue(page.getLastLoadedUrl().matches(".*param=%7B.*%22resTypeL1%22%3A50.*%22subjectCode%22%3A%2214%22.*&myType=0"));
         ResourceFragment.JsInteraction js = bridge(page);
         js.isCreate(true);
         waitFor(() -> main.findViewById(R.id.iv_scan_res).getVisibility() == View.GONE);

@@ -224,7 +224,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
 
             String qrScanResult = data.getExtras().getString("result");
             //如果扫出的二维码不是我们学生版的,则不予理睬
-            if (HandleUrlUtils.getUrlMsg(qrScanResult, 1) == null ) {
+            if (HandleUrlUtils.getUrlMsg(qrScanResult, 1) == null || HandleUrlUtils.getUrlMsg(qrScanResult, 2) == null) {
                 ToastUtil.shortToast(getActivity(), "不支持此类二维码");
                 return;
             }

@@ -3,6 +3,7 @@ package com.pribetia.studentmobile.view.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -286,9 +287,9 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
         if (requestCode == QRCODE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result");
-            // A result with no value at index 1 is rejected. Index 1 becomes resCode and index 2
-            // the type that picks the detail screen.
-            if (HandleUrlUtils.getUrlMsg(result, 1) == null) {
+            // A result with no value at index 1 or 2 is rejected. Index 1 becomes resCode and
+            // index 2 the type that picks the detail screen.
+            if (HandleUrlUtils.getUrlMsg(result, 1) == null || HandleUrlUtils.getUrlMsg(result, 2) == null) {
                 ToastUtil.shortToast(getActivity(), "不支持此类二维码");
             } else {
                 resCode = HandleUrlUtils.getUrlMsg(result, 1);
@@ -834,7 +835,7 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
 
         String json = new Gson().toJson(mResFilterConfig);
         L.d(json);
-        mQuestionWebView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/questionContent.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getActivity()) + "&param=" + json + "&myType=" + "0");
+        mQuestionWebView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX + "/resource/questionContent.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getActivity()) + "&param=" + Uri.encode(json) + "&myType=" + "0");
         mQuestionWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -869,7 +870,7 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
             mLeftDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } else {
             mIvScanBtn.setVisibility(View.VISIBLE);
-            mLlShowPop.setVisibility(View.VISIBLE);
+            mLlShowPop.setVisibility(BztConfig.getDefault().getServerConfigService().is4SIP() == 1 ? View.VISIBLE : View.GONE);
             mIvLeftSetting.setVisibility(View.VISIBLE);
             mLeftDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
