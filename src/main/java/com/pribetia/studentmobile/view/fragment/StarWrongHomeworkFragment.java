@@ -60,15 +60,17 @@ public class StarWrongHomeworkFragment extends BaseFragment {
         // The hosting activity must implement RefreshStartWrongHomeworkListener, or this cast
         // throws ClassCastException.
         refreshWrongHomeworkListener = (RefreshStartWrongHomeworkListener) getActivity();
+        // Paired with unregister in onDestroy. The subscription is sticky, so the last posted
+        // event is also delivered at registration, on the posting thread, once views are bound.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with unregister in onDestroy. The subscription is sticky, so the last posted
-        // event is also delivered at registration, on the posting thread.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,6 +200,9 @@ public class StarWrongHomeworkFragment extends BaseFragment {
     public class JsInteraction {
         @JavascriptInterface
         public void layerTip(final String questionCode) {//js方法回调
+            wvStar.post(new Runnable() {
+                @Override
+                public void run() {
             new MaterialDialog.Builder(getActivity())
                     .title("请输入标签")
                     .inputRangeRes(1, 7, R.color.col_red)
@@ -217,6 +222,8 @@ public class StarWrongHomeworkFragment extends BaseFragment {
                         }
                     })
                     .show();
+                }
+            });
         }
 
         @JavascriptInterface
