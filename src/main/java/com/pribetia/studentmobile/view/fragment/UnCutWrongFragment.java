@@ -71,6 +71,11 @@ public class UnCutWrongFragment extends BaseFragment {
         initView();
         initEvent();
         refreshWrongHomeworkListener = (RefreshUnCutWrongHomeworkListener) getActivity();
+        // Registered here once the views are bound and unregistered in onDestroy. Because the
+        // subscriber is sticky, the last posted WrongHomeworkEventClass is delivered as soon as this call runs.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -82,9 +87,6 @@ public class UnCutWrongFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy. Because the subscriber is sticky, the
-        // last posted WrongHomeworkEventClass is delivered as soon as this call runs.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -221,6 +223,9 @@ public class UnCutWrongFragment extends BaseFragment {
     public class JsInteraction {
         @JavascriptInterface
         public void layerTip(final String questionCode) {
+            wvUnCut.post(new Runnable() {
+                @Override
+                public void run() {
             // Asks for a tag of 1 to 7 characters; input outside that range is marked in red.
             new MaterialDialog.Builder(getActivity())
                     .title("请输入标签")
@@ -243,6 +248,8 @@ public class UnCutWrongFragment extends BaseFragment {
                             });
                         }
                     }).show();
+                }
+            });
         }
 
         //错题退还
