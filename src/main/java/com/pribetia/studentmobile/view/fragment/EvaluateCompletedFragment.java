@@ -238,6 +238,9 @@ public class EvaluateCompletedFragment extends BaseFragment implements IEvaluate
         if (sumPage > page) {
             adapter.addFoot();
         }
+        if (sumPage <= page) {
+            noMore = true;
+        }
     }
 
     @Override

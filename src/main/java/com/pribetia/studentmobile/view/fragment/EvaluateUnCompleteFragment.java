@@ -297,6 +297,10 @@ public class EvaluateUnCompleteFragment extends BaseFragment implements IEvaluat
         {
             adapter.addFoot();
         }
+        if (totalPage <= page)
+        {
+            noMore = true;
+        }
     }
 
     @Override

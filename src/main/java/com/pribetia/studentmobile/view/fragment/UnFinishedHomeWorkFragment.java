@@ -206,6 +206,8 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
         adapter.setList(list);
         if (totalPage > page)
             adapter.addFoot();
+        else
+            noMore = true;
     }
 
     @Override

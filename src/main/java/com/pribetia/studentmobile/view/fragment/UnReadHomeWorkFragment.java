@@ -215,6 +215,9 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
         if (total > page) {
             adapter.addFoot();
         }
+        if (total <= page) {
+            noMore = true;
+        }
     }
 
     @Override

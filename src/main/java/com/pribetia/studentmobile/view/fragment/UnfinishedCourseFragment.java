@@ -213,6 +213,8 @@ public class UnfinishedCourseFragment extends BaseFragment implements ICourseAll
     // at page 1 adds it, and totalPage 1 does not.
     if (totalPage>page){
       adapter.addFoot();
+    } else {
+      noMore = true;
     }
   }
 
