@@ -62,6 +62,7 @@ public class EvaluateCompletedFragment extends BaseFragment implements IEvaluate
     private int lastVisibleItem;
     private boolean isLoading = false;
     private boolean noMore = false;
+    private boolean dropPendingLoad = false;
     private int page = 1;
     private HomeworkFilterConfig evaluateFilterConfig = new HomeworkFilterConfig();
     private EvaluateCompleteAdapter adapter;
@@ -211,6 +212,7 @@ public class EvaluateCompletedFragment extends BaseFragment implements IEvaluate
     }
 
     private void resetFlag() {
+        dropPendingLoad = isLoading;
         page = 1;
         noMore = false;
     }
@@ -245,6 +247,11 @@ public class EvaluateCompletedFragment extends BaseFragment implements IEvaluate
 
     @Override
     public void loadMore(ArrayList<EvaluateInfoEntity> evaluateList, int sumPage) {
+        if (dropPendingLoad) {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         // With sumPage 3, page 2 replaces the footer and page 3 removes it and sets noMore, so no
         // further requests follow.
         if (sumPage >= page) {
@@ -287,6 +294,11 @@ public class EvaluateCompletedFragment extends BaseFragment implements IEvaluate
 
     @Override
     public void onLoadMoreComplete() {
+        if (dropPendingLoad) {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         // Undoes the ++page from the scroll listener so the failed page is requested again.

@@ -74,6 +74,7 @@ public class EvaluateUnCompleteFragment extends BaseFragment implements IEvaluat
     private boolean isLoading = false;
     // 是否到了底部
     private boolean noMore = false;
+    private boolean dropPendingLoad = false;
     // 页数
     private int page = 1;
     private HomeworkFilterConfig evaluateFilterConfig = new HomeworkFilterConfig();
@@ -268,6 +269,7 @@ public class EvaluateUnCompleteFragment extends BaseFragment implements IEvaluat
      */
     private void resetFlag()
     {
+        dropPendingLoad = isLoading;
         page = 1;
         noMore = false;
     }
@@ -306,6 +308,12 @@ public class EvaluateUnCompleteFragment extends BaseFragment implements IEvaluat
     @Override
     public void loadMore(ArrayList<EvaluateInfoEntity> evaluateInfoEntities, int totalPage)
     {
+        if (dropPendingLoad)
+        {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         // The old footer is removed before new rows are appended, so it stays last. With totalPage
         // 3 and page 2, the footer is removed and added back. At page 3, noMore is set and no
         // footer is added.
@@ -355,6 +363,12 @@ public class EvaluateUnCompleteFragment extends BaseFragment implements IEvaluat
     @Override
     public void onLoadMoreComplete()
     {
+        if (dropPendingLoad)
+        {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         // Undoes the ++page of the failed request, so the next scroll retries the same page.

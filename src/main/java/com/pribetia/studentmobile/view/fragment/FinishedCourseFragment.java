@@ -54,6 +54,7 @@ public class FinishedCourseFragment extends BaseFragment implements ICourseAllVi
   private int lastVisibleItem;
   private boolean isLoading = false;
   private boolean noMore = false;
+  private boolean dropPendingLoad = false;
   private boolean isVisible;
 
   private View rootView;
@@ -169,9 +170,11 @@ public class FinishedCourseFragment extends BaseFragment implements ICourseAllVi
 
 
   /**
-   * Only page and noMore are reset. isLoading is cleared by loadMore or onLoadMoreComplete.
+   * page and noMore are reset, and a load-more still in flight is marked to be dropped.
+   * isLoading is cleared by loadMore or onLoadMoreComplete.
    */
   private void resetFlag() {
+    dropPendingLoad = isLoading;
     this.page = 1;
     this.noMore = false;
   }
@@ -230,6 +233,11 @@ public class FinishedCourseFragment extends BaseFragment implements ICourseAllVi
   }
 
   @Override public void loadMore(ArrayList<CourseEntity> list,int totalPage) {
+    if (dropPendingLoad) {
+      dropPendingLoad = false;
+      isLoading = false;
+      return;
+    }
     // This drops the footer left by the previous page before the new items are appended.
     if (totalPage>=page){
       adapter.removeFoot();
@@ -254,6 +262,11 @@ public class FinishedCourseFragment extends BaseFragment implements ICourseAllVi
    * the same page.
    */
   @Override public void onLoadMoreComplete() {
+    if (dropPendingLoad) {
+      dropPendingLoad = false;
+      isLoading = false;
+      return;
+    }
     ToastUtil.shortToast(getActivity(),"加载失败！");
     isLoading = false;
     page--;

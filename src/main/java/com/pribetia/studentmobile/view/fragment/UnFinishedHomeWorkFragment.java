@@ -64,6 +64,7 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
     private HomeworkFilterConfig homeworkFilterConfig = new HomeworkFilterConfig();
     private boolean isLoading = false;
     private boolean noMore = false;
+    private boolean dropPendingLoad = false;
     private CommonBiz commonBiz;
     private View rootView;
 
@@ -178,6 +179,7 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
     }
 
     private void resetFlag() {
+        dropPendingLoad = isLoading;
         page = 1;
         noMore = false;
     }
@@ -212,6 +214,11 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
 
     @Override
     public void loadMore(ArrayList<HomeWorkEntity> unfinishItemEntityList, int totalPage) {
+        if (dropPendingLoad) {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         // Removes the footer added by the previous load. When the last page arrives, noMore stops
         // further loads; e.g. totalPage 3 with page 3 sets noMore and adds no footer.
         if (totalPage >= page) {
@@ -233,6 +240,11 @@ public class UnFinishedHomeWorkFragment extends BaseFragment implements IHomewor
 
     @Override
     public void onLoadMoreComplete() {
+        if (dropPendingLoad) {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         // Rolls back the increment made before the failed request, so the same page is requested

@@ -63,6 +63,7 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
     private int page = 1;
     private boolean isLoading = false;
     private boolean noMore = false;
+    private boolean dropPendingLoad = false;
     private View rootView;
 
     public static Fragment newInstance(HomeworkFilterConfig homeworkFilterConfig) {
@@ -183,6 +184,7 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
     }
 
     private void resetFlag() {
+        dropPendingLoad = isLoading;
         page = 1;
         noMore = false;
     }
@@ -222,6 +224,11 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
 
     @Override
     public void loadMore(ArrayList<HomeWorkEntity> list, int total) {
+        if (dropPendingLoad) {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         // With total 3 and page 2 the footer is removed and added back. With page 3 it is removed
         // and noMore blocks any further load-more.
         if (total >= page) {
@@ -245,6 +252,11 @@ public class UnReadHomeWorkFragment extends BaseFragment implements IHomeworkAll
 
     @Override
     public void onLoadMoreComplete() {
+        if (dropPendingLoad) {
+            dropPendingLoad = false;
+            isLoading = false;
+            return;
+        }
         ToastUtil.shortToast(getActivity(), "加载失败！");
         isLoading = false;
         // Undoes the ++page of the failed request. A failed page 3 drops back to 2, and the next
