@@ -262,8 +262,8 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
         // Long-pressing a row toggles whether that entry appears on the home page. Any item picked
         // in the dialog applies the toggle, because 'which' is ignored.
         // setIsConfigurationChanged(true) records that the home layout must be rebuilt. Returning
-        // false leaves the long press unconsumed, so the row's normal click listener can still run
-        // when the finger lifts.
+        // true consumes the long press, so the row's normal click listener does not run when the
+        // finger lifts.
         rlCourse.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -290,7 +290,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlHomework.setOnClickListener(new View.OnClickListener() {
@@ -326,7 +326,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlEvaluate.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +362,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlError.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +397,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlNote.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +433,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlRecommendResource.setOnClickListener(new View.OnClickListener() {
@@ -469,7 +469,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlLiveRecord.setOnClickListener(new View.OnClickListener() {
@@ -512,7 +512,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlStudySituation.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
                                 }
                             }).show();
                 }
-                return false;
+                return true;
             }
         });
         rlMyPoint.setOnClickListener(new View.OnClickListener() {
