@@ -133,8 +133,7 @@ public class ShareDialog extends Dialog {
     /****************************** 将图片url转成bitmap ******************************/
     public static Bitmap GetLocalOrNetBitmap(String url) {
         Bitmap bitmap = null;
-        try {
-            BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(), 1024);
+        try (BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(), 1024)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             BufferedOutputStream outB = new BufferedOutputStream(out, 1024);
             copy(in, outB);
