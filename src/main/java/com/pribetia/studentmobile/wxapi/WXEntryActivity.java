@@ -170,12 +170,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         data.putString("access_token", accessTokenSr);
                         msg.obj = data;
                         handler.sendMessage(msg);
+                    } else {
+                        notifyAuthFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyAuthFailed();
                 }
             }
         }).start();
+    }
+
+    /**
+     * 在主线程提示授权失败
+     */
+    private void notifyAuthFailed() {
+        mHandler.post(new Runnable() {
+            public void run() {
+                Toast.makeText(getApplicationContext(), "微信授权失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -201,6 +215,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyAuthFailed();
                 }
             }
         }).start();
