@@ -1,6 +1,7 @@
 package com.pribetia.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
@@ -8,8 +9,11 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 public class BztImageLoader {
@@ -115,7 +119,9 @@ public class BztImageLoader {
             requestOptions = requestOptions.placeholder(builder.placeHolderDrawable);
         }
         if (builder.centerCrop) {
-            requestOptions = requestOptions.centerCrop();
+            requestOptions = builder.useCircleCrop
+                    ? requestOptions.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new CircleCrop()))
+                    : requestOptions.centerCrop();
         }
         if (builder.dontAnimate) {
             requestOptions = requestOptions.dontAnimate();
