@@ -124,8 +124,8 @@ public class CommonPopWin extends PopupWindow {
             // 100 wide and the popup 300 wide, xPos = 600 + 100 − 300 = 400.
             getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
-            int xPos = pos[0] + view.getMeasuredWidth() - getContentView().getMeasuredWidth();
-            int yPos = pos[1] + view.getMeasuredHeight();
+            int xPos = pos[0] + view.getWidth() - getContentView().getMeasuredWidth();
+            int yPos = pos[1] + view.getHeight();
             this.showAtLocation(view, 0, xPos, yPos);
 
 
