@@ -26,7 +26,7 @@ public class WxLoginNatObject {
             mInstance = new WxLoginNatObject();
             // Only the first caller's context is kept; later calls return the same instance and
             // ignore their context.
-            mcontext = context;
+            mcontext = context.getApplicationContext();
             api = WXAPIFactory.createWXAPI(mcontext,WEIXIN_APPID,true);
             // Registers the app id with WeChat before any request is sent.
             api.registerApp(WEIXIN_APPID);

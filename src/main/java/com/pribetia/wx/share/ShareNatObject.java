@@ -48,7 +48,7 @@ public class ShareNatObject {
             mInstance = new ShareNatObject();
             // Only the first caller's context is kept; toasts and resource decoding use it in
             // every later call.
-            mcontext = context;
+            mcontext = context.getApplicationContext();
             String WEIXIN_APPID = "YOUR_WX_APP_ID";
             api = WXAPIFactory.createWXAPI(mcontext, WEIXIN_APPID, false);
         }
@@ -90,7 +90,9 @@ public class ShareNatObject {
 
                 // Needed because context may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(Intent.createChooser(intent,"Share"));
+                Intent chooser = Intent.createChooser(intent,"Share");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chooser);
                 break;
 
             case WEB_SHARE:
@@ -165,7 +167,9 @@ public class ShareNatObject {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                 // The full-size bitmap is recycled once the image object is built; the thumbnail
                 // is recycled by bmpToByteArray.
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 msgimg.thumbData = bmpToByteArray(thumbBmp, true);
 
                 req.message = msgimg;
@@ -177,11 +181,12 @@ public class ShareNatObject {
 
                 msgwebpage.title = title;
                 msgwebpage.description = description;
-                // Decoded again as the web thumbnail, full size and unscaled; a failed decode
+                // Decoded again and scaled to THUMB_SIZE as the web thumbnail; a failed decode
                 // leaves the message without one.
                 Bitmap thumbBmpweb = BitmapFactory.decodeResource(mcontext.getResources(), resId);
                 if (thumbBmpweb != null) {
-                    msgwebpage.thumbData = bmpToByteArray(thumbBmpweb, true);
+                    Bitmap thumbScaledweb = Bitmap.createScaledBitmap(thumbBmpweb, THUMB_SIZE, THUMB_SIZE, true);
+                    msgwebpage.thumbData = bmpToByteArray(thumbScaledweb, true);
                     thumbBmpweb.recycle();
                 }
 
@@ -238,7 +243,9 @@ public class ShareNatObject {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                 // The caller's bitmap is recycled in both the image and web cases, so it must not
                 // be drawn or reused after this call.
-                bmp.recycle();
+                if (thumbBmp != bmp) {
+                    bmp.recycle();
+                }
                 msgimg.thumbData = bmpToByteArray(thumbBmp, true);
 
                 req.message = msgimg;
@@ -251,9 +258,10 @@ public class ShareNatObject {
                 msgwebpage.title = title;
                 msgwebpage.description = description;
 
-                // The web thumbnail is the caller's bitmap at full size, not scaled.
+                // The web thumbnail is the caller's bitmap scaled to THUMB_SIZE.
                 if (bmp != null) {
-                    msgwebpage.thumbData = bmpToByteArray(bmp, true);
+                    Bitmap thumbWeb = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+                    msgwebpage.thumbData = bmpToByteArray(thumbWeb, true);
                     bmp.recycle();
                 }
 
@@ -287,7 +295,9 @@ public class ShareNatObject {
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         // The caller's bitmap is recycled here, so it cannot be used after sharing.
-        bitmap.recycle();
+        if (thumbBmp != bitmap) {
+            bitmap.recycle();
+        }
         msg.thumbData = bmpToByteArray(thumbBmp, true);
 
         req.message = msg;
