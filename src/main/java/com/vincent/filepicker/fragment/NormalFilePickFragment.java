@@ -37,6 +37,7 @@ public class NormalFilePickFragment extends Fragment {
         View view = inflater.inflate(R.layout.vincent_fragment_file_pick, container, false);
         final int maxNumber = getArguments() == null ? 0 : getArguments().getInt("MaxNumber", 0);
         String[] suffix = getArguments() == null ? null : getArguments().getStringArray("Suffix");
+        paths.clear();
         loadFiles(suffix);
         List<String> names = new ArrayList<>();
         for (String path : paths) {
