@@ -80,6 +80,9 @@ public class DropdownUtils {
             public void run() {
                 current.setVisibility(View.GONE);
                 current.setTranslationY(0f);
+                if (currentColumn() != null) {
+                    return;
+                }
                 mask.setVisibility(View.GONE);
                 mask.setAlpha(1f);
                 if (callback != null) {
