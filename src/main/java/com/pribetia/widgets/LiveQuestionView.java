@@ -356,7 +356,7 @@ public class LiveQuestionView extends FrameLayout {
                     }
                 } else {
                     //非最佳答案，别人的回答，当前是提问人，显示，否则，老师的回答不显示，学生的显示
-                    if (config.getqAUserCode().equals(PreferencesUtils.getUserCode(mContext))) {
+                    if (!TextUtils.isEmpty(config.getqAUserCode()) && config.getqAUserCode().equals(PreferencesUtils.getUserCode(mContext))) {
                         ivMore.setVisibility(View.VISIBLE);
                     } else {
                         if (config.getUsertype() == UserType.TEACHER) {
@@ -370,10 +370,11 @@ public class LiveQuestionView extends FrameLayout {
         }
         //评论列表自己的评论-才显示更多
         if (config.getViewType() == ViewType.COMMENT) {
-            // Comments only switch ivMore on for the user's own comments. Nothing in this block
-            // hides it.
+            // Comments only show ivMore for the user's own comments. Other comments hide it.
             if (!TextUtils.isEmpty(config.getUserCode()) && config.getUserCode().equalsIgnoreCase(PreferencesUtils.getUserCode(mContext))) {
                 ivMore.setVisibility(VISIBLE);
+            } else {
+                ivMore.setVisibility(GONE);
             }
         }
     }
