@@ -88,6 +88,14 @@ public class StudyListsTest extends StudyTest {
     }
 
     @Test
+    public void h08_homeworkDueInADayShowsTwentyFourHoursLeft() {
+        server.store.area("study").getAsJsonArray("homework").get(0).getAsJsonObject().addProperty("deadlineHours", 24.5);
+        MainActivity main = studyTab(R.id.btn_teach_homework);
+        waitForText(main, "三角形的边 课后练习");
+        waitForText(main, "剩余24小时");
+    }
+
+    @Test
     public void h09_selfTestsOpenDeleteAndAssemble() {
         MainActivity main = studyTab(R.id.btn_evaluate);
         tap(main, "三角形 组卷自测");
