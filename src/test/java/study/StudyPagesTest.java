@@ -1,5 +1,7 @@
 package study;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,11 +17,14 @@ import com.pribetia.studentmobile.view.activity.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +79,36 @@ public class StudyPagesTest extends StudyTest {
                 .matches("javascript:window.onImagePickupFinished4Android\\('http://127.0.0.1:\\d+/.+'\\)"));
         page.findViewById(R.id.homework_detail_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void h11_backFromThePhotoPanelStaysOnTheHomework() throws Exception {
+        MainActivity main = studyTab(R.id.btn_teach_homework);
+        tap(main, "三角形的边 课后练习");
+        HomeWorkDetailActivity page = follow(main, HomeWorkDetailActivity.class);
+        js(page.findViewById(R.id.webView), "pickupImageFromNative");
+        cameraPhoto(page);
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertTrue(page.findViewById(R.id.ll_content).isShown());
+        assertFalse(page.findViewById(R.id.ll_picture).isShown());
+    }
+
+    @Test
+    public void h11_cameraReturnsToARecreatedHomeworkPage() throws Exception {
+        MainActivity main = studyTab(R.id.btn_teach_homework);
+        tap(main, "三角形的边 课后练习");
+        Intent open = nextStarted(main);
+        ActivityController<HomeWorkDetailActivity> screen = Robolectric.buildActivity(HomeWorkDetailActivity.class,
+                open.setClass(app, HomeWorkDetailActivity.class)).setup();
+        js(screen.get().findViewById(R.id.webView), "pickupImageFromNative");
+        openCamera(screen.get());
+        // the phone was short of memory while the camera ran: the page comes back as a new one
+        HomeWorkDetailActivity page = screen.recreate().get();
+        page.onActivityResult(0, Activity.RESULT_OK, new Intent());
+        waitFor(() -> true);
+        assertFalse(page.isFinishing());
+        assertTrue(page.findViewById(R.id.ll_content).isShown());
     }
 
     @Test

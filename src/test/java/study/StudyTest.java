@@ -209,6 +209,25 @@ public abstract class StudyTest extends AppTest {
      * picture where the app asked), crops and uploads it, and waits for the upload's toast.
      */
     protected void takePhoto(Activity activity) throws Exception {
+        cameraPhoto(activity);
+        activity.findViewById(R.id.btn_picture).performClick();
+        waitForToast("上传成功!");
+    }
+
+    /** As takePhoto, up to the crop panel that shows the photo taken. */
+    protected void cameraPhoto(Activity activity) throws Exception {
+        Intent camera = openCamera(activity);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(Environment.getExternalStorageDirectory(), "bzt/temp/" + out.getLastPathSegment());
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        reply(activity, camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> activity.findViewById(R.id.ll_picture).isShown());
+    }
+
+    /** Taps the picker's camera row; returns the camera intent the screen started. */
+    protected Intent openCamera(Activity activity) throws Exception {
         // the phone's storage is mounted; FileProvider keeps the roots of an earlier test's storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -217,14 +236,6 @@ public abstract class StudyTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_take_photo).performClick();
         Intent camera = nextStarted(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(Environment.getExternalStorageDirectory(), "bzt/temp/" + out.getLastPathSegment());
-        try (FileOutputStream os = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        reply(activity, camera, Activity.RESULT_OK, new Intent());
-        waitFor(() -> activity.findViewById(R.id.ll_picture).isShown());
-        activity.findViewById(R.id.btn_picture).performClick();
-        waitForToast("上传成功!");
+        return camera;
     }
 }
