@@ -16,6 +16,8 @@ import com.pribetia.studentmobile.view.activity.WrongHomeworkDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +94,34 @@ public class WrongBookTest extends StudyTest {
         tag.getInputEditText().setText("易错\"题");
         tag.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> "javascript:addTip(\"WQ001\",\"易错\\\"题\")".equals(shadowOf(unCut).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void h53_tagDialogOpensWhenThePageAsksFromItsScriptThread() throws Exception {
+        WrongHomeworkActivity book = book();
+        tap(book, "数学5题");
+        WrongHomeworkDetailActivity d = follow(book, WrongHomeworkDetailActivity.class);
+        WebView unCut = d.findViewById(R.id.wv_unCut);
+        // a page's script reaches the bridge on a thread of its own, not on the main thread
+        Object bridge = shadowOf(unCut).getJavascriptInterface("android");
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread script = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("layerTip", String.class).invoke(bridge, "WQ001");
+            } catch (Throwable e) {
+                failed.set(e);
+            }
+        });
+        script.start();
+        script.join();
+        if (failed.get() != null) {
+            throw new AssertionError("layerTip failed on the script's thread", failed.get().getCause());
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog tag = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tag.getInputEditText().setText("易错");
+        tag.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "javascript:addTip(\"WQ001\",\"易错\")".equals(shadowOf(unCut).getLastLoadedUrl()));
     }
 
     @Test
