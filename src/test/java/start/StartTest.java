@@ -77,6 +77,21 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void s01_leavingAndComingBackDuringTheStoredLoginOpensTheMainScreenOnce() {
+        loginStudent();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = controller.get();
+        // The ads' covers are not cached yet, so the start logs in; meanwhile the user leaves and comes back.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "登录验证中".equals(String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText())));
+        controller.pause().resume();
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        long settled = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
     public void s01_withoutStoredLoginOrDuringMaintenanceTheLoginScreenComes() {
         assertEquals(LoginActivity.class.getName(), startOn());
         loginStudent();
