@@ -2,10 +2,12 @@ package account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.view.activity.AdDetailActivity;
 import com.pribetia.studentmobile.view.activity.FindAccountActivity;
@@ -20,13 +22,17 @@ import com.pribetia.studentmobile.view.activity.SendResetPswMailSuccessActivity;
 import com.pribetia.studentmobile.wxapi.WXEntryActivity;
 import com.pribetia.wx.login.WxLoginNatObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.wangjie.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -106,6 +112,55 @@ public class LoginSideTest extends AccountTestBase {
     @Test
     public void s08_nameAndClassFindTheStudent() {
         findUpToClassmates();
+    }
+
+    /** Picks a school on the search screen for the find-account page. */
+    private void pickSchool(FindAccountActivity find, String code, String name) {
+        tap(root(find), R.id.rl_school);
+        shadowOf(find).receiveResult(nextStarted(find), Activity.RESULT_OK,
+                new Intent().putExtra("school_code", code).putExtra("school_name", name));
+    }
+
+    @Test
+    public void s08_anotherSchoolStartsAtItsFirstClass() {
+        // 第二实验中学 has one class, 初一 1班, with 陈晨 in it.
+        JsonObject cls = new JsonObject();
+        cls.addProperty("orgCode", "ORG002");
+        cls.addProperty("classCode", "C10101");
+        cls.addProperty("className", "1班");
+        cls.addProperty("gradeCode", "301");
+        cls.addProperty("gradeName", "初一");
+        seed().getAsJsonArray("classes").add(cls);
+        JsonObject student = new JsonObject();
+        student.addProperty("userCode", "S2001");
+        student.addProperty("userName", "陈晨");
+        student.addProperty("orgCode", "ORG002");
+        student.addProperty("gradeCode", "301");
+        student.addProperty("adminClassCode", "C10101");
+        student.addProperty("studentNumber", "2024101");
+        student.addProperty("avatarsImg", "");
+        seed().getAsJsonArray("students").add(student);
+
+        FindAccountActivity find = start(FindAccountActivity.class);
+        View page = root(find);
+        pickSchool(find, "ORG001", "第一实验中学");
+        waitForText(find, "1班");
+        // The user turns the class wheel to 2班, then picks the other school after all.
+        tap(page, R.id.rl_class);
+        WheelView classes = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.wv_class);
+        int height = classes.getLayoutParams().height;
+        classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        classes.layout(0, 0, 1080, height);
+        classes.scrollTo(0, height / 3);
+        classes.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        waitForText(find, "2班");
+        pickSchool(find, "ORG002", "第二实验中学");
+        waitForText(find, "初一");
+        type(page, R.id.et_name, "陈晨");
+        tap(page, R.id.btn_next);
+        ViewPager pager = find.findViewById(R.id.vp_find_account);
+        waitFor(() -> pager.getCurrentItem() == 1);
     }
 
     @Test
