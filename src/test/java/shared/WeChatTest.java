@@ -56,6 +56,19 @@ public class WeChatTest extends AppTest {
     }
 
     @Test
+    public void x07_aCodeWeChatRefusesEndsInAFailureMessage() {
+        EventBus.getDefault().register(this);
+        WXEntryActivity entry = start(WXEntryActivity.class);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-used-before";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        waitForToast("微信授权失败");
+        assertTrue(auth == null);
+    }
+
+    @Test
     public void x08_shareFromAdPageReportsMissingWeChat() throws Exception {
         Field instance = Class.forName("com.pribetia.wx.share.ShareNatObject").getDeclaredField("mInstance");
         instance.setAccessible(true);
