@@ -24,6 +24,8 @@ import com.pribetia.studentmobile.view.activity.VideoDetailActivity;
 import com.pribetia.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -66,6 +68,40 @@ public class ResourceDetailTest extends ResTest {
         Intent test = nextStarted(video);
         assertEquals(CreateAssemblyTestActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(INFO, test.getStringExtra("assembly_data"));
+    }
+
+    @Test
+    public void h22_testFromAVideoKeepsTheTestPageRunning() {
+        loginStudent();
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent(app, VideoDetailActivity.class).putExtra("res_code", "V1001")).setup();
+        VideoDetailActivity video = controller.get();
+        pageFinished(video, R.id.wv_video_detail);
+        menu(video, R.id.iv_more, 0);
+        pageAnswers(web(video, R.id.wv_video_detail), INFO);
+        CreateAssemblyTestActivity test = startNext(video, CreateAssemblyTestActivity.class);
+        assertTrue(video.isFinishing());
+        // The closed video screen goes away; the test page it opened stays.
+        controller.pause().stop().destroy();
+        assertFalse(test.isFinishing());
+        assertTrue(test.findViewById(R.id.btn_complete).isShown());
+    }
+
+    @Test
+    public void h27_leaveCommentsWhenThePageGivesNoCount() {
+        loginStudent();
+        VideoDetailActivity video = start(VideoDetailActivity.class, new Intent().putExtra("res_code", "V1001"));
+        ShadowWebView web = web(video, R.id.wv_video_detail);
+        VideoDetailActivity.JsInteraction js = bridge(web);
+        js.goForward(0, "file:///comment.html");
+        Intent request = nextStarted(video);
+        ResCommentActivity comments = start(ResCommentActivity.class, new Intent(request));
+        comments.findViewById(R.id.rl_res_comment_back).performClick();
+        pageAnswers(web(comments, R.id.wv_res_comment), "null");
+        waitFor(comments::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(comments).getResultCode());
+        shadowOf(video).receiveResult(request, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        assertEquals("javascript:_pauseVideo()", web.getLastLoadedUrl());
     }
 
     @Test
