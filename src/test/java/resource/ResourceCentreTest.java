@@ -2,6 +2,7 @@ package resource;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -14,6 +15,7 @@ import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.pribetia.studentmobile.view.activity.ResourceSearchActivity;
 import com.pribetia.studentmobile.view.activity.TestDetailActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pribetia.studentmobile.bean.EvaluateInfoEntity;
@@ -100,6 +102,16 @@ public class ResourceCentreTest extends ResTest {
         waitForFirst(main, R.id.lv_res, "现代文阅读方法");
         assertEquals(1, ((ListView) main.findViewById(R.id.lv_res)).getAdapter().getCount());
         waitForText(main, "语文");
+    }
+
+    @Test
+    public void h21_questionBankGetsTheWholeKeyword() {
+        MainActivity main = openResourceTab();
+        main.findViewById(R.id.ll_res_left_nav_tiku).performClick();
+        main.findViewById(R.id.ll_res_search_view).performClick();
+        shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("keyword", "增长率20%"));
+        String param = Uri.parse(web(main, R.id.wv_question_lib).getLastLoadedUrl()).getQueryParameter("param");
+        assertEquals("增长率20%", new Gson().fromJson(param, JsonObject.class).get("keyword").getAsString());
     }
 
     @Test
