@@ -132,6 +132,19 @@ public class NotesTest extends AccountTestBase {
     }
 
     @Test
+    public void h47_aNoteOf999CharactersIsSaved() {
+        NoteListActivity list = openNotes();
+        firstRow(list).findViewById(R.id.modify).performClick();
+        ModifyNoteActivity modify = follow(list);
+        String text = new String(new char[999]).replace('\0', '记');
+        type(root(modify), R.id.content, text);
+        tap(root(modify), R.id.submit);
+        confirm();
+        waitForToast("修改成功");
+        assertEquals(text, note(3).get("content").getAsString());
+    }
+
+    @Test
     public void h48_cloudNotesBrowseSelectAndGoUpAFolder() {
         MainActivity main = openMe();
         tap(root(main), R.id.rl_user_myCloud);
