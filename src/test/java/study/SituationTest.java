@@ -46,6 +46,26 @@ public class SituationTest extends StudyTest {
     }
 
     @Test
+    public void h50_subjectRowTappedBeforeTheSubjectsArriveThenWorks() {
+        webPackage();
+        loginStudent();
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_user).performClick();
+        waitFor(() -> main.findViewById(R.id.rl_user_study_situation) != null);
+        StudySituationActivity s;
+        // the server answers nothing until the row has been tapped
+        synchronized (server.store) {
+            main.findViewById(R.id.rl_user_study_situation).performClick();
+            s = follow(main, StudySituationActivity.class);
+            s.findViewById(R.id.ll_course_select).performClick();
+        }
+        waitForText(s, "数学");
+        s.findViewById(R.id.ll_course_select).performClick();
+        tapPopup("英语");
+        waitFor(() -> page(s.findViewById(R.id.webView)).contains("subjectCode=41&teachingClassCode=TC-302-3"));
+    }
+
+    @Test
     public void h51_weeklyCorrectRates() {
         StudySituationActivity s = situation();
         s.findViewById(R.id.homework_preference).performClick();
