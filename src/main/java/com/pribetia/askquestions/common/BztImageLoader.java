@@ -1,7 +1,6 @@
 package com.pribetia.askquestions.common;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
@@ -9,10 +8,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -93,9 +89,7 @@ public class BztImageLoader {
                 requestOptions = requestOptions.placeholder(placeHolderDrawable);
             }
             if (centerCrop) {
-                requestOptions = useCircleCrop
-                        ? requestOptions.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new CircleCrop()))
-                        : requestOptions.centerCrop();
+                requestOptions = requestOptions.centerCrop();
             }
             Glide.with(context).load(model).apply(requestOptions).into(target);
         }

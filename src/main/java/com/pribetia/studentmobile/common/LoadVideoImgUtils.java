@@ -35,7 +35,7 @@ public class LoadVideoImgUtils {
     public static String loadCoverPtah(Context context,String imageUrl){
         String coverPath;
         try {
-            if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+            if (imageUrl.startsWith("http://")) {
                 coverPath = imageUrl;
             } else {
                 // Any path containing img_upload, ftp_img_upload included, goes to the

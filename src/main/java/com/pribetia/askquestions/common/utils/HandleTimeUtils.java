@@ -140,7 +140,7 @@ public class HandleTimeUtils {
                      int timt = t%24;
                      return tim + "天" + timt + "时";
                  }else{
-                     return t+"小时";
+                     return t%24+"小时";
                  }
         }else{
             return time + "分钟";
