@@ -37,7 +37,7 @@ public class MyLiveTest extends LiveTest {
         assertEquals("L100", nextStarted(main).getStringExtra("live_code"));
     }
 
-    /** Issue 11: the unviewed count goes to the live default host with that host's session, not the BASE one. */
+    /** The unviewed count goes to the live default host with that host's session, not the BASE one. */
     @Test
     @SuppressWarnings("unchecked")
     public void l05_unviewedCountSendsTheLiveHostSession() throws Exception {

@@ -80,7 +80,7 @@ public class PlaybackTest extends LiveTest {
         waitFor(() -> stored("notes").size() == 1);
     }
 
-    /** Issue 19: after the notes reached their end, a refresh lets the next pages load again. */
+    /** After the notes reached their end, a refresh lets the next pages load again. */
     @Test
     public void l15_notesPageAgainAfterRefresh() {
         for (int i = 0; i < 10; i++) {

@@ -57,7 +57,7 @@ public class RoomTest extends LiveTest {
         waitForText(room, "反比例函数的图像在哪两个象限？");
     }
 
-    /** Issue 19: with the storage not mounted there is no file for the photo, so the camera is not started. */
+    /** With the storage not mounted there is no file for the photo, so the camera is not started. */
     @Test
     public void l36_photoWithoutStorageDoesNotStartCamera() {
         loginStudent();

@@ -53,7 +53,7 @@ public class QaDetailTest extends QaTest {
         assertNull(stored("questions", "doubtCode", "D1"));
     }
 
-    /** Issue 19: a question the server no longer has ends the loading instead of spinning on. */
+    /** A question the server no longer has ends the loading instead of spinning on. */
     @Test
     public void q08_deletedQuestionStopsLoading() {
         loginStudent();

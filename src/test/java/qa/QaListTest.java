@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 
 public class QaListTest extends QaTest {
 
-    /** Opens the centre with 数学 as the student's subject; the tab's menu must show it (issue 11). */
+    /** Opens the centre with 数学 as the student's subject; the tab's menu must show it. */
     private QACenterActivity centre() {
         loginStudent();
         PreferencesUtils.setSubjectCode(app, "2002");
