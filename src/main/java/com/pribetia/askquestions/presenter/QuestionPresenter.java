@@ -201,7 +201,7 @@ public class QuestionPresenter {
     public void saveAnswer(String sourceType, String qacSection, String qacGrade, String qacSubjectCode, String qacResCategoryOne,String qacResCode, String qacResName,String qacResTimePoint, String qacResDocumentNo,String qacChapterCode, String qacQuestion, Attachments attachments){
         List<Observable> observables= new ArrayList<>();
         // The cast requires getAttachment to return an ArrayList.
-        attachmentList = (ArrayList<Attachment>) attachments.getAttachment();
+        attachmentList = attachments.getAttachment();
         attachmentIds.setLength(0);
         // With no attachments, the question is saved at once with an empty attachment id string.
         if (attachmentList.size() == 0){
@@ -326,7 +326,7 @@ public class QuestionPresenter {
     public void saveLiveAnswer(String sourceType, String questionSection,String questionGrade, String questionSubject, String questionContents, Attachments attachments,String questionLiveLesson, String question) {
         try {
             List<Observable> observables= new ArrayList<>();
-            attachmentList = (ArrayList<Attachment>) attachments.getAttachment();
+            attachmentList = attachments.getAttachment();
             attachmentIds.setLength(0);
             if (attachmentList.size() == 0){
                 // Here `question` is passed in the attachment id position of saveLiveQuestion.

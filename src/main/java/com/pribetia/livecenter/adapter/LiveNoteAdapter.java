@@ -71,8 +71,8 @@ public class LiveNoteAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
                 QAAttachment qaAttachment = new QAAttachment();
                 // Each element is cast to LstNoteAttachmentBean, so the list must hold only that
                 // type.
-                qaAttachment.setAttachmentId(((LiveCourseNoteListEntity.DataBean.LstNoteAttachmentBean) itemdata.getLstNoteAttachment().get(j)).getId());
-                qaAttachment.setObjectId(((LiveCourseNoteListEntity.DataBean.LstNoteAttachmentBean) itemdata.getLstNoteAttachment().get(j)).getObjectId());
+                qaAttachment.setAttachmentId(itemdata.getLstNoteAttachment().get(j).getId());
+                qaAttachment.setObjectId(itemdata.getLstNoteAttachment().get(j).getObjectId());
                 qaAttachment.setAttachmentType(70);
                 mImgList.add(qaAttachment);
             }

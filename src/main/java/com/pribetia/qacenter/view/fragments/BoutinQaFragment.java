@@ -237,7 +237,7 @@ public class BoutinQaFragment extends BaseFragment implements ICommonQaView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvQaBoutique.setLayoutManager(linearLayoutManager);
-        rcvQaBoutique.addItemDecoration(new BottomItemDecoration((int) getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_city_space_important1)));
+        rcvQaBoutique.addItemDecoration(new BottomItemDecoration(getResources().getDimensionPixelOffset(R.dimen.studentres_dimen_city_space_important1)));
         rcvQaBoutique.setAdapter(mCommonQuestionAdapter);
     }
 
