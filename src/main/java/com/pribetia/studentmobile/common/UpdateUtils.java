@@ -51,8 +51,7 @@ public final class UpdateUtils {
                 file.delete();
             }
         }
-        String url = jsonPath;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(jsonPath);
         params.setSaveFilePath(Environment.getExternalStorageDirectory() + "/bzt-zip-version-student-phone.json");
         params.setCacheMaxAge(1000 * 60 * 60 * 24 * 7);
         params.setAutoResume(false);
@@ -159,8 +158,7 @@ public final class UpdateUtils {
                 file.delete();
             }
         }
-        String url = jsonPath;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(jsonPath);
         params.setSaveFilePath(Environment.getExternalStorageDirectory() + "/bztUpdate-student-phone.json");
         params.setCacheMaxAge(1000 * 60 * 60 * 24 * 7);
         params.setAutoResume(false);
@@ -239,8 +237,7 @@ public final class UpdateUtils {
             }
         }
 
-        String url = zipPath;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(zipPath);
         params.setSaveFilePath(mContext.getCacheDir().getAbsolutePath() + "/bzt-student-phone.zip");
         params.setCacheMaxAge(1000 * 60 * 60 * 24 * 7);
         params.setAutoResume(false);
@@ -321,8 +318,7 @@ public final class UpdateUtils {
             }
         }
 
-        String url = apkPath;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(apkPath);
         params.setSaveFilePath(Environment.getExternalStorageDirectory() + "/bztUpdate-student-phone.apk");
         params.setCacheMaxAge(1000 * 60 * 60 * 24 * 7);
         params.setAutoResume(false);

@@ -531,7 +531,6 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Vie
                 .content("请稍等…")
                 .canceledOnTouchOutside(false)
                 .show();
-        String url = apkPath;
         String s = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             //SD卡存在
@@ -542,7 +541,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Vie
             }
         }
 
-        new DownloadUtil(url, s, 6, this)
+        new DownloadUtil(apkPath, s, 6, this)
                 .download(new DownloadUtil.Callback() {
                     @Override
                     public void onSuccess() {
