@@ -58,27 +58,26 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
             // This branch is taken only when mobile info exists; with no mobile info the
             // no-network state is not reported here.
             Intent net_change = new Intent(NET_CHANGE);
-            net_change.putExtra(NET_TYPE, 0);
+            net_change.putExtra(NET_TYPE, NO_WIFI_4G);
             context.sendBroadcast(net_change);
-            netType = 0;
+            netType = NO_WIFI_4G;
             EventBus.getDefault().post(new NetWorkChangeBus(netType));
         }
         // Wifi 或 4G 网络
         else if ((mobileInfo != null && mobileInfo.isConnected()) || (wifiInfo != null && wifiInfo.isConnected())) {
-            // A connection on either interface is reported as 1, the value shared by WIFI and
-            // WIFI_4G.
+            // A connection on either interface is reported as WIFI_4G.
             Intent net_change = new Intent(NET_CHANGE);
-            net_change.putExtra(NET_TYPE, 1);
+            net_change.putExtra(NET_TYPE, WIFI_4G);
             context.sendBroadcast(net_change);
-            netType = 1;
+            netType = WIFI_4G;
             EventBus.getDefault().post(new NetWorkChangeBus(netType));
         }
         // 4G 网络
         else if (mobileInfo != null && mobileInfo.isConnected() && (wifiInfo == null || !wifiInfo.isConnected())) {
             Intent net_change = new Intent(NET_CHANGE);
-            net_change.putExtra(NET_TYPE, 3);
+            net_change.putExtra(NET_TYPE, ONLY_4G);
             context.sendBroadcast(net_change);
-            netType = 3;
+            netType = ONLY_4G;
             EventBus.getDefault().post(new NetWorkChangeBus(netType));
         }
     }
@@ -87,24 +86,24 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
      * 获取当前的网络
      */
     public static int initNetworkType(Context context) {
-        // Wi-Fi takes precedence: 1 is returned even when mobile is connected too, and 3 only when
-        // mobile alone is connected.
+        // Wi-Fi takes precedence: WIFI is returned even when mobile is connected too, and ONLY_4G
+        // only when mobile alone is connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // 没有网络
         if (!(mobileInfo != null && mobileInfo.isConnected()) && (wifiInfo == null || !wifiInfo.isConnected())) {
-            return 0;
+            return NO_WIFI_4G;
         }
         // Wifi 网络
         else if (wifiInfo != null && wifiInfo.isConnected()) {
-            return 1;
+            return WIFI;
         }
         // 4G 网络
         else if (mobileInfo != null && mobileInfo.isConnected() && (wifiInfo == null || !wifiInfo.isConnected())) {
-            return 3;
+            return ONLY_4G;
         }
-        return 0;
+        return NO_WIFI_4G;
     }
 
 

@@ -860,7 +860,7 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
     public void takeVideo() {
         // Video capture needs both camera and microphone permission.
         if (hasCameraPermission() && hasAudioPermission()) {
-            CameraActivity.startForResult(this, 1, 258);
+            CameraActivity.startForResult(this, REQUEST_CODE_VIDEO_CAPTURE, 258);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera_video), RC_CAMERA_PERM_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         }

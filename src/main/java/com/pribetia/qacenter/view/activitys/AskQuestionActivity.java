@@ -94,8 +94,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
      */
     private static final int IMG_LIST_SPAN_COUNT = 3;
     /**
-     * The REQUEST_CODE_* values are matched in onActivityResult. pickVideo passes the literal 3,
-     * which must stay equal to REQUEST_CODE_VIDEO_PICK.
+     * The REQUEST_CODE_* values are matched in onActivityResult.
      */
     private static final int REQUEST_CODE_IMAGE_CAPTURE = 0;
     private static final int REQUEST_CODE_VIDEO_CAPTURE = 1;
@@ -371,7 +370,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
 
     private void choosePhotoActionType() {
         // This guard keeps pickPhoto's maxSelectable at 1 or more.
-        if (imgList.size() >= 9) {
+        if (imgList.size() >= IMG_MAX_SIZE) {
             shortToast("最多添加9张图片哦");
             return;
         }
@@ -485,7 +484,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
                 .maxSelectable(1)//可以选择的数量
                 .thumbnailScale(0.85f)
                 .imageEngine(new PicassoEngine())//显示图片库
-                .forResult(3);
+                .forResult(REQUEST_CODE_VIDEO_PICK);
     }
 
     private void takeVideo() {

@@ -164,7 +164,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This branch needs both of the first two permissions granted. Otherwise nothing is
         // launched and the picker dialog stays as it is.
-        if (requestCode == 10011) {
+        if (requestCode == PickPhotoHelper.MY_PERMISSIONS_REQUEST_CAMERA) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                     PackageManager.PERMISSION_GRANTED) {
                 if (dialog != null && dialog.isShowing()) {

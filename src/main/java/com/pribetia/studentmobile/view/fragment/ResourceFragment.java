@@ -508,14 +508,13 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
             public void onClick(View view) {
                 // From API 23 camera permission is requested at runtime, so
                 // RequirePermissionActivity runs first and reports back as request 10. Older
-                // versions check the camera directly, and the literal 0 there equals
-                // QRCODE_REQUEST_CODE.
+                // versions check the camera directly.
                 if (Build.VERSION.SDK_INT >= 23) {
                     startActivityForResult(new Intent(getActivity(), RequirePermissionActivity.class), 10);
                 } else {
                     if (PermissionsChecker.checkIsCameraOpen()) {
                         Intent intent = new Intent(getContext(), CaptureActivity.class);
-                        startActivityForResult(intent, 0);
+                        startActivityForResult(intent, QRCODE_REQUEST_CODE);
                     } else {
                         new MaterialDialog.Builder(getActivity()).title("提示").content("打开相机失败，可能是以下原因引起:\n1:相机权限被关闭，请打开相关权限 \n2:内置相机损坏，无法打开").positiveText("知道了").show();
                     }
