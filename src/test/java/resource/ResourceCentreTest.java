@@ -125,7 +125,7 @@ public class ResourceCentreTest extends ResTest {
         ResourceFragment.JsInteraction js = bridge(page);
         js.isCreate(true);
         waitFor(() -> main.findViewById(R.id.iv_scan_res).getVisibility() == View.GONE);
-        // H19: in assembly mode the funnel opens the question filter; its choice goes to the loaded page.
+        // In assembly mode the funnel opens the question filter; its choice goes to the loaded page.
         main.findViewById(R.id.iv_res_filter).performClick();
         Intent request = nextStarted(main);
         ResourceAssemblyFilterActivity filter = start(ResourceAssemblyFilterActivity.class, new Intent(request));

@@ -118,7 +118,7 @@ public class ResourceDetailTest extends ResTest {
         assertEquals(RelevantResourceRecommendActivity.class.getName(), related.getComponent().getClassName());
         assertEquals(0, related.getIntExtra("doc_type", -1));
         assertEquals("D2001", related.getStringExtra("res_code"));
-        // H26: 资源信息 asks the page for the info path and shows it.
+        // 资源信息 asks the page for the info path and shows it.
         menu(doc, R.id.iv_doc_res_relevant, 2);
         pageAnswers(web, "\"resInfo.html?resCode=D2001\"");
         ResourceInfoActivity info = startNext(doc, ResourceInfoActivity.class);
@@ -171,7 +171,7 @@ public class ResourceDetailTest extends ResTest {
                 .putExtra("res_name", "一次函数单元测验").putExtra("biz_version", 2).putExtra("flag_Objective", 1));
         ShadowWebView web = web(test, R.id.wv_test_detail);
         assertEquals(page("/resource/testDetail.html") + "&resTypeL1=30&testCode=T3001", web.getLastLoadedUrl());
-        // H29: the question navigator gets the paper's info and hands the chosen number back.
+        // The question navigator gets the paper's info and hands the chosen number back.
         TestDetailActivity.JsInteraction js = bridge(web);
         js.setTestInfo("{\"count\":10}");
         js.goForward(2, "file:///number.html");
