@@ -558,16 +558,16 @@ public final class AccountArea {
         if (u == null) {
             return NO_SESSION;
         }
-        List<JsonObject> direction = new ArrayList<>();
+        List<JsonObject> changes = new ArrayList<>();
         for (JsonObject c : list(seed(r), "pointChanges")) {
             if (c.get("direction").getAsInt() == r.intParam("direction", 1)) {
-                direction.add(c);
+                changes.add(c);
             }
         }
         if (r.intParam("direction", 1) == 1) {
-            direction.addAll(list(r.server.store.area("study"), "pointChanges"));
+            changes.addAll(list(r.server.store.area("study"), "pointChanges"));
         }
-        return page(newestFirst(direction, str(u, "userCode"), "actionTime"), r.intParam("pageNo", 1), r.intParam("pageSize", 10));
+        return page(newestFirst(changes, str(u, "userCode"), "actionTime"), r.intParam("pageNo", 1), r.intParam("pageSize", 10));
     }
 
     private static Object pointConverts(Request r) {

@@ -61,9 +61,9 @@ public class ProfilePointsTest extends AccountTestBase {
     @Test
     public void h38_avatarScreenOffersAnUpload() {
         loginStudent();
-        MyHeadPortraitActivity again = start(MyHeadPortraitActivity.class);
+        MyHeadPortraitActivity avatar = start(MyHeadPortraitActivity.class);
         waitFor(() -> {
-            tap(root(again), R.id.iv_more);
+            tap(root(avatar), R.id.iv_more);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo) != null);
