@@ -49,7 +49,7 @@ public class ResourceCentreTest extends ResTest {
         waitForToast("没有更多了");
         main.findViewById(R.id.ll_res_left_nav_ceyan).performClick();
         waitForFirst(main, R.id.lv_res, "一次函数单元测验");
-        tapRow((ListView) list, 0);
+        tapRow(list, 0);
         Intent test = nextStarted(main);
         assertEquals(TestDetailActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("T3001", test.getStringExtra("res_code"));

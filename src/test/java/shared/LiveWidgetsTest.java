@@ -78,10 +78,10 @@ public class LiveWidgetsTest extends AppTest {
                 + " replierCode:'S1002', replierName:'李四', replierOrgName:'第一实验中学', replierOrgCode:'ORG001', replierRole:20,"
                 + " gradeName:'初二', content:'我画出来了', submitTime:'2024-09-05 13:00:00', branchCode:'B01', flagAdopt:0,"
                 + " attachments:[{attachmentType:12, audioPath:'/img_upload/a.mp3', mediaDurationMS:5000}]}"));
-        Activity detail = start(LiveQADetailActivity.class, new Intent().putExtra(LiveQADetailActivity.DOUBT_CODE, "D1"));
+        LiveQADetailActivity detail = start(LiveQADetailActivity.class, new Intent().putExtra(LiveQADetailActivity.DOUBT_CODE, "D1"));
         final RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) answers.getAdapter()).getData().size() == 2);
-        return (LiveQADetailActivity) detail;
+        return detail;
     }
 
     private View answerRow(Activity detail, int index) {
