@@ -273,7 +273,7 @@ public final class LiveArea {
             first = next;
             next = null;
         }
-        Map<String, Object> m = Json.map("liveCode", str(live, "liveCode"), "liveName", str(live, "liveName"), "title", str(live, "title"),
+        return Json.map("liveCode", str(live, "liveCode"), "liveName", str(live, "liveName"), "title", str(live, "title"),
                 "coverPath", str(live, "coverPath"), "sectionCode", str(live, "sectionCode"), "subjectCode", str(live, "subjectCode"),
                 "subjectName", str(live, "subjectName"), "gradeCode", str(live, "gradeCode"), "gradeName", str(live, "gradeName"),
                 "beginTime", str(live, "beginTime"), "endTime", str(live, "endTime"), "liveRange", num(live, "liveRange"),
@@ -284,7 +284,6 @@ public final class LiveArea {
                 "soonLiveNum", count(live, 20), "firstBeginTime", first, "nextBeginTime", next, "totalPlayNum", plays,
                 "speakerCode", str(live, "speakerCode"), "speakerName", str(live, "speakerName"), "speakerOrgName", str(live, "speakerOrgName"),
                 "liveNotice", str(live, "liveNotice"));
-        return m;
     }
 
     /** Per-user flags a course item carries. */

@@ -1,7 +1,6 @@
 // Stub backend server: the in-memory data, seeded from the JSON files in stubs/server/data (one file an area).
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,8 +26,7 @@ public class Store {
         JsonObject area = areas.get(name);
         if (area == null) {
             try (Reader r = new InputStreamReader(new FileInputStream(new File(DATA, name + ".json")), StandardCharsets.UTF_8)) {
-                JsonElement e = new JsonParser().parse(r);
-                area = e.getAsJsonObject();
+                area = new JsonParser().parse(r).getAsJsonObject();
             } catch (Exception e) {
                 throw new IllegalStateException("seed " + name, e);
             }

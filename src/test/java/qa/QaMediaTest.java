@@ -138,8 +138,7 @@ public class QaMediaTest extends QaTest {
         QADetailActivity detail = start(QADetailActivity.class, new Intent().putExtra("DOUBT_CODE", "D4"));
         RecyclerView answers = detail.findViewById(R.id.rcv_qa_answer);
         waitFor(() -> row(answers, "父爱的深沉") != null);
-        View audio = row(answers, "父爱的深沉").findViewById(R.id.audio_view_qa_component);
-        return audio;
+        return row(answers, "父爱的深沉").findViewById(R.id.audio_view_qa_component);
     }
 
     public static class DeletedVideo {
