@@ -98,7 +98,7 @@ public abstract class AccountTestBase extends AppTest {
             f.setAccessible(true);
             for (Object l : new java.util.ArrayList<>((java.util.List<?>) f.get(list))) {
                 ((android.support.v7.widget.RecyclerView.OnScrollListener) l).onScrolled(list, 0, 10);
-                ((android.support.v7.widget.RecyclerView.OnScrollListener) l).onScrollStateChanged(list, 0);
+                ((android.support.v7.widget.RecyclerView.OnScrollListener) l).onScrollStateChanged(list, android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -116,7 +116,7 @@ public class ResourceDetailTest extends ResTest {
         menu(doc, R.id.iv_doc_res_relevant, 1);
         Intent related = nextStarted(doc);
         assertEquals(RelevantResourceRecommendActivity.class.getName(), related.getComponent().getClassName());
-        assertEquals(0, related.getIntExtra("doc_type", -1));
+        assertEquals(RelevantResourceRecommendActivity.TYPE_DOC, related.getIntExtra("doc_type", -1));
         assertEquals("D2001", related.getStringExtra("res_code"));
         // 资源信息 asks the page for the info path and shows it.
         menu(doc, R.id.iv_doc_res_relevant, 2);
@@ -220,7 +220,7 @@ public class ResourceDetailTest extends ResTest {
     public void h28_relatedPapersOpenAndTakeAsSelfTest() {
         loginStudent();
         RelevantResourceRecommendActivity related = start(RelevantResourceRecommendActivity.class,
-                new Intent().putExtra("res_code", "T3001").putExtra("doc_type", 1));
+                new Intent().putExtra("res_code", "T3001").putExtra("doc_type", RelevantResourceRecommendActivity.TYPE_TEST));
         waitForFirst(related, R.id.lv_relevant_res, "勾股定理小测");
         assertEquals(2, ((android.widget.ListView) related.findViewById(R.id.lv_relevant_res)).getAdapter().getCount());
         tapRow((android.widget.ListView) related.findViewById(R.id.lv_relevant_res), 0);

@@ -10,6 +10,7 @@ import com.pribetia.studentmobile.view.activity.LoginActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.pribetia.studentmobile.view.activity.TempLoginActivity;
 import com.pribetia.studentmobile.view.fragment.StudyFragment;
+import com.pribetia.utils.NetWorkChangeBroadcastReceiver;
 import com.pribetia.utils.PreferencesUtils;
 
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class LoginTest extends AppTest {
             }
         }
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_teach) instanceof StudyFragment);
-        main.sendBroadcast(new Intent("net_change").putExtra("net_type", 0));
+        main.sendBroadcast(new Intent("net_change").putExtra("net_type", NetWorkChangeBroadcastReceiver.NO_WIFI_4G));
         waitForToast("网络已断开");
     }
 }

@@ -12,6 +12,7 @@ import com.pribetia.studentmobile.view.activity.HomeWorkDetailActivity;
 import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.pribetia.studentmobile.view.activity.MyPointIndexActivity;
 import com.pribetia.studentmobile.view.activity.WrongHomeworkActivity;
+import com.pribetia.utils.NetWorkChangeBroadcastReceiver;
 import com.pribetia.utils.PreferencesUtils;
 
 import org.junit.Test;
@@ -111,9 +112,9 @@ public class HomeTest extends StudyTest {
     public void h05_offlineBarShowsAndReloadsOnReconnect() {
         MainActivity main = home();
         View bar = main.findViewById(R.id.rl_index_offline_bar);
-        main.sendBroadcast(new Intent("net_change").putExtra("net_type", 0));
+        main.sendBroadcast(new Intent("net_change").putExtra("net_type", NetWorkChangeBroadcastReceiver.NO_WIFI_4G));
         waitFor(bar::isShown);
-        main.sendBroadcast(new Intent("net_change").putExtra("net_type", 1));
+        main.sendBroadcast(new Intent("net_change").putExtra("net_type", NetWorkChangeBroadcastReceiver.WIFI_4G));
         waitFor(() -> !bar.isShown());
         waitForText(main, "张三");
     }

@@ -1,5 +1,6 @@
 package study;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -141,7 +142,7 @@ public class StudyListsTest extends StudyTest {
         Intent filter = nextStarted(main);
         assertEquals(TeachFilterActivity.class.getName(), started(filter));
         assertEquals("homework", filter.getStringExtra("type"));
-        reply(main, filter, -1, new Intent().putExtra("study_filter", "{\"gradeCode\":\"3021\",\"subjectCode\":\"41\"}")
+        reply(main, filter, Activity.RESULT_OK, new Intent().putExtra("study_filter", "{\"gradeCode\":\"3021\",\"subjectCode\":\"41\"}")
                 .putExtra("type", "homework"));
         waitFor(() -> find(main.getWindow().getDecorView(), "三角形的边 课后练习") == null);
         waitForText(main, "Unit 1 单词听写");
@@ -150,7 +151,7 @@ public class StudyListsTest extends StudyTest {
         main.findViewById(R.id.ll_course_searchView).performClick();
         Intent search = nextStarted(main);
         assertEquals(ResourceSearchActivity.class.getName(), started(search));
-        reply(main, search, -1, new Intent().putExtra("keyword", "第2课时"));
+        reply(main, search, Activity.RESULT_OK, new Intent().putExtra("keyword", "第2课时"));
         waitFor(() -> find(main.getWindow().getDecorView(), "第1课时") == null);
         waitForText(main, "三角形的角 第2课时");
     }

@@ -57,7 +57,7 @@ public class StudyPagesTest extends StudyTest {
         assertEquals(IndexAnswerQuesActivity.class.getName(), nextStarted(course).getComponent().getClassName());
         js(course.findViewById(R.id.course_webView), "goBack");
         waitFor(course::isFinishing);
-        assertEquals(-1, shadowOf(course).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(course).getResultCode());
     }
 
     @Test
@@ -69,7 +69,7 @@ public class StudyPagesTest extends StudyTest {
         assertTrue(page(web), page(web).contains("/homework/doHomework.html?_sessionid4pad_=zhangsan&exerciseStudentId=8001&testCode=TC7001&scenarioType=1&testType=10"));
         page.findViewById(R.id.submit).performClick();
         assertEquals("javascript:submitAll()", shadowOf(web).getLastLoadedUrl());
-        assertEquals(-1, shadowOf(page).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         js(web, "refreshMyPage");
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
