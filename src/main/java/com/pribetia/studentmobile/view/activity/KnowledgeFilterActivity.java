@@ -102,9 +102,9 @@ public class KnowledgeFilterActivity extends BaseActivity {
             mWebView.loadUrl(LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/wrongQuestion/knowledge.html?_sessionid4pad_=" + PreferencesUtils.getAccount(this)+
                     "&gradeCode="+config.getGradeCode()+config.getTermCode()+"&subjectCode="+config.getSubjectCode());
             // the session id is masked so it does not end up in the log
-            String worngUrl = LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/wrongQuestion/knowledge.html?_sessionid4pad_=***"+
+            String wrongUrl = LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/wrongQuestion/knowledge.html?_sessionid4pad_=***"+
                     "&gradeCode="+config.getGradeCode()+config.getTermCode()+"&subjectCode="+config.getSubjectCode();
-            Log.e("filterdev", "initView: "+worngUrl);
+            Log.e("filterdev", "initView: "+wrongUrl);
         }
     }
 }

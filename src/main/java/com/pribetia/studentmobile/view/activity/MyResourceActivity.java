@@ -106,11 +106,11 @@ public class MyResourceActivity extends BaseActivity implements IMyResourceView 
                 int[] location = new int[] { 0, 0 };
                 mLlShowPop.getLocationInWindow(location);
                 int left = location[0],top = location[1],right = left
-                        + mLlShowPop.getWidth(), bootom = top + mLlShowPop.getHeight();
+                        + mLlShowPop.getWidth(), bottom = top + mLlShowPop.getHeight();
                 // The bounds are strict, so a touch exactly on an edge of mLlShowPop counts as
                 // outside and closes the popup.
                 if (ev.getX() > left && ev.getX() < right && ev.getY() > top
-                        && ev.getY() < bootom) {
+                        && ev.getY() < bottom) {
                     // 如果点击位置在需要的范围内，这里什么都不做
                 } else {
                     // 点击位置在指定区域外，收起弹框

@@ -48,12 +48,12 @@ public class TeachFilterActivity extends BaseActivity {
     }
 
     private void getInfoFromIntent() {
-        Bundle itent = getIntent().getExtras();
-        gradeCode = itent.getString("grade_code");
-        termCode = itent.getString("term_code");
-        SubjectCode = itent.getString("subject_code");
-        name = itent.getString("name");
-        type = itent.getString("type");
+        Bundle extras = getIntent().getExtras();
+        gradeCode = extras.getString("grade_code");
+        termCode = extras.getString("term_code");
+        SubjectCode = extras.getString("subject_code");
+        name = extras.getString("name");
+        type = extras.getString("type");
     }
 
 

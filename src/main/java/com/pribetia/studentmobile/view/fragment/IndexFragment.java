@@ -134,7 +134,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
     public static final int TO_COURSE_FROM_INDEX = 1;
     public static final int TO_HOMEWORK_FROM_INDEX = 2;
     public static final int TO_POINT_PAGE = 3;
-    public static final int TO_NOET_PAGE = 4;
+    public static final int TO_NOTE_PAGE = 4;
 
     private LoginUserMsgApplication app;
     private IndexPresenter indexPresenter;
@@ -252,7 +252,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
         } else if (requestCode == TO_POINT_PAGE && resultCode == Activity.RESULT_OK) {
             // Only the stored point value is shown again. No request is made.
             tvPoints.setText(PreferencesUtils.getPoint(getActivity()));
-        } else if (requestCode == TO_NOET_PAGE && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == TO_NOTE_PAGE && resultCode == Activity.RESULT_OK) {
             // Returning from the notes page recounts this week's notes.
             indexPresenter.getNoteNum(getActivity(), HandleTimeUtils.getThisWeekStartTime(), HandleTimeUtils.getThisWeekEndTime());
         }
@@ -301,25 +301,25 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
                 indexPresenter.getTestInfo(getActivity(), resCode);
                 break;
             case 10: //点播
-                Intent vintent = new Intent(getContext(), VideoDetailActivity.class);
+                Intent videoIntent = new Intent(getContext(), VideoDetailActivity.class);
                 bundle.putInt("resTypeL1", 10);
                 bundle.putString("res_code", resCode);
-                vintent.putExtras(bundle);
-                startActivity(vintent);
+                videoIntent.putExtras(bundle);
+                startActivity(videoIntent);
                 break;
             case 80: //课堂实录
-                vintent = new Intent(getContext(), VideoDetailActivity.class);
+                videoIntent = new Intent(getContext(), VideoDetailActivity.class);
                 bundle.putInt("resTypeL1", 80);
                 bundle.putString("res_code", resCode);
-                vintent.putExtras(bundle);
-                startActivity(vintent);
+                videoIntent.putExtras(bundle);
+                startActivity(videoIntent);
                 break;
             case 11: //直播
-                vintent = new Intent(getContext(), VideoDetailActivity.class);
+                videoIntent = new Intent(getContext(), VideoDetailActivity.class);
                 bundle.putString("res_code", resCode);
                 bundle.putInt("resTypeL1", 11);
-                vintent.putExtras(bundle);
-                startActivity(vintent);
+                videoIntent.putExtras(bundle);
+                startActivity(videoIntent);
                 break;
             case 20: //图文
                 indexPresenter.judgeDocType(getActivity(), resCode);
@@ -744,7 +744,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
                 break;
             case "笔记":
                 intent = new Intent(getActivity(), NoteListActivity.class);
-                startActivityForResult(intent, TO_NOET_PAGE);
+                startActivityForResult(intent, TO_NOTE_PAGE);
                 break;
             case "错题":
                 WrongHomeworkActivity.start(getActivity());

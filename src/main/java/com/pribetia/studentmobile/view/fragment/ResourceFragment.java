@@ -1520,11 +1520,11 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
         mRlSpecialL2.setVisibility(View.GONE);
 
         String sectionCode = PreferencesUtils.getSectionCode(getActivity());
-        String secttionName = PreferencesUtils.getSectionName(getActivity());
+        String sectionName = PreferencesUtils.getSectionName(getActivity());
         if (PreferencesUtils.getSectionCode(getActivity()) != null && !PreferencesUtils.getSectionCode(getActivity()).equals("") && PreferencesUtils.getSectionName(getActivity()) != null && !PreferencesUtils.getSectionName(getActivity()).equals("")) {
             if (mResFilterConfig.getBaseType() == 0) {
                 mRlSection.setVisibility(View.VISIBLE);
-                mTvSection.setText(secttionName);
+                mTvSection.setText(sectionName);
             }
             mResFilterConfig.setSectionCode(sectionCode);
         }
