@@ -864,40 +864,40 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
     }
 
     @Override
-    public void onGetScanTaskResInfoSuccess(String connect) {
+    public void onGetScanTaskResInfoSuccess(String scanResult) {
         Bundle bundle;
         Intent intent;
-        // Only the text between the first and second '?' of connect is kept and appended as query
+        // Only the text between the first and second '?' of scanResult is kept and appended as query
         // parameters. For "a?lessonId=5&taskId=9" the URL ends in "&lessonId=5&taskId=9". Without
         // a '?' nothing follows the trailing '&'.
-        String[] timeSplit = connect.split("\\?");
+        String[] urlParts = scanResult.split("\\?");
         // resTypeL1 must be a numeric string. Type 11 has no case here, so a task-bound live
         // resource opens nothing.
         switch (Integer.valueOf(resTypeL1)) {
             case 10: //点播
                 bundle = new Bundle();
-                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyVideo.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (timeSplit.length>1? timeSplit[1] : ""));
+                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyVideo.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (urlParts.length>1? urlParts[1] : ""));
                 intent = new Intent(getContext(), CourseVideoDetailActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case 30:
                 bundle = new Bundle();
-                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/homework/doHomework.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (timeSplit.length>1? timeSplit[1] : ""));
+                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/homework/doHomework.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (urlParts.length>1? urlParts[1] : ""));
                 intent = new Intent(getContext(), CourseHomeworkDetailActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case 20: //图文
                 bundle = new Bundle();
-                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyDoc.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (timeSplit.length>1? timeSplit[1] : ""));
+                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyDoc.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (urlParts.length>1? urlParts[1] : ""));
                 intent = new Intent(getContext(), CourseDocDetailActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case 80: //课堂实录
                 bundle = new Bundle();
-                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyCompositeVideo.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (timeSplit.length>1? timeSplit[1] : ""));
+                bundle.putString("url", LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyCompositeVideo.html?_sessionid4pad_=" + PreferencesUtils.getAccount(getContext()) + "&" + (urlParts.length>1? urlParts[1] : ""));
                 intent = new Intent(getContext(), CourseVideoDetailActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -906,7 +906,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
     }
 
     @Override
-    public void onGetScanTaskResInfoFail(String string) {
+    public void onGetScanTaskResInfoFail(String scanResult) {
         //出现失败,仍然按照学生端没有对任务结构升级的情况加载资源
         loadRes();
     }

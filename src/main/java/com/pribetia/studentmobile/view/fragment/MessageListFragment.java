@@ -209,15 +209,15 @@ public class MessageListFragment extends BaseFragment implements IMessageListVie
 
 
   /**
-   * Opens the answer screen for each entry whose id equals classLessonId. If nothing matches,
+   * Opens the answer screen for each entry whose id equals tapId. If nothing matches,
    * nothing opens; if several match, one activity starts per match.
    */
-  @Override public void afterGetQA(List<MyMsgListEntity.Data> msgList, int classLessonId, MessageListEntity.Data data) {
+  @Override public void afterGetQA(List<MyMsgListEntity.Data> msgList, int tapId, MessageListEntity.Data data) {
     Intent intent = new Intent(getActivity(),AnswerTroubleActivity.class);
     Bundle bundle = new Bundle();
 
     for (MyMsgListEntity.Data me:msgList) {
-      if (me.getId()==classLessonId){
+      if (me.getId()==tapId){
         MyMsgTroubleEntity troubleEntity = new MyMsgTroubleEntity(me.getSubmitTime(),data.getAvatarsImg(),null,null,me.getContent(),true,true,0,0,null,0);
         bundle.putSerializable("trouble_msg",troubleEntity);
         bundle.putSerializable("msg",me);

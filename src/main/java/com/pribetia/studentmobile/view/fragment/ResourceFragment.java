@@ -1278,26 +1278,26 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
     }
 
     @Override
-    public void onGetScanTaskResInfoSuccess(String lessonCode) {
-        // Builds the page URL from the session account and the query part of lessonCode. Example:
+    public void onGetScanTaskResInfoSuccess(String scanResult) {
+        // Builds the page URL from the session account and the query part of scanResult. Example:
         // "x.html?a=1&b=2" gives "...?_sessionid4pad_=<account>&a=1&b=2". Without a "?", the URL
         // ends in "&". With several, only the part between the first and second "?" is kept. split
         // takes a regex, hence "\\?".
         Bundle bundle = new Bundle();
-        String[] split1 = lessonCode.split("\\?");
+        String[] urlParts = scanResult.split("\\?");
         // resTypeL1 is the value stored at scan time and must be numeric, or valueOf throws. Type
         // 11 and unlisted codes open nothing.
         switch (Integer.valueOf(resTypeL1)) {
             case 10:
                 bundle.putString("url",LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyVideo.html?_sessionid4pad_="
-                        +PreferencesUtils.getAccount(getContext()) + "&"+ (split1.length>1?split1[1]:""));
+                        +PreferencesUtils.getAccount(getContext()) + "&"+ (urlParts.length>1?urlParts[1]:""));
                 Intent videoIntent = new Intent(getContext(), CourseVideoDetailActivity.class);
                 videoIntent.putExtras(bundle);
                 startActivity(videoIntent);
                 break;
             case 20:
                 bundle.putString("url",LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyDoc.html?_sessionid4pad_="
-                        +PreferencesUtils.getAccount(getContext()) + "&"+ (split1.length>1?split1[1]:""));
+                        +PreferencesUtils.getAccount(getContext()) + "&"+ (urlParts.length>1?urlParts[1]:""));
                 Intent docIntent = new Intent(getContext(), CourseDocDetailActivity.class);
                 docIntent.putExtras(bundle);
                 startActivity(docIntent);
@@ -1305,14 +1305,14 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
             case 30:
 
                 bundle.putString("url",LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/homework/doHomework.html?_sessionid4pad_="
-                        +PreferencesUtils.getAccount(getContext()) + "&"+ (split1.length>1?split1[1]:""));
+                        +PreferencesUtils.getAccount(getContext()) + "&"+ (urlParts.length>1?urlParts[1]:""));
                 Intent homeworkIntent = new Intent(getContext(), CourseHomeworkDetailActivity.class);
                 homeworkIntent.putExtras(bundle);
                 startActivity(homeworkIntent);
                 break;
             case 80://复合视频
                 bundle.putString("url",LoginUserMsgApplication.LOCAL_WEB_PAGE_PREFIX+"/course/studyCompositeVideo.html?_sessionid4pad_="
-                        +PreferencesUtils.getAccount(getContext()) + "&"+ (split1.length>1?split1[1]:""));
+                        +PreferencesUtils.getAccount(getContext()) + "&"+ (urlParts.length>1?urlParts[1]:""));
                 Intent video2Intent = new Intent(getContext(), CourseVideoDetailActivity.class);
                 video2Intent.putExtras(bundle);
                 startActivity(video2Intent);
@@ -1326,7 +1326,7 @@ public class ResourceFragment extends BaseFragment implements IResourceView {
     }
 
     @Override
-    public void onGetScanTaskResInfoFail(String msg) {
+    public void onGetScanTaskResInfoFail(String scanResult) {
         loadRes(resTypeL1);
     }
 

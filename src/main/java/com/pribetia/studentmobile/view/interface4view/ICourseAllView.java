@@ -8,15 +8,15 @@ public interface ICourseAllView {
     void onLoadMoreComplete();
 
     /**
-     * loadMore and reloadList both take the list plus an int state code.
+     * loadMore and reloadList both take the list plus the total page count.
      */
-    void loadMore(ArrayList<CourseEntity> courseList, int state);
+    void loadMore(ArrayList<CourseEntity> courseList, int totalPage);
 
     void onRefreshComplete();
 
     void onRefreshFail();
 
-    void reloadList(ArrayList<CourseEntity> courseList, int state);
+    void reloadList(ArrayList<CourseEntity> courseList, int totalPage);
 
     void startLoadingView();
 

@@ -10,12 +10,12 @@ public interface IFindAccountUserMsgView {
     /**
      * Two String-keyed maps accompany the grade list.
      */
-    void onGetClassList(List<String> gradeList, Map<String, List<FindAccountClassListEntity.DataBean>> map, Map<String, List<String>> maps);
+    void onGetClassList(List<String> gradeList, Map<String, List<FindAccountClassListEntity.DataBean>> map, Map<String, List<String>> classNameMap);
     void onFail();
     void onFail(String error_description);
     /**
-     * isRepeat is a boxed Boolean; unboxing a null value would throw.
+     * isUnique is a boxed Boolean; unboxing a null value would throw.
      */
-    void onCheckIsNameRepeat(Boolean isRepeat,FindAccountMateInfoEntity data);
+    void onCheckIsNameRepeat(Boolean isUnique,FindAccountMateInfoEntity data);
     void checkCodeSuccess(FindAccountMateInfoEntity data);
 }

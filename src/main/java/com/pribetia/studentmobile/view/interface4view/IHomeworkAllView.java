@@ -9,15 +9,15 @@ public interface IHomeworkAllView {
     void onLoadMoreComplete();
 
     /**
-     * loadMore and reloadList both carry an int sign with the list.
+     * loadMore and reloadList both carry the total page count with the list.
      */
-    void loadMore(ArrayList<HomeWorkEntity> data, int sign);
+    void loadMore(ArrayList<HomeWorkEntity> data, int totalPage);
 
     void onRefreshComplete();
 
     void onRefreshFail();
 
-    void reloadList(ArrayList<HomeWorkEntity> data, int sign);
+    void reloadList(ArrayList<HomeWorkEntity> data, int totalPage);
 
     void startLoadingView();
 

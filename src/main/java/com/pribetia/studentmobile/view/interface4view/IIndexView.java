@@ -21,11 +21,11 @@ public interface IIndexView {
     void onFail();
 
     /**
-     * The scan lookup returns only a subject code; failure gives a message instead.
+     * The scan lookup passes back the scan result, on success and on failure alike.
      */
-    void onGetScanTaskResInfoSuccess(String subjectCode);
+    void onGetScanTaskResInfoSuccess(String scanResult);
 
-    void onGetScanTaskResInfoFail(String message);
+    void onGetScanTaskResInfoFail(String scanResult);
 
 
     void gridTo(int index);
@@ -52,15 +52,15 @@ public interface IIndexView {
     void getWrongQuestionNum(WrongQuestionEntity data);
 
     /**
-     * Level and point are passed as strings, not numbers.
+     * Point and level are passed as strings, not numbers.
      */
-    void setPointAndLevel(String level, String point);
+    void setPointAndLevel(String point, String level);
 
     void setStudentInfo(User user);
 
     void setTestInfo(TestInfoEntity.DataBean testInfo);
 
-    void setDocType(int groupType, String docType);
+    void setDocType(int docType, String resName);
 
     /**
      * Offline bar visibility is toggled through this pair of calls.

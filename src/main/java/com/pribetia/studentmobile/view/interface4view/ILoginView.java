@@ -12,7 +12,7 @@ public interface ILoginView {
      */
     String getUserName();
     String getPassword();
-    void savetoSP(Context context,String username, String password, String schoolId);
+    void savetoSP(Context context,String username, String sessionId, String password);
     void setAccountMsg();
     void onLoginSuccess(String studentId);
     void onLoginFail(String desc);

@@ -21,7 +21,7 @@ public interface IMessageListView {
      */
     void loadSuccessButNull();
     /**
-     * Takes the fetched list, a position and a MessageListEntity.Data item.
+     * Takes the fetched list, the tap id and a MessageListEntity.Data item.
      */
-    void afterGetQA(List<MyMsgListEntity.Data> dataList, int position, MessageListEntity.Data data);
+    void afterGetQA(List<MyMsgListEntity.Data> dataList, int tapId, MessageListEntity.Data data);
 }

@@ -7,10 +7,10 @@ public interface IMobileBindingView {
     void onFail(String desc);
     void phoneNumIsExist();
     /**
-     * phoneNumNotExist returns the phone; code check success returns phone and code.
+     * phoneNumNotExist carries an error message; code check success carries the user code and org code.
      */
-    void phoneNumNotExist(String phone);
-    void checkVerificationCodeSuccess(String phone, String code);
+    void phoneNumNotExist(String errorMsg);
+    void checkVerificationCodeSuccess(String userCode, String orgCode);
     void onBindingMailSuccess();
     void sendMailSuccess();
     void checkMailSuccess();

@@ -24,9 +24,9 @@ public interface IMyResourceView {
     void stopLoadingView();
 
     /**
-     * Nav buttons come with a showAll flag.
+     * Nav buttons come with an isQuestion flag.
      */
-    void loadNavButtons(List<NavButtonEntity> list, boolean showAll);
+    void loadNavButtons(List<NavButtonEntity> list, boolean isQuestion);
 
     void clickPopCheck(View v);//点击按钮排序类型确定
 

@@ -28,7 +28,7 @@ public interface IResourceView {
 
     void stopLoadingView();
 
-    void loadNavButtons(List<NavButtonEntity> list, boolean showAll);
+    void loadNavButtons(List<NavButtonEntity> list, boolean isQuestion);
 
     void clickPopCheck(View v);//点击按钮排序类型确定
 
@@ -39,15 +39,15 @@ public interface IResourceView {
     ResourceFilterConfig getResourceFilterConfig();
 
     /**
-     * Scan lookup success gives a subject code; failure gives a message.
+     * Scan lookup success and failure both pass back the scan result.
      */
-    void onGetScanTaskResInfoSuccess(String subjectCode);
+    void onGetScanTaskResInfoSuccess(String scanResult);
 
-    void onGetScanTaskResInfoFail(String message);
+    void onGetScanTaskResInfoFail(String scanResult);
 
     void onFail();
 
     void setTestInfo(TestInfoEntity.DataBean testInfo);
 
-    void setDocType(int groupType, String docType);
+    void setDocType(int docType, String resName);
 }

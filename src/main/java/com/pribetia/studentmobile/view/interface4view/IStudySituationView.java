@@ -8,14 +8,14 @@ public interface IStudySituationView {
     void setSubjectList(SubjectListEntity subjectListList);
 
     /**
-     * Grade is given by name and code, subject by int id and code.
+     * The subject is given by name and code, with the row position and the teaching class code.
      */
-    void selectGrade(String gradeName,String gradeCode,int subjectId,String subjectCode);
+    void selectGrade(String subjectName,String subjectCode,int position,String teachingClassCode);
 
     /**
-     * week is a float, passed with accountChargetimeId.
+     * correctRate is a float, passed with the row position.
      */
-    void selectWeek(float week,int accountChargetimeId);
+    void selectWeek(float correctRate,int position);
 
     void setLessonPreference(LessonPreferenceEntity bean);
 
