@@ -426,20 +426,20 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
      * 解绑微信失败
      */
     @Override
-    public void cancelWxFail(String msg) {
+    public void cancelWxFail(String unionId) {
         dismissLoadingDialog();
         shortToast("解绑失败");
     }
 
     @Override
-    public void saveWxSuccess(String result) {
+    public void saveWxSuccess(String unionId) {
         dismissLoadingDialog();
         shortToast("绑定成功");
         presenter.getAccountSafeInfo(this);
     }
 
     @Override
-    public void saveWxFail(String msg) {
+    public void saveWxFail(String unionId) {
         dismissLoadingDialog();
         shortToast("绑定失败");
     }

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 	ImageView ivWx;
 	@BindView(R.id.tv_temp_login)
 	TextView tvTempLogin;
-	private String wxOpenId;
+	private String wxUnionId;
 	@BindView(R.id.v_etUserNameLine)
 	View vUserNameLine;
 	@BindView(R.id.v_etPasswordLine)
@@ -110,10 +110,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 		if (event == null || TextUtils.isEmpty(event.getUnionId())) {
 			return;
 		}
-		wxOpenId = event.getUnionId();
+		wxUnionId = event.getUnionId();
 		showLoadingDialog("微信登录验证中");
 		loginRequestTime = System.currentTimeMillis();
-		loginPresenter.getWxBindUserList(wxOpenId);
+		loginPresenter.getWxBindUserList(wxUnionId);
 	}
 
 	@Override
@@ -354,18 +354,18 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 	}
 
 	@Override
-	public void onGetWxBindUserList(String openId, List<WxBindUserListEntity.WxBindDetail> data) {
+	public void onGetWxBindUserList(String unionId, List<WxBindUserListEntity.WxBindDetail> data) {
 		if (data == null || data.size() <= 0) {
 			loginRequestTime = -1;
 			dismissLoadingDialog();
 			shortToast("该微信还未绑定任何账号，请先登录账号进行绑定！");
 			return;
 		}
-		loginPresenter.wxLogin(openId);
+		loginPresenter.wxLogin(unionId);
 	}
 
 	@Override
-	public void onGetWxBindUserListFail(String openId, String error) {
+	public void onGetWxBindUserListFail(String unionId, String error) {
 		loginRequestTime = -1;
 		dismissLoadingDialog();
 		if (TextUtils.isEmpty(error) || TextUtils.isEmpty(error.trim())) {

@@ -73,7 +73,7 @@ public class TempLoginActivity extends BaseActivity implements ILoginView {
     private Integer prepareMaintenance;
     private String prepareMessage;
 
-    private String wxOpenId;
+    private String wxUnionId;
 
     public static final int LOGIN_CHECK_TIME_INTERVAL = 5000;
     private volatile long loginRequestTime = -1;
@@ -113,10 +113,10 @@ public class TempLoginActivity extends BaseActivity implements ILoginView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxAuthSuccess(WxAuthSuccessEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getUnionId())) {
-            wxOpenId = event.getUnionId();
+            wxUnionId = event.getUnionId();
             showLoadingDialog("微信登录验证中");
             loginRequestTime = System.currentTimeMillis();
-            loginPresenter.getWxBindUserList(wxOpenId);
+            loginPresenter.getWxBindUserList(wxUnionId);
         }
     }
 
@@ -352,7 +352,7 @@ public class TempLoginActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
-    public void onGetWxBindUserListFail(String openId, String msg) {
+    public void onGetWxBindUserListFail(String unionId, String msg) {
         loginRequestTime = -1;
         dismissLoadingDialog();
         if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(msg.trim())) {

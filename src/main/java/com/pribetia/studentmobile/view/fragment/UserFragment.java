@@ -793,7 +793,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
     }
 
     @Override
-    public void saveWxSuccess(String msg) {
+    public void saveWxSuccess(String unionId) {
         dismissLoadingDialog();
         shortToast("绑定成功");
         // Re-reading account info after a successful bind hides the bind row through
@@ -802,7 +802,7 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
     }
 
     @Override
-    public void saveWxFail(String msg) {
+    public void saveWxFail(String unionId) {
         dismissLoadingDialog();
         shortToast("绑定失败");
     }
@@ -856,12 +856,12 @@ public class UserFragment extends BaseFragment implements IUserView, IAccountSaf
     }
 
     @Override
-    public void cancelWxSuccess(String msg) {
+    public void cancelWxSuccess(String unionId) {
 
     }
 
     @Override
-    public void cancelWxFail(String msg) {
+    public void cancelWxFail(String unionId) {
 
     }
 

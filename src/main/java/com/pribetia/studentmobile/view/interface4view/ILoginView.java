@@ -20,7 +20,7 @@ public interface ILoginView {
      * A CAS server failure has its own callback, apart from onLoginFail.
      */
     void onCASServerFail();
-    void onGetWxBindUserList(String openid, List<WxBindUserListEntity.WxBindDetail> details);
-    void onGetWxBindUserListFail(String error_description, String openid);
+    void onGetWxBindUserList(String unionId, List<WxBindUserListEntity.WxBindDetail> details);
+    void onGetWxBindUserListFail(String unionId, String error_description);
     void onFail(String desc);
 }
