@@ -99,8 +99,7 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
 
     /**
      * This is the shared cap for WeChat and mobile bindings. At this count the matching "bind
-     * more" row is hidden. onGetMobileBindList repeats the limit as a literal 4, so change both
-     * together.
+     * more" row is hidden, and onGetMobileBindList refuses another mobile.
      */
     private static final int MAX_SIZE = 4;
 
@@ -505,7 +504,7 @@ public class AccountSafeActivity extends BaseActivity implements IAccountSafeVie
         dismissLoadingDialog();
         // At 4 or more mobiles, adding is refused and the info is reloaded so the list and the add
         // row match the server's count.
-        if (list != null && list.size() >= 4) {
+        if (list != null && list.size() >= MAX_SIZE) {
             shortToast("最多可绑定4个手机号");
             presenter.getAccountSafeInfo(this);
         } else {

@@ -123,7 +123,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView, Upl
             intent.setAction(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
-        } else if (requestCode == 10 && resultCode == 0) {
+        } else if (requestCode == 10 && resultCode == RESULT_CANCELED) {
             new MaterialDialog.Builder(this)
                     .title("提示")
                     .content("选择图片失败，可能是以下原因引起:\n1:读写权限被关闭，请打开相关权限 \n2:内置存储损坏，无法读写")

@@ -45,7 +45,7 @@ public class HomeworkPublishActivity  extends BaseActivity {
                 new Bundle(); // 声明bundle对象
                 // Result code 0 is RESULT_CANCELED; the launching intent is handed back as the
                 // result data.
-                setResult(0,it);
+                setResult(RESULT_CANCELED,it);
                 finish();
             }
         });

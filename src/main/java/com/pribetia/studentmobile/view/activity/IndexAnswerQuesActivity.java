@@ -83,7 +83,7 @@ public class IndexAnswerQuesActivity extends BaseActivity implements IAnswerQues
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // An entry is removed only when the detail screen returns result code 1 with a true "back"
         // extra.
-        if (requestCode == REQUEST_CODE && resultCode == 1 && data.getExtras().getBoolean("back")){
+        if (requestCode == REQUEST_CODE && resultCode == AnswerTroubleActivity.RESULT_CODE && data.getExtras().getBoolean("back")){
             // This removes by position, so delItem must still point at the entry that was clicked.
             list.remove(delItem); // 从数据源中去除该项
             msgList.remove(delItem);
@@ -185,7 +185,7 @@ public class IndexAnswerQuesActivity extends BaseActivity implements IAnswerQues
             public void onClick(View v) {
                 Intent it = getIntent();
                 // Result code 0 is RESULT_CANCELED; the launching intent is returned as the data.
-                setResult(0,it);
+                setResult(RESULT_CANCELED,it);
                 finish();
             }
         });

@@ -109,7 +109,7 @@ public class MyHeadPortraitActivity extends BaseFragmentActivity implements IPer
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1003 returning OK ends this screen with RESULT_OK. Every other result goes to
         // the dialog, and is dropped if the dialog was never opened.
-        if (requestCode == 1003 && resultCode == RESULT_OK) {
+        if (requestCode == TakePhotoOrChooseFileDialog.REQUEST_CLIP && resultCode == RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

@@ -140,7 +140,7 @@ public class UserMsgActivity extends BaseActivity implements IUserMsgView, Uploa
                     .build()
                     .load(url);
             isHeadPortraitChanged = true;
-		}else if (requestCode == 1003 &&  resultCode == RESULT_OK) {
+		}else if (requestCode == TakePhotoOrChooseFileDialog.REQUEST_CLIP &&  resultCode == RESULT_OK) {
 			String url = PreferencesUtils.getAvatarsImg(this);
 
 			new BztImageLoader.Builder(this).useCircleCrop().disableCache()

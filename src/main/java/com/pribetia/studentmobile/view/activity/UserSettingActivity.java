@@ -54,7 +54,7 @@ public class UserSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent data = UserSettingActivity.this.getIntent();
                 Bundle bundle = new Bundle();
-                UserSettingActivity.this.setResult(0, data);
+                UserSettingActivity.this.setResult(RESULT_CANCELED, data);
                 UserSettingActivity.this.finish();
             }
         });
