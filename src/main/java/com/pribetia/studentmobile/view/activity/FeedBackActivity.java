@@ -364,16 +364,16 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView, Upl
      * factor of 2.0 and 1080x1920.
      */
     public Bitmap getBitmap(Bitmap bitmap) {
-        float minw = 1;
-        float minh = 1;
+        float scaleX = 1;
+        float scaleY = 1;
         WindowManager wm = (WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE);;
         int screenWidth = wm.getDefaultDisplay().getWidth();
         if(bitmap.getWidth()<screenWidth){
-            minw = (float) screenWidth/bitmap.getWidth();
-            minh = minw;
+            scaleX = (float) screenWidth/bitmap.getWidth();
+            scaleY = scaleX;
         }
         Matrix matrix = new Matrix();
-        matrix.postScale(minw, minh);//长和宽放大缩小的比例
+        matrix.postScale(scaleX, scaleY);//长和宽放大缩小的比例
         Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, true);
         return resizeBmp;
