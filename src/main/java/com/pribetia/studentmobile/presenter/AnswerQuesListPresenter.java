@@ -93,19 +93,19 @@ public class AnswerQuesListPresenter {
     /**
      * 提问
      * @param context
-     * @param baseID
-     * @param classLesson
-     * @param classCode
+     * @param lessonId
+     * @param classLessonId
+     * @param teachingClassCode
      * @param teacherCode
-     * @param connect
+     * @param content
      */
-    public void askQuestion(final Context context, final int baseID, final int classLesson, String classCode, String teacherCode, String connect) {
-        myMsgListBiz.askQuestion(context, baseID, classLesson, classCode, teacherCode, connect, new OnMyMsgReplyListener() {
+    public void askQuestion(final Context context, final int lessonId, final int classLessonId, String teachingClassCode, String teacherCode, String content) {
+        myMsgListBiz.askQuestion(context, lessonId, classLessonId, teachingClassCode, teacherCode, content, new OnMyMsgReplyListener() {
             @Override
             public void onSuccess() {
                 // After posting, the lesson's question list is reloaded so the new question shows.
                 // A failed post is silent.
-                getStudentQuestionList(context, classLesson);
+                getStudentQuestionList(context, classLessonId);
             }
 
             @Override
@@ -118,18 +118,18 @@ public class AnswerQuesListPresenter {
     /**
      * 课堂提问发送前获取基本信息
      * @param context
-     * @param baseID
-     * @param classLesson
-     * @param connect
+     * @param lessonId
+     * @param classLessonId
+     * @param content
      */
-    public void getBasic(final Context context, final int baseID, final int classLesson, final String connect) {
+    public void getBasic(final Context context, final int lessonId, final int classLessonId, final String content) {
         // This is step one of a two-request chain: the basic info supplies the teaching class code
         // and teacher code that askQuestion needs. If this request fails, the question is never
         // sent.
-        myMsgListBiz.getBasic(context, baseID, classLesson, new OnBasicInfoListener() {
+        myMsgListBiz.getBasic(context, lessonId, classLessonId, new OnBasicInfoListener() {
             @Override
             public void onSuccess(BasicInfoEntity entity) {
-                askQuestion(context, baseID, classLesson, entity.getData().getTeachingClassCode(), entity.getData().getTeacherCode(), connect);
+                askQuestion(context, lessonId, classLessonId, entity.getData().getTeachingClassCode(), entity.getData().getTeacherCode(), content);
             }
 
             @Override

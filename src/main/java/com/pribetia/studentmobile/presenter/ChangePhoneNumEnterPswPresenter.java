@@ -24,12 +24,12 @@ public class ChangePhoneNumEnterPswPresenter {
     /**
      * 解绑手机号
      * @param context
-     * @param vCode             验证码
+     * @param phoneNumber
      */
-    public void unBundlingPhone(Context context,String vCode){
+    public void unBundlingPhone(Context context,String phoneNumber){
         // Phone and mail unbinding both end in unBundlingSuccess, so the view cannot tell them
         // apart by callback.
-        iAccountSafeBiz.unBundlingPhone(context, vCode, new OnCommonListener() {
+        iAccountSafeBiz.unBundlingPhone(context, phoneNumber, new OnCommonListener() {
             @Override
             public void onSuccess() {
                 iChangePhoneNumEnterPswView.unBundlingSuccess();

@@ -19,13 +19,13 @@ public class CourseDetailPresenter {
     /**
      * 获取微课基本信息
      * @param context
-     * @param moduleId              资源id
+     * @param lessonId              资源id
      * @param classLessonId         阶段id
      */
-    public void getBasic(Context context,int moduleId,int classLessonId) {
+    public void getBasic(Context context,int lessonId,int classLessonId) {
         // The entity goes to the view without a null check. On failure setTaskInfo is never called
         // and the view keeps its previous content.
-        iCourseDetailBiz.getBasic(context, moduleId, classLessonId, new OnBasicInfoListener() {
+        iCourseDetailBiz.getBasic(context, lessonId, classLessonId, new OnBasicInfoListener() {
             @Override
             public void onSuccess(BasicInfoEntity basicInfoEntity) {
                 iCourseDetailView.setTaskInfo(basicInfoEntity);

@@ -28,15 +28,15 @@ public class CourseListPresenter {
      *
      * @param isLoadMore
      * @param context
+     * @param gradeTermCode
+     * @param subjectCode
+     * @param lessonName
+     * @param status
      * @param pageNo
-     * @param catalogueId
-     * @param type
      * @param pageSize
-     * @param number
-     * @param extraParam
      */
-    public void getCourseList(final boolean isLoadMore, Context context, int pageNo, String catalogueId, String type, int pageSize, int number, int extraParam) {
-        iCourseListBiz.getCourseList(context, pageNo, catalogueId, type, pageSize, number, extraParam, new OnCourseListListener<ArrayList<CourseEntity>>() {
+    public void getCourseList(final boolean isLoadMore, Context context, int gradeTermCode, String subjectCode, String lessonName, int status, int pageNo, int pageSize) {
+        iCourseListBiz.getCourseList(context, gradeTermCode, subjectCode, lessonName, status, pageNo, pageSize, new OnCourseListListener<ArrayList<CourseEntity>>() {
             @Override
             public void onSuccess(ArrayList<CourseEntity> courseEntities, final int allNumber) {
                 /*停止加载界面*/

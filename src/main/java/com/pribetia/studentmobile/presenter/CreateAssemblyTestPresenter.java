@@ -52,20 +52,20 @@ public class CreateAssemblyTestPresenter {
 
     /**
      * 创建组卷
-     * @param knowledgeCode 选中条目ID
-     * @param name 测试名称
-     * @param questionTypeOneSelect 选择题数量
-     * @param questionTypeTwoSelect 简答题数量
-     * @param questionTypeThreeSelect 操作题数量
-     * @param difficultyValue 难易度
-     * @param count 提问数量
+     * @param sectionCodes
+     * @param subjectCodes
+     * @param gradeCodes
+     * @param difficultyCode
+     * @param kps
+     * @param tcs
+     * @param questionCount
      */
-    public void createAssembly(String knowledgeCode, String name,String questionTypeOneSelect,String questionTypeTwoSelect,
-                               String questionTypeThreeSelect,String difficultyValue,Integer count) {
-        // Counts arrive as strings and count as Integer. They are passed on unchanged, with no
+    public void createAssembly(String sectionCodes, String subjectCodes,String gradeCodes,String difficultyCode,
+                               String kps,String tcs,Integer questionCount) {
+        // Codes arrive as strings and questionCount as Integer. They are passed on unchanged, with no
         // parsing or range check here.
-        testAssemblyBiz.createAssembly(knowledgeCode, name, questionTypeOneSelect, questionTypeTwoSelect, questionTypeThreeSelect,
-                difficultyValue, count, new OnCommonRetrofitListener<AssemblyCreateEntity.DataBean>() {
+        testAssemblyBiz.createAssembly(sectionCodes, subjectCodes, gradeCodes, difficultyCode, kps,
+                tcs, questionCount, new OnCommonRetrofitListener<AssemblyCreateEntity.DataBean>() {
             @Override
             public void onSuccess(AssemblyCreateEntity.DataBean bean) {
                 iCreateAssemblyTestView.onCreateSuccess(bean);
@@ -85,19 +85,18 @@ public class CreateAssemblyTestPresenter {
 
     /**
      * 获取组卷试题数量
-     * @param knowledgeCode 选中条目ID
-     * @param questionTypeOneSelect 选择题数量
-     * @param questionTypeTwoSelect 简答题数量
-     * @param questionTypeThreeSelect 操作题数量
-     * @param difficultyValue 难易度
-     * @param name 提问数量
+     * @param sectionCodes
+     * @param subjectCodes
+     * @param gradeCodes
+     * @param difficultyCode
+     * @param kps
+     * @param tcs
      */
-    public void getAssemblyCount(String knowledgeCode, String questionTypeOneSelect, String questionTypeTwoSelect,
-                                 String questionTypeThreeSelect, String difficultyValue, String name) {
-        // The argument order differs from createAssembly: name comes last here but second there.
+    public void getAssemblyCount(String sectionCodes, String subjectCodes, String gradeCodes,
+                                 String difficultyCode, String kps, String tcs) {
         // Keep the positions aligned with TestAssemblyBiz when editing either call.
-        testAssemblyBiz.getAssemblyCount(knowledgeCode, questionTypeOneSelect, questionTypeTwoSelect, questionTypeThreeSelect,
-                difficultyValue, name, new OnCommonRetrofitListener<AssemblyQuestionCountEntity.DataBean>() {
+        testAssemblyBiz.getAssemblyCount(sectionCodes, subjectCodes, gradeCodes, difficultyCode,
+                kps, tcs, new OnCommonRetrofitListener<AssemblyQuestionCountEntity.DataBean>() {
             @Override
             public void onSuccess(AssemblyQuestionCountEntity.DataBean o) {
                 iCreateAssemblyTestView.onGetAssemblyCount(o);

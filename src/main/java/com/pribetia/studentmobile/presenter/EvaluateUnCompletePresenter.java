@@ -29,22 +29,22 @@ public class EvaluateUnCompletePresenter {
      * page. The filter arguments go to the biz unchanged.
      */
     public void getEvaluateList(final boolean isLoadMore,
-                                int page,
+                                int type,
                                 Context context,
-                                String timePeriod,
-                                String type,
-                                String state,
-                                int subjectId,
-                                int pointIds,
-                                int evaluateMateId) {
-        iEvaluateListBiz.getEvaluateList(page,
+                                String termCode,
+                                String gradeCode,
+                                String subjectCode,
+                                int pageNo,
+                                int pageSize,
+                                int flagFinish) {
+        iEvaluateListBiz.getEvaluateList(type,
                 context,
-                timePeriod,
-                type,
-                state,
-                subjectId,
-                pointIds,
-                evaluateMateId,
+                termCode,
+                gradeCode,
+                subjectCode,
+                pageNo,
+                pageSize,
+                flagFinish,
                 new OnHomeworkListListener<ArrayList<EvaluateInfoEntity>>() {
                     @Override
                     public void onSuccess(ArrayList<EvaluateInfoEntity> list, final int totalCount) {
@@ -77,9 +77,9 @@ public class EvaluateUnCompletePresenter {
     }
 
     //删除评价
-    public void deleteEvaluate(Integer homeWorkId) {
+    public void deleteEvaluate(Integer evaluateStudentId) {
         // Both failure variants lead to the same view call, so any error code is dropped.
-        iEvaluateListBiz.deleteEvaluate(homeWorkId, new OnCommonRetrofitListener() {
+        iEvaluateListBiz.deleteEvaluate(evaluateStudentId, new OnCommonRetrofitListener() {
             @Override
             public void onSuccess(Object object) {
                 iEvaluateUnCompleteView.deleteSuccess();

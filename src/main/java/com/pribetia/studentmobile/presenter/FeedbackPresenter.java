@@ -24,9 +24,9 @@ public class FeedbackPresenter {
      * Shows the loading bar before submitting, and every callback hides it again. On failure the
      * view is notified before the bar is hidden; on success, after.
      */
-    public void submitFeedback(Context context, String title, String content, String imgUrl) {
+    public void submitFeedback(Context context, String content, String description, String moduleName) {
         iFeedBackView.showLoadingBar();
-        iFeedbackBiz.submitFeedback(context, title, content, imgUrl, new OnCommonListener() {
+        iFeedbackBiz.submitFeedback(context, content, description, moduleName, new OnCommonListener() {
             @Override
             public void onSuccess() {
                 iFeedBackView.hideLoadingBar();

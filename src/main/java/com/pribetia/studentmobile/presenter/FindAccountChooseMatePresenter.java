@@ -26,9 +26,9 @@ public class FindAccountChooseMatePresenter {
     }
 
     //获取同学列表
-    public void getClassMateList(String school, String gradeValue, String className, String mateName, String clazzId, String subjectTypeId) {
+    public void getClassMateList(String orgCode, String gradeCode, String adminClassCode, String userName, String userCode, String studentNumber) {
         iFindAccountChooseMateView.startLoadingView();
-        iLoginBiz.findClassMate(school, gradeValue, className, mateName, clazzId, subjectTypeId, new OnCommonListListener<List<FindAccountMateInfoEntity>>() {
+        iLoginBiz.findClassMate(orgCode, gradeCode, adminClassCode, userName, userCode, studentNumber, new OnCommonListListener<List<FindAccountMateInfoEntity>>() {
             @Override public void onSuccess(List<FindAccountMateInfoEntity> data) {
                 iFindAccountChooseMateView.stopLoadingView();
                 iFindAccountChooseMateView.onGetClassMateSuccess(data);
@@ -47,9 +47,9 @@ public class FindAccountChooseMatePresenter {
     }
 
     //校验所选同学
-    public void checkMate(String studentId, String mateId, String loginType) {
+    public void checkMate(String orgCode, String userCode, String mateCodes) {
         iFindAccountChooseMateView.startLoadingView();
-        iLoginBiz.checkMate(studentId, mateId, loginType, new OnFindAccountSuccessListener() {
+        iLoginBiz.checkMate(orgCode, userCode, mateCodes, new OnFindAccountSuccessListener() {
             @Override
             public void onSuccess(FindAccountSuccessEntity data) {
                 iFindAccountChooseMateView.stopLoadingView();

@@ -47,8 +47,8 @@ public class FindAccountUserMsgPresenter {
     }
 
     //检测输入的姓名是否重复
-    public void checkIsNameRepeat(String userName, String age, String gradeValue, String clazzId) {
-        iLoginBiz.checkIsNameRepeat(userName, age, gradeValue, clazzId, new OnFindAccountMateInfoListener() {
+    public void checkIsNameRepeat(String orgCode, String gradeCode, String adminClassCode, String userName) {
+        iLoginBiz.checkIsNameRepeat(orgCode, gradeCode, adminClassCode, userName, new OnFindAccountMateInfoListener() {
             @Override
             public void onSuccess(boolean isExist, FindAccountMateInfoEntity data) {
                 // The view gets both isExist and the matching entity.
@@ -68,8 +68,8 @@ public class FindAccountUserMsgPresenter {
     }
 
     //查找账号时的校验
-    public void checkCode(String schoolCode, String verificationCode, String mateId, String studentId, String payType) {
-        iLoginBiz.checkCode(schoolCode, verificationCode, mateId, studentId, payType, new OnFindAccountMateInfoListener() {
+    public void checkCode(String orgCode, String gradeCode, String adminClassCode, String userName, String studentNumber) {
+        iLoginBiz.checkCode(orgCode, gradeCode, adminClassCode, userName, studentNumber, new OnFindAccountMateInfoListener() {
             @Override
             public void onSuccess(boolean isExist, FindAccountMateInfoEntity data) {
                 // Only the entity is forwarded. isExist is ignored in this callback, unlike in

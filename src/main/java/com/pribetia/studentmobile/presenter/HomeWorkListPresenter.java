@@ -26,15 +26,15 @@ public class HomeWorkListPresenter {
     }
 
     //作业列表请求
-    public void getHomeWorkList(final boolean isLoadMore, Context context, int page, int limit, String mateId, String clazzId, int subjectTypeId, int status, int type) {
+    public void getHomeWorkList(final boolean isLoadMore, Context context, int termCode, int gradeCode, String testName, String subjectCode, int status, int pageNo, int pageSize) {
         iHomeworkListBiz.getHomeworkList(context,
-                page,
-                limit,
-                mateId,
-                clazzId,
-                subjectTypeId,
+                termCode,
+                gradeCode,
+                testName,
+                subjectCode,
                 status,
-                type,
+                pageNo,
+                pageSize,
                 new OnHomeworkListListener<ArrayList<HomeWorkEntity>>() {
                     @Override
                     public void onSuccess(ArrayList<HomeWorkEntity> list, final int totalCount) {
@@ -69,8 +69,8 @@ public class HomeWorkListPresenter {
     }
 
     //检测要跳转的作业批改界面是否完成批改
-    public void checkEvaluating(Context context, int id, String homework_evaluation_id, final int position) {
-        iHomeworkListBiz.checkEvaluating(context, id, homework_evaluation_id, new onCheckEvaluatingListener() {
+    public void checkEvaluating(Context context, int status, String testCode, final int position) {
+        iHomeworkListBiz.checkEvaluating(context, status, testCode, new onCheckEvaluatingListener() {
             @Override
             public void onSuccess(CheckEvaluatingEntity data) {
                 iHomeworkAllView.DoClick(data, position);

@@ -51,8 +51,8 @@ public class IndexPresenter {
      * Like the other loaders below, a failure only hides the loading bar and sends nothing else to
      * the view.
      */
-    public void getRcvInfo(Context context, String userId) {
-        iIndexBiz.loadRcvInfo(context, userId, new OnRecyclerLoadListener() {
+    public void getRcvInfo(Context context, String account) {
+        iIndexBiz.loadRcvInfo(context, account, new OnRecyclerLoadListener() {
             @Override
             public void onSuccess(List<IndexView> data) {
                 iIndexView.loadRcvData(data);
@@ -93,8 +93,8 @@ public class IndexPresenter {
      * Success carries no data. It only tells the view to start loading the course list, so courses
      * load after the login user info has been fetched.
      */
-    public void loadLoginUserInfo(String userId) {
-        iIndexBiz.getLoginUserInfo(userId, new OnLoginUserInfoListener() {
+    public void loadLoginUserInfo(String account) {
+        iIndexBiz.getLoginUserInfo(account, new OnLoginUserInfoListener() {
             @Override
             public void onSuccess() {
                 iIndexView.loadCourseList();
@@ -107,8 +107,8 @@ public class IndexPresenter {
         });
     }
 
-    public void getCourseList(boolean isLoadMore, Context context, int pageNum, String uid, String condition, int grade, int semester, int bookVersion) {
-        iIndexBiz.getCourseList(context, pageNum, uid, condition, grade, semester, bookVersion, new OnCourseListListener<ArrayList<CourseEntity>>() {
+    public void getCourseList(boolean isLoadMore, Context context, int gradeTermCode, String subjectCode, String lessonName, int status, int pageNo, int pageSize) {
+        iIndexBiz.getCourseList(context, gradeTermCode, subjectCode, lessonName, status, pageNo, pageSize, new OnCourseListListener<ArrayList<CourseEntity>>() {
             @Override
             public void onSuccess(ArrayList<CourseEntity> courseEntities, int totalPage) {
                 iIndexView.getCourseList(courseEntities);
@@ -122,8 +122,8 @@ public class IndexPresenter {
 
     }
 
-    public void getHomeWorkList(boolean isLoadMore, Context context, final int pageNum, final int bookVersion, final String TAG, final String user_type, int grade, int issubject, int pageSize) {
-        iIndexBiz.getHomeworkList(context, pageNum, bookVersion, TAG, user_type, grade, issubject, pageSize, new OnHomeworkListListener<ArrayList<HomeWorkEntity>>() {
+    public void getHomeWorkList(boolean isLoadMore, Context context, final int termCode, final int gradeCode, final String testName, final String subjectCode, int status, int pageNo, int pageSize) {
+        iIndexBiz.getHomeworkList(context, termCode, gradeCode, testName, subjectCode, status, pageNo, pageSize, new OnHomeworkListListener<ArrayList<HomeWorkEntity>>() {
             @Override
             public void onSuccess(ArrayList<HomeWorkEntity> datas, int totalPageNum) {
                 iIndexView.getHomeWorkList(datas);
@@ -151,8 +151,8 @@ public class IndexPresenter {
         });
     }
 
-    public void getWrongQuestion(Context context, String uid, String version, boolean isOnlyJudge) {
-        iIndexBiz.getWrongQuestionNum(context, uid, version, isOnlyJudge, new OnWrongQuestionListener() {
+    public void getWrongQuestion(Context context, String startTime, String endTime, boolean isOnlyJudge) {
+        iIndexBiz.getWrongQuestionNum(context, startTime, endTime, isOnlyJudge, new OnWrongQuestionListener() {
             @Override
             public void onSuccess(WrongQuestionEntity wrongQuestionEntity) {
                 iIndexView.getWrongQuestionNum(wrongQuestionEntity);
@@ -165,8 +165,8 @@ public class IndexPresenter {
         });
     }
 
-    public void getNoteNum(Context context, String studentId, String userId) {
-        iIndexBiz.getNoteNum(context, studentId, userId, new OnNoteListListener() {
+    public void getNoteNum(Context context, String startTime, String endTime) {
+        iIndexBiz.getNoteNum(context, startTime, endTime, new OnNoteListListener() {
             @Override
             public void onSuccess(NoteListEntity noteListEntity) {
                 iIndexView.getNoteNum(noteListEntity);
@@ -216,10 +216,10 @@ public class IndexPresenter {
         });
     }
 
-    public void playQRByPC(Context context, String resource_id) {
+    public void playQRByPC(Context context, String qrCode) {
         // Success has no view callback, only a log line. Both failure variants end in the same
         // onFail.
-        iIndexBiz.playQRByPC(context, resource_id, new OnCommonRetrofitListener(){
+        iIndexBiz.playQRByPC(context, qrCode, new OnCommonRetrofitListener(){
             @Override
             public void onSuccess(Object o) {
                 Log.i("","成功在pc播放扫码视频: ");
@@ -240,11 +240,11 @@ public class IndexPresenter {
     /**
      * 检查扫码对应的课程资源状态，结果连同扫码内容回传给界面
      */
-    public void getTaskResInfo(final Context context, String lessonId, String resourceGuid, String documentId, final String scanResult) {
+    public void getTaskResInfo(final Context context, String lessonId, String lessonTaskId, String resCode, final String scanResult) {
         // scanResult is passed back on every outcome so the view can act on the scan that started
         // this check. Success needs a non-null entity with isSuccess() true and non-null data.
         // Anything else, including a request failure, goes to the fail callback.
-        iIndexBiz.checkLessonResourceStatus(context, lessonId, resourceGuid, documentId,
+        iIndexBiz.checkLessonResourceStatus(context, lessonId, lessonTaskId, resCode,
                 new OnCommonRetrofitListener<TaskResInfoEntity>() {
                     @Override
                     public void onSuccess(TaskResInfoEntity taskResInfoEntity) {

@@ -102,8 +102,8 @@ public class LoginPresenter {
 
     }
 
-    public void savetoSP(Context context, String user, String uid, String token) {
-        iLoginBiz.saveSP(context, user, uid, token);
+    public void savetoSP(Context context, String loginAccount, String account, String password) {
+        iLoginBiz.saveSP(context, loginAccount, account, password);
     }
 
     public void getWxBindUserList(final String unionId){

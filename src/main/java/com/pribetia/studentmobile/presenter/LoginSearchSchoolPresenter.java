@@ -20,11 +20,11 @@ public class LoginSearchSchoolPresenter {
     }
 
     /**
-     * areaId, page and size are forwarded unchanged. Each failure variant maps to the matching
+     * orgName, page and size are forwarded unchanged. Each failure variant maps to the matching
      * view callback, so the view decides what text to show when no message comes back.
      */
-    public void getSchoolList(String areaId, int page, int size) {
-        iLoginBiz.getSchoolList(areaId, page, size, new OnCommonListListener<ArrayList<LoginSearchSchoolEntity.DataBean>>(){
+    public void getSchoolList(String orgName, int page, int size) {
+        iLoginBiz.getSchoolList(orgName, page, size, new OnCommonListListener<ArrayList<LoginSearchSchoolEntity.DataBean>>(){
             @Override
             public void onSuccess(
                     ArrayList<LoginSearchSchoolEntity.DataBean> dataBeanArrayList) {

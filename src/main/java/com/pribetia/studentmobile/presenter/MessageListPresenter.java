@@ -107,11 +107,11 @@ public class MessageListPresenter {
     }
 
     /**
-     * Only clickId goes into the request. tapId and data are handed back unchanged with the result
+     * Only classLessonId goes into the request. tapId and data are handed back unchanged with the result
      * so the view can match the list to its request.
      */
-    public void getStudentQuestionList(Context context, final int clickId, final int tapId, final MessageListEntity.Data data) {
-        iMyMsgListBiz.getStudentQuestionList(context, clickId,
+    public void getStudentQuestionList(Context context, final int classLessonId, final int tapId, final MessageListEntity.Data data) {
+        iMyMsgListBiz.getStudentQuestionList(context, classLessonId,
                 new OnMyMsgListListener() {
             @Override
             public void onSuccess(List<MyMsgListEntity.Data> list) {
@@ -128,8 +128,8 @@ public class MessageListPresenter {
     /**
      * Success carries no data. The two failure variants map to onFail and onFail(err).
      */
-    public void checkLesson(int resourceId){
-        iMyMsgListBiz.checkLesson(resourceId, new OnCommonListener(){
+    public void checkLesson(int classLessonId){
+        iMyMsgListBiz.checkLesson(classLessonId, new OnCommonListener(){
             @Override
             public void onSuccess() {
                 iMessageListView.checkSuccess();

@@ -22,8 +22,8 @@ public class NoteListPresenter {
      * pageIndex and pageSize go to the biz unchanged. isLoadMore decides whether the result
      * replaces or extends the list.
      */
-    public void getNoteList(final boolean isLoadMore, Context context, String fileId, String queryDate, String gradeId, String subjectId, int pageIndex, final int pageSize) {
-        iNoteListBiz.getNoteList(context, fileId, queryDate, gradeId, subjectId, pageIndex, pageSize, new OnNoteListListener() {
+    public void getNoteList(final boolean isLoadMore, Context context, String gradeCode, String subjectCode, String termCode, String keyword, int pageIndex, final int pageSize) {
+        iNoteListBiz.getNoteList(context, gradeCode, subjectCode, termCode, keyword, pageIndex, pageSize, new OnNoteListListener() {
             @Override
             public void onSuccess(NoteListEntity entity) {
                 // The loading view is stopped first on every success path.

@@ -30,14 +30,14 @@ public class RelevantResourcePresenter {
 
     /**
      * 加载相关课件数据
-     * @param courseId  课程Id
-     * @param lessonId  课节Id
-     * @param lessonResId   课件资源Id
+     * @param resCode
+     * @param pageNo
+     * @param pageSize
      */
-    public void loadRelevantDocData(String courseId , String lessonId , String lessonResId){
+    public void loadRelevantDocData(String resCode , String pageNo , String pageSize){
         // The view is called directly inside the listener, with no post to mHandler. The list is
         // handed over before onRefreshComplete, so it is in place when the refresh ends.
-        mResBiz.loadRelevantDocData(courseId, lessonId, lessonResId, new OnResourceLoadedListener() {
+        mResBiz.loadRelevantDocData(resCode, pageNo, pageSize, new OnResourceLoadedListener() {
             @Override
             public void loadSuccess(List<ResourceEntity> resList) {
                 //加载资源成功，刷新视图
@@ -56,14 +56,14 @@ public class RelevantResourcePresenter {
 
     /**
      * 加载相关试题数据
-     * @param courseId  课程Id
-     * @param lessonId  课节Id
-     * @param lessonResId   试题资源Id
+     * @param resCode
+     * @param pageNo
+     * @param pageSize
      */
-    public void loadRelevantTestData(String courseId , String lessonId , String lessonResId){
+    public void loadRelevantTestData(String resCode , String pageNo , String pageSize){
         // This is the same sequence as loadRelevantDocData. Test resources reach the view through
         // the same reloadResourceList call.
-        mResBiz.loadRelevantTestData(courseId, lessonId, lessonResId, new OnResourceLoadedListener() {
+        mResBiz.loadRelevantTestData(resCode, pageNo, pageSize, new OnResourceLoadedListener() {
             @Override
             public void loadSuccess(List<ResourceEntity> resList) {
                 //加载资源成功，刷新视图

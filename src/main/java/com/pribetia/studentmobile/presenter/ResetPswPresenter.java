@@ -24,14 +24,14 @@ public class ResetPswPresenter {
     /**
      * 重置密码
      * @param context 上下文
-     * @param mailAd 邮箱地址
-     * @param pwd 密码
-     * @param accession 链接中的accession
+     * @param userCode
+     * @param orgCode
+     * @param password
      */
-    public void resetPassword(Context context, String mailAd, String pwd, String accession) {
+    public void resetPassword(Context context, String userCode, String orgCode, String password) {
         // Failure can arrive with or without a message, and each form is forwarded as is, so the
-        // view must handle both. accession is passed on unchanged.
-        iAccountSafeBiz.resetPsw(context, mailAd, pwd, accession ,new OnCommonListener() {
+        // view must handle both. password is passed on unchanged.
+        iAccountSafeBiz.resetPsw(context, userCode, orgCode, password ,new OnCommonListener() {
             @Override
             public void onSuccess() {
                 iResetPasswordView.onResetSuccess();

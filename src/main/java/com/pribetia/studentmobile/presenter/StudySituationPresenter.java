@@ -42,8 +42,8 @@ public class StudySituationPresenter {
         });
     }
 
-    public void getHomeworkPreference(Context context, String subjectId) {
-        iStudySituationBiz.getHomeworkPreference(context, subjectId, new OnCommonListListener() {
+    public void getHomeworkPreference(Context context, String endDate) {
+        iStudySituationBiz.getHomeworkPreference(context, endDate, new OnCommonListListener() {
             @Override
             public void onSuccess(Object object) {
                 // The listener delivers an Object that is cast here. Any other type throws
@@ -63,9 +63,9 @@ public class StudySituationPresenter {
         });
     }
 
-    public void getSubjectList(Context context, long stageId) {
-        // stageId is passed unchanged. A failure leaves the subject list as it was.
-        iStudySituationBiz.getSubjectList(context, stageId, new OnSubjectListListener() {
+    public void getSubjectList(Context context, long random) {
+        // random is passed unchanged. A failure leaves the subject list as it was.
+        iStudySituationBiz.getSubjectList(context, random, new OnSubjectListListener() {
             @Override
             public void onSuccess(SubjectListEntity entity) {
                 iStudySituationView.setSubjectList(entity);

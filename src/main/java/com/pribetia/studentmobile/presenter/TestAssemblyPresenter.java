@@ -99,8 +99,8 @@ public class TestAssemblyPresenter {
      * the chapter tree. Each textbook node comes directly before its own chapters. An empty
      * response gives an empty list, which is still sent to the view.
      */
-    public void getResTxtBookChapter(String gradeCode, String subJectCode, String edCode){
-        testAssemblyBiz.getResTxtBookChapter(gradeCode, subJectCode, edCode, new OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>>() {
+    public void getResTxtBookChapter(String sectionCode, String gradeCode, String subjectCode){
+        testAssemblyBiz.getResTxtBookChapter(sectionCode, gradeCode, subjectCode, new OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>>() {
             @Override
             public void onSuccess(List<ResTxtBookChapterEntity.DataBean> dataBeen) {
                 List<TxtBookChapterBean> data = new ArrayList<>();
@@ -155,8 +155,8 @@ public class TestAssemblyPresenter {
      * knowledge-point series: its kpSerialCode is the node id, its name is stored as tbName, and
      * tbCode is left unset.
      */
-    public void getResKnowledgePoint(String gradeCode, String subJectCode, String edCode){
-        testAssemblyBiz.getResKnowledgePoint(gradeCode, subJectCode, edCode, new OnCommonRetrofitListener<List<ResKnowledgePointEntity.DataBean>>() {
+    public void getResKnowledgePoint(String sectionCode, String gradeCode, String subjectCode){
+        testAssemblyBiz.getResKnowledgePoint(sectionCode, gradeCode, subjectCode, new OnCommonRetrofitListener<List<ResKnowledgePointEntity.DataBean>>() {
             @Override
             public void onSuccess(List<ResKnowledgePointEntity.DataBean> dataBeen) {
                 List<TxtBookChapterBean> data = new ArrayList<>();
@@ -207,8 +207,8 @@ public class TestAssemblyPresenter {
      * Only the structure question list of the response reaches the view. The returned data must
      * not be null.
      */
-    public void getKPQuestionType(String editionCode, String gradeCode, String difficulty, String nodeCode, String subjectCode, String typeCode) {
-        testAssemblyBiz.getKPQuestionTypeList(editionCode, gradeCode, difficulty, nodeCode, subjectCode, typeCode, new OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean>() {
+    public void getKPQuestionType(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String kps, String termCode) {
+        testAssemblyBiz.getKPQuestionTypeList(sectionCode, subjectCode, gradeCode, difficultyCode, kps, termCode, new OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean>() {
             @Override
             public void onSuccess(KPAndTCQuestionTypeEntity.DataBean data) {
                 iTestAssemblyView.onGetKPQuestionType(data.getStrctureQustionVos());
@@ -230,8 +230,8 @@ public class TestAssemblyPresenter {
      * Matches getKPQuestionType but uses the textbook-chapter endpoint, and the result goes to
      * onGetTCQuestionType.
      */
-    public void getTCQuestionType(String editionCode, String gradeCode, String difficulty, String nodeCode, String subjectCode, String typeCode) {
-        testAssemblyBiz.getTCQuestionTypeList(editionCode, gradeCode, difficulty, nodeCode, subjectCode, typeCode, new OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean>() {
+    public void getTCQuestionType(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String tcs, String termCode) {
+        testAssemblyBiz.getTCQuestionTypeList(sectionCode, subjectCode, gradeCode, difficultyCode, tcs, termCode, new OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean>() {
             @Override
             public void onSuccess(KPAndTCQuestionTypeEntity.DataBean data) {
                 iTestAssemblyView.onGetTCQuestionType(data.getStrctureQustionVos());
@@ -254,8 +254,8 @@ public class TestAssemblyPresenter {
      * The textbook-chapter and knowledge-point confirms both report success through onComplete.
      * The callback alone does not tell the view which one finished.
      */
-    public void TCConfirm(String editionCode, String gradeCode, String difficulty, String nodeCode, String subjectCode, String typeCode, String phase) {
-        testAssemblyBiz.TCConfirm(editionCode, gradeCode, difficulty, nodeCode, subjectCode, typeCode, phase, new OnCommonRetrofitListener<AssemblyCreateEntity.DataBean>() {
+    public void TCConfirm(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String kps, String structureQuestions, String termCode) {
+        testAssemblyBiz.TCConfirm(sectionCode, subjectCode, gradeCode, difficultyCode, kps, structureQuestions, termCode, new OnCommonRetrofitListener<AssemblyCreateEntity.DataBean>() {
             @Override
             public void onSuccess(AssemblyCreateEntity.DataBean dataBeen) {
                 iTestAssemblyView.onComplete(dataBeen);
@@ -274,8 +274,8 @@ public class TestAssemblyPresenter {
 
     }
 
-    public void KPConfirm(String editionCode, String gradeCode, String difficulty, String nodeCode, String subjectCode, String typeCode, String phase) {
-        testAssemblyBiz.KPConfirm(editionCode, gradeCode, difficulty, nodeCode, subjectCode, typeCode, phase, new OnCommonRetrofitListener<AssemblyCreateEntity.DataBean>() {
+    public void KPConfirm(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String kps, String structureQuestions, String termCode) {
+        testAssemblyBiz.KPConfirm(sectionCode, subjectCode, gradeCode, difficultyCode, kps, structureQuestions, termCode, new OnCommonRetrofitListener<AssemblyCreateEntity.DataBean>() {
             @Override
             public void onSuccess(AssemblyCreateEntity.DataBean dataBeen) {
                 iTestAssemblyView.onComplete(dataBeen);

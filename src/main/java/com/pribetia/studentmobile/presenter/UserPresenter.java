@@ -50,13 +50,13 @@ public class UserPresenter {
     /**
      * 获取用户月学习数据
      * @param context
-     * @param time
-     * @param type
+     * @param startDate
+     * @param endDate
      */
-    public void getMonthlyStudyData(final Context context, String time, String type) {
-        // time and type are passed through unchanged. Only a successful result reaches the view,
+    public void getMonthlyStudyData(final Context context, String startDate, String endDate) {
+        // startDate and endDate are passed through unchanged. Only a successful result reaches the view,
         // and a failure leaves it as it was.
-        myInfoBiz.getMonthlyStudyData(context, time, type, new OnMonthlyStudyDataListener() {
+        myInfoBiz.getMonthlyStudyData(context, startDate, endDate, new OnMonthlyStudyDataListener() {
             @Override
             public void onSuccess(MonthlyStudyDataEntity monthlyStudyDataEntity) {
                 userView.setMonthlyStudyData(monthlyStudyDataEntity);

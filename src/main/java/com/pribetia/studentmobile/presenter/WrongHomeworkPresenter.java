@@ -28,11 +28,11 @@ public class WrongHomeworkPresenter {
     /*
     * 根据年级和学段获取学科列表
     * */
-    public void getSubject(Context context, String grade, String phase) {
+    public void getSubject(Context context, String termCode, String gradeCode) {
         // The loading view starts before the request, so the success and both failure callbacks
         // each stop it before updating the view.
         iWrongHomeworkView.startLoadingView();
-        iWrongHomeBiz.getSubjectList(context, grade, phase, new OnCommonListListener() {
+        iWrongHomeBiz.getSubjectList(context, termCode, gradeCode, new OnCommonListListener() {
             @Override
             public void onSuccess(Object object) {
                 iWrongHomeworkView.stopLoadingView();

@@ -52,9 +52,9 @@ public class AccountSafeBiz extends BaseBiz implements IAccountSafeBiz {
     }
 
     @Override
-    public void resetPsw(Context context, String userCode, String newPsw, String enString, OnCommonListener listener) {
+    public void resetPsw(Context context, String userCode, String orgCode, String password, OnCommonListener listener) {
         // ResetPswPresenter passes the user code, the org code and then the new password.
-        enqueue(service.resetPsw(userCode, newPsw, enString), listener);
+        enqueue(service.resetPsw(userCode, orgCode, password), listener);
     }
 
     @Override
@@ -91,11 +91,11 @@ public class AccountSafeBiz extends BaseBiz implements IAccountSafeBiz {
     }
 
     /**
-     * code is the bound number to remove.
+     * phoneNumber is the bound number to remove.
      */
     @Override
-    public void unBundlingPhone(Context context, String code, OnCommonListener listener) {
-        enqueue(service.unBundlingPhone(code, PreferencesUtils.getAccount(context)), listener);
+    public void unBundlingPhone(Context context, String phoneNumber, OnCommonListener listener) {
+        enqueue(service.unBundlingPhone(phoneNumber, PreferencesUtils.getAccount(context)), listener);
     }
 
     @Override

@@ -34,13 +34,13 @@ public class CityLoginBiz extends BaseBiz {
     /**
      * 校区登录
      */
-    public void loginBranch(String phone, final OnLoginListener loginListener) {
+    public void loginBranch(String userCode, final OnLoginListener loginListener) {
         PreferencesUtils.setBranchAccount(mContext, "");
         String mTime = String.valueOf(System.currentTimeMillis());
-        String token = EncryptUtil.stringMD5(phone + "tokenKey" + mTime);
+        String token = EncryptUtil.stringMD5(userCode + "tokenKey" + mTime);
         String md5 = token != null ? token.toLowerCase() : token;
         final String sessionId = UUID.randomUUID().toString();
-        Call<LoginUserMsgEntity> call = loginUserMsgService.getDomainLoginMsg(phone, md5, mTime, sessionId,
+        Call<LoginUserMsgEntity> call = loginUserMsgService.getDomainLoginMsg(userCode, md5, mTime, sessionId,
                 30, PhoneMsgUtils.getVersionName(mContext),
                 PhoneMsgUtils.getPhoneFirmsInfo(),
                 PhoneMsgUtils.getPhoneSoftInfo(), 12);

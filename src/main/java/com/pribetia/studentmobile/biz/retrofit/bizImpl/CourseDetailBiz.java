@@ -25,8 +25,8 @@ public class CourseDetailBiz extends BaseBiz implements ICourseDetailBiz {
     }
 
     @Override
-    public void getBasic(Context context, int studentId, int courseId, final OnBasicInfoListener listener) {
-        Call<BasicInfoEntity> call = myMsgListService.getBasicInfo(studentId, courseId, PreferencesUtils.getAccount(context));
+    public void getBasic(Context context, int lessonId, int classLessonId, final OnBasicInfoListener listener) {
+        Call<BasicInfoEntity> call = myMsgListService.getBasicInfo(lessonId, classLessonId, PreferencesUtils.getAccount(context));
         call.enqueue(new Callback<BasicInfoEntity>() {
             @Override
             public void onResponse(Call<BasicInfoEntity> call, Response<BasicInfoEntity> response) {

@@ -27,10 +27,10 @@ public class CourseListBiz extends BaseBiz implements ICourseListBiz {
     }
 
     @Override
-    public void getCourseList(Context context, int type, String startDate, String endDate, int pageNo, final int pageSize, int sort,
+    public void getCourseList(Context context, int gradeTermCode, String subjectCode, String lessonName, int status, final int pageNo, int pageSize,
                               final OnCourseListListener<ArrayList<CourseEntity>> onCourseListListener) {
         Call<CourseListEntity> call = courseService.getCourseList(PreferencesUtils.getAccount(context),
-                type, startDate, endDate, pageNo, pageSize, sort);
+                gradeTermCode, subjectCode, lessonName, status, pageNo, pageSize);
         call.enqueue(new Callback<CourseListEntity>() {
             @Override
             public void onResponse(Call<CourseListEntity> call, Response<CourseListEntity> response) {

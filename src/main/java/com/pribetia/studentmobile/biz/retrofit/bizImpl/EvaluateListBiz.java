@@ -35,9 +35,9 @@ public class EvaluateListBiz extends BaseBiz implements IEvaluateListBiz {
     }
 
     @Override
-    public void getEvaluateList(final int type, Context context, String status, String startDate, String endDate, int currPageNum,
-                                int currPageSize, int sort, final OnHomeworkListListener<ArrayList<EvaluateInfoEntity>> listener) {
-        Call<EvaluateListEntity> call = service.getEvaluateList(PreferencesUtils.getAccount(context), status, startDate, endDate, currPageNum, currPageSize, sort);
+    public void getEvaluateList(final int type, Context context, String termCode, String gradeCode, String subjectCode, int pageNo,
+                                int pageSize, int flagFinish, final OnHomeworkListListener<ArrayList<EvaluateInfoEntity>> listener) {
+        Call<EvaluateListEntity> call = service.getEvaluateList(PreferencesUtils.getAccount(context), termCode, gradeCode, subjectCode, pageNo, pageSize, flagFinish);
         call.enqueue(new Callback<EvaluateListEntity>() {
             @Override
             public void onResponse(Call<EvaluateListEntity> call, Response<EvaluateListEntity> response) {
@@ -92,8 +92,8 @@ public class EvaluateListBiz extends BaseBiz implements IEvaluateListBiz {
     }
 
     @Override
-    public void deleteEvaluate(Integer id, final OnCommonRetrofitListener listener) {
-        Call<CommonEntity> call = service.deleteEvaluate(PreferencesUtils.getAccount(mContext), id);
+    public void deleteEvaluate(Integer evaluateStudentId, final OnCommonRetrofitListener listener) {
+        Call<CommonEntity> call = service.deleteEvaluate(PreferencesUtils.getAccount(mContext), evaluateStudentId);
         call.enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {

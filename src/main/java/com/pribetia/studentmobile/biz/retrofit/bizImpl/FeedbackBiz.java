@@ -28,8 +28,8 @@ public class FeedbackBiz extends BaseBiz implements IFeedbackBiz {
     }
 
     @Override
-    public void submitFeedback(Context context, String title, String comment, String phoneNum, final OnCommonListener listener) {
-        Call<CommonEntity> call = service.submitFeedback(30, title, comment, phoneNum, PreferencesUtils.getAccount(context));
+    public void submitFeedback(Context context, String content, String description, String moduleName, final OnCommonListener listener) {
+        Call<CommonEntity> call = service.submitFeedback(30, content, description, moduleName, PreferencesUtils.getAccount(context));
         call.enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {

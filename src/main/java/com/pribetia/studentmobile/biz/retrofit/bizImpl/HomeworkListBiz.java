@@ -39,12 +39,12 @@ public class HomeworkListBiz extends BaseBiz implements IHomeworkListBiz {
     }
 
     @Override
-    public void getHomeworkList(final Context context, int page, int size, String subjectName, String time, final int status,
-                                int type, int clientType, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> onHomeworkListListener) {
+    public void getHomeworkList(final Context context, int termCode, int gradeCode, String testName, String subjectCode, final int status,
+                                int pageNo, int pageSize, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> onHomeworkListListener) {
 
         // The stored account is sent with each request; status is both a query value and the key
         // that chooses which fields get copied below, which is why it is final.
-        Call<HomeworkListEntity> call = homeworkListService.getHomeworkList(PreferencesUtils.getAccount(context),page,size,subjectName,time,status,type,clientType);
+        Call<HomeworkListEntity> call = homeworkListService.getHomeworkList(PreferencesUtils.getAccount(context),termCode,gradeCode,testName,subjectCode,status,pageNo,pageSize);
         call.enqueue(new Callback<HomeworkListEntity>() {
             @Override
             public void onResponse(Call<HomeworkListEntity> call, Response<HomeworkListEntity> response) {

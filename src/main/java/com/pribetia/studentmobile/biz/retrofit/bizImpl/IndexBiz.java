@@ -198,9 +198,9 @@ public class IndexBiz implements IIndexBiz {
 
 
     @Override
-    public void getLoginUserInfo(String userCode, final OnLoginUserInfoListener onLoginUserInfoListener) {
+    public void getLoginUserInfo(String account, final OnLoginUserInfoListener onLoginUserInfoListener) {
         IndexService indexService = retrofit.create(IndexService.class);
-        Call<UserInfoEntity> call = indexService.getLoginUserInfo(userCode);
+        Call<UserInfoEntity> call = indexService.getLoginUserInfo(account);
         call.enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
@@ -271,9 +271,9 @@ public class IndexBiz implements IIndexBiz {
     }
 
     @Override
-    public void loadRcvInfo(final Context context, String userCode, final OnRecyclerLoadListener onRecyclerLoadListener) {
+    public void loadRcvInfo(final Context context, String account, final OnRecyclerLoadListener onRecyclerLoadListener) {
         IndexService indexService = retrofit.create(IndexService.class);
-        Call<WaitToDoNumEntity> call = indexService.getUnDoneMissionNum(1, 2, userCode);
+        Call<WaitToDoNumEntity> call = indexService.getUnDoneMissionNum(1, 2, account);
         call.enqueue(new Callback<WaitToDoNumEntity>() {
             @Override
             public void onResponse(Call<WaitToDoNumEntity> call, Response<WaitToDoNumEntity> response) {
@@ -374,9 +374,9 @@ public class IndexBiz implements IIndexBiz {
     }
 
     @Override
-    public void getCourseList(Context context, int subjectMode, String lessonName, String sectionCode, int pageNum, int pageSize, int sortMode, final OnCourseListListener<ArrayList<CourseEntity>> onCourseListListener) {
+    public void getCourseList(Context context, int gradeTermCode, String subjectCode, String lessonName, int status, int pageNo, int pageSize, final OnCourseListListener<ArrayList<CourseEntity>> onCourseListListener) {
         CourseService courseService = retrofit.create(CourseService.class);
-        Call<CourseListEntity> call = courseService.getCourseList(PreferencesUtils.getAccount(context), subjectMode, lessonName, sectionCode, pageNum, pageSize, sortMode);
+        Call<CourseListEntity> call = courseService.getCourseList(PreferencesUtils.getAccount(context), gradeTermCode, subjectCode, lessonName, status, pageNo, pageSize);
         call.enqueue(new Callback<CourseListEntity>() {
             @Override
             public void onResponse(Call<CourseListEntity> call, Response<CourseListEntity> response) {
@@ -408,9 +408,9 @@ public class IndexBiz implements IIndexBiz {
     }
 
     @Override
-    public void getHomeworkList(Context context, int pageNum, int pageSize, String subjectCode, String lessonName, int status, int exerciseMode, int sortMode, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> onHomeworkListListener) {
+    public void getHomeworkList(Context context, int termCode, int gradeCode, String testName, String subjectCode, int status, int pageNo, int pageSize, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> onHomeworkListListener) {
         HomeworkListService homeworkListService = retrofit.create(HomeworkListService.class);
-        Call<HomeworkListEntity> call = homeworkListService.getHomeworkList(PreferencesUtils.getAccount(context), pageNum, pageSize, subjectCode, lessonName, status, exerciseMode, sortMode);
+        Call<HomeworkListEntity> call = homeworkListService.getHomeworkList(PreferencesUtils.getAccount(context), termCode, gradeCode, testName, subjectCode, status, pageNo, pageSize);
         call.enqueue(new Callback<HomeworkListEntity>() {
             @Override
             public void onResponse(Call<HomeworkListEntity> call, Response<HomeworkListEntity> response) {
@@ -462,10 +462,10 @@ public class IndexBiz implements IIndexBiz {
     }
 
     @Override
-    public void getWrongQuestionNum(Context context, String subjectCode, String webExtendId, boolean subjectIsDefault, final OnWrongQuestionListener onWrongQuestionListener) {
+    public void getWrongQuestionNum(Context context, String startTime, String endTime, boolean subjectIsDefault, final OnWrongQuestionListener onWrongQuestionListener) {
         IndexService indexService = retrofit.create(IndexService.class);
         // The default-subject flag is sent as 1 for true and 0 for false.
-        Call<WrongQuestionEntity> call = indexService.getWrongQuestionNum(subjectIsDefault ? 1 : 0, PreferencesUtils.getAccount(context), subjectCode, webExtendId);
+        Call<WrongQuestionEntity> call = indexService.getWrongQuestionNum(subjectIsDefault ? 1 : 0, PreferencesUtils.getAccount(context), startTime, endTime);
         call.enqueue(new Callback<WrongQuestionEntity>() {
             @Override
             public void onResponse(Call<WrongQuestionEntity> call, Response<WrongQuestionEntity> response) {
@@ -490,9 +490,9 @@ public class IndexBiz implements IIndexBiz {
     }
 
     @Override
-    public void getNoteNum(Context context, String lessonName, String sectionCode, final OnNoteListListener noteListListener) {
+    public void getNoteNum(Context context, String startTime, String endTime, final OnNoteListListener noteListListener) {
         IndexService indexService = retrofit.create(IndexService.class);
-        Call<NoteListEntity> call = indexService.getNoteNum(1, PreferencesUtils.getAccount(context), lessonName, sectionCode);
+        Call<NoteListEntity> call = indexService.getNoteNum(1, PreferencesUtils.getAccount(context), startTime, endTime);
         call.enqueue(new Callback<NoteListEntity>() {
             @Override
             public void onResponse(Call<NoteListEntity> call, Response<NoteListEntity> response) {
@@ -602,9 +602,9 @@ public class IndexBiz implements IIndexBiz {
     }
 
     @Override
-    public void checkLessonResourceStatus(Context context, String lessonCode, String webExtendCode, String resCode, final OnCommonRetrofitListener<TaskResInfoEntity> onCommonRetrofitListener) {
+    public void checkLessonResourceStatus(Context context, String lessonId, String lessonTaskId, String resCode, final OnCommonRetrofitListener<TaskResInfoEntity> onCommonRetrofitListener) {
         IndexService indexService = retrofit.create(IndexService.class);
-        Call<TaskResInfoEntity> call = indexService.getTaskResInfo(PreferencesUtils.getAccount(context), lessonCode, webExtendCode, resCode);
+        Call<TaskResInfoEntity> call = indexService.getTaskResInfo(PreferencesUtils.getAccount(context), lessonId, lessonTaskId, resCode);
         call.enqueue(new Callback<TaskResInfoEntity>() {
             @Override
             public void onResponse(Call<TaskResInfoEntity> call, Response<TaskResInfoEntity> response) {

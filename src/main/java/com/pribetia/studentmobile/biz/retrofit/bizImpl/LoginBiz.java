@@ -131,19 +131,19 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
         String versionName = PhoneMsgUtils.getVersionName(context);
         String equipmentInfo = PhoneMsgUtils.getPhoneFirmsInfo();
         String version = PhoneMsgUtils.getPhoneSoftInfo();
-        String timeStamp12 = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis());
         String encryptKey = "YOUR_TOKEN_ENCRYPT_KEY";
 
-        String encrypt = userId + encryptKey + timeStamp12;
+        String encrypt = userId + encryptKey + timestamp;
         String tokenKey = EncryptUtil.stringMD5(encrypt);
         if (tokenKey != null) {
             tokenKey = tokenKey.toLowerCase();
         }
 
         int type = 30;
-        int deviceNameId = 12;
-        Call<LoginUserMsgEntity> call = mLoginUserMsgService.getDomainLoginMsg(userId, tokenKey, timeStamp12, userId, type,
-                versionName, equipmentInfo, version, deviceNameId);
+        int areaCode = 12;
+        Call<LoginUserMsgEntity> call = mLoginUserMsgService.getDomainLoginMsg(userId, tokenKey, timestamp, userId, type,
+                versionName, equipmentInfo, version, areaCode);
         call.enqueue(new Callback<LoginUserMsgEntity>() {
             @Override
             public void onResponse(Call<LoginUserMsgEntity> call, Response<LoginUserMsgEntity> response) {
@@ -312,13 +312,13 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
     /**
      * 获取微信绑定的用户列表
      *
-     * @param openid
+     * @param unionId
      * @param listener
      */
     @Override
-    public void getWxBindUserList(String openid, final OnCommonRetrofitListener<WxBindUserListEntity> listener) {
+    public void getWxBindUserList(String unionId, final OnCommonRetrofitListener<WxBindUserListEntity> listener) {
 
-        Call<WxBindUserListEntity> call = mLoginUserMsgService.getWxBindUserList(openid);
+        Call<WxBindUserListEntity> call = mLoginUserMsgService.getWxBindUserList(unionId);
         call.enqueue(new Callback<WxBindUserListEntity>() {
             @Override
             public void onResponse(Call<WxBindUserListEntity> call, Response<WxBindUserListEntity> response) {
@@ -348,16 +348,16 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
     /**
      * 保存微信绑定更新接口
      *
-     * @param openid
-     * @param unionid
-     * @param nickname
+     * @param unionId
+     * @param nickName
+     * @param headImgUrl
      * @param listener
      */
     @Override
-    public void saveWx(Context context, String openid, String unionid, String nickname, final OnCommonRetrofitListener listener) {
+    public void saveWx(Context context, String unionId, String nickName, String headImgUrl, final OnCommonRetrofitListener listener) {
 
         String account = PreferencesUtils.getAccount(context);
-        Call<CommonDataEntity> call = mLoginUserMsgService.saveWx(openid, unionid, nickname, account);
+        Call<CommonDataEntity> call = mLoginUserMsgService.saveWx(unionId, nickName, headImgUrl, account);
         call.enqueue(new Callback<CommonDataEntity>() {
             @Override
             public void onResponse(Call<CommonDataEntity> call, Response<CommonDataEntity> response) {
@@ -383,17 +383,17 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
      * 微信登录
      *
      * @param context
-     * @param wx
+     * @param unionId
      * @param loginListener
      */
     @Override
-    public void wxLogin(final Context context, final String wx, final OnLoginListener loginListener) {
+    public void wxLogin(final Context context, final String unionId, final OnLoginListener loginListener) {
 
         String versionName = PhoneMsgUtils.getVersionName(context);
         String equipmentInfo = PhoneMsgUtils.getPhoneFirmsInfo();
         String version = PhoneMsgUtils.getPhoneSoftInfo();
         int type = 30;
-        Call<LoginUserMsgEntity> call = mLoginUserMsgService.wxLogin(wx, wx, type, versionName, equipmentInfo, version);
+        Call<LoginUserMsgEntity> call = mLoginUserMsgService.wxLogin(unionId, unionId, type, versionName, equipmentInfo, version);
         call.enqueue(new Callback<LoginUserMsgEntity>() {
             @Override
             public void onResponse(Call<LoginUserMsgEntity> call, Response<LoginUserMsgEntity> response) {
@@ -405,7 +405,7 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
                         } else {
 
                             PreferencesUtils.setIsLastWxLogin(context, true);// 标记上次为微信登录
-                            PreferencesUtils.setWx(context, wx);
+                            PreferencesUtils.setWx(context, unionId);
                             PreferencesUtils.setShortOrgName(mContext, response.body().data.getOrgNameShort()); // 当前机构简称
                             PreferencesUtils.setAvatarsImg(context, null);
                             PreferencesUtils.setUserCode(context, response.body().data.getUserCode());
@@ -419,7 +419,7 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
                                 PreferencesUtils.setAvatarsImg(context, response.body().data.getAvatarsImg());
                                 LoginUserMsgApplication.getInstance().setImgIsAvailable(false);
                             }
-                            PreferencesUtils.setAccount(context, wx);
+                            PreferencesUtils.setAccount(context, unionId);
 
                             // 首次登录时默认开启各模块配置
                             if (PreferencesUtils.getConfigured(context) == null) {
@@ -456,15 +456,15 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
     /**
      * 取消微信绑定
      *
-     * @param openid
+     * @param unionId
      * @param context
      * @param listener
      */
     @Override
-    public void cancelWx(String openid, final Context context, final OnCommonRetrofitListener listener) {
+    public void cancelWx(String unionId, final Context context, final OnCommonRetrofitListener listener) {
 
         String account = PreferencesUtils.getAccount(context);
-        Call<CommonDataEntity> call = mLoginUserMsgService.cancelWx(openid, account);
+        Call<CommonDataEntity> call = mLoginUserMsgService.cancelWx(unionId, account);
         call.enqueue(new Callback<CommonDataEntity>() {
             @Override
             public void onResponse(Call<CommonDataEntity> call, Response<CommonDataEntity> response) {
@@ -586,15 +586,15 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
 
     /**
      * 查看是否有重名的用户
-     * @param userName
      * @param orgCode
      * @param gradeCode
      * @param adminClassCode
+     * @param userName
      * @param listener
      */
     @Override
-    public void checkIsNameRepeat(String userName, String orgCode, String gradeCode, String adminClassCode , final OnFindAccountMateInfoListener listener) {
-        Call<checkIsNameRepeatEntity> call = mLoginUserMsgService.checkIsNameRepeat(userName, orgCode, gradeCode, adminClassCode);
+    public void checkIsNameRepeat(String orgCode, String gradeCode, String adminClassCode, String userName , final OnFindAccountMateInfoListener listener) {
+        Call<checkIsNameRepeatEntity> call = mLoginUserMsgService.checkIsNameRepeat(orgCode, gradeCode, adminClassCode, userName);
         call.enqueue(new Callback<checkIsNameRepeatEntity>() {
 
             @Override
@@ -633,16 +633,16 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
 
     /**
      * 按学号校验用户
-     * @param userName
      * @param orgCode
      * @param gradeCode
      * @param adminClassCode
+     * @param userName
      * @param studentNumber
      * @param listener
      */
     @Override
-    public void checkCode(String userName, String orgCode, String gradeCode, String adminClassCode, String studentNumber , final OnFindAccountMateInfoListener listener) {
-        Call<checkIsNameRepeatEntity> call = mLoginUserMsgService.checkCode(userName, orgCode, gradeCode, adminClassCode, studentNumber);
+    public void checkCode(String orgCode, String gradeCode, String adminClassCode, String userName, String studentNumber , final OnFindAccountMateInfoListener listener) {
+        Call<checkIsNameRepeatEntity> call = mLoginUserMsgService.checkCode(orgCode, gradeCode, adminClassCode, userName, studentNumber);
         call.enqueue(new Callback<checkIsNameRepeatEntity>() {
 
             @Override
@@ -675,17 +675,17 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
 
     /**
      * 查询同班同学
-     * @param adminClassCode
-     * @param gradeCode
      * @param orgCode
+     * @param gradeCode
+     * @param adminClassCode
      * @param userName
-     * @param studentNumber
      * @param userCode
+     * @param studentNumber
      * @param listener
      */
     @Override
-    public void findClassMate(String adminClassCode, String gradeCode, String orgCode, String userName, String studentNumber, String userCode , final OnCommonListListener<List<FindAccountMateInfoEntity>> listener) {
-        Call<FindAccountClassMateEntity> call = mLoginUserMsgService.findClassMate(adminClassCode, gradeCode, orgCode, userName, studentNumber, userCode, 30);
+    public void findClassMate(String orgCode, String gradeCode, String adminClassCode, String userName, String userCode, String studentNumber , final OnCommonListListener<List<FindAccountMateInfoEntity>> listener) {
+        Call<FindAccountClassMateEntity> call = mLoginUserMsgService.findClassMate(orgCode, gradeCode, adminClassCode, userName, userCode, studentNumber, 30);
         call.enqueue(new Callback<FindAccountClassMateEntity>() {
 
             @Override
@@ -722,23 +722,23 @@ public class LoginBiz extends BaseBiz implements ILoginBiz {
 
     /**
      * 校验同学信息
-     * @param userName
      * @param orgCode
-     * @param adminClassCode
+     * @param userCode
+     * @param mateCodes
      * @param listener
      */
 
     @Override
-    public void checkMate(String userName, String orgCode,  String adminClassCode, final OnFindAccountSuccessListener listener) {
-        Call<FindAccountSuccessEntity> call = mLoginUserMsgService.checkMate(userName, orgCode, adminClassCode, 30);
+    public void checkMate(String orgCode, String userCode,  String mateCodes, final OnFindAccountSuccessListener listener) {
+        Call<FindAccountSuccessEntity> call = mLoginUserMsgService.checkMate(orgCode, userCode, mateCodes, 30);
         call.enqueue(new Callback<FindAccountSuccessEntity>() {
 
             @Override
             public void onResponse(Call<FindAccountSuccessEntity> call, Response<FindAccountSuccessEntity> response) {
                 if (response.isSuccessful()) {
                     if (response.body().isSuccess()) {
-                        FindAccountSuccessEntity searchShoolEntity2 = response.body();
-                        listener.onSuccess(searchShoolEntity2);
+                        FindAccountSuccessEntity findAccountSuccessEntity = response.body();
+                        listener.onSuccess(findAccountSuccessEntity);
                     } else {
                         listener.onFail(response.body().getBizMsg());
                     }

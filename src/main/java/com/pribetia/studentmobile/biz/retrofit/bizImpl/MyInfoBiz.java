@@ -92,11 +92,11 @@ public class MyInfoBiz extends BaseBiz implements IMyInfoBiz {
     }
 
     @Override
-    public void getMonthlyStudyData(Context context, String yearAndMonth, String subjectCode,
+    public void getMonthlyStudyData(Context context, String startDate, String endDate,
                                     final OnMonthlyStudyDataListener listener) {
-       // yearAndMonth and subjectCode are forwarded unchanged. onFailed is reached only on a
+       // startDate and endDate are forwarded unchanged. onFailed is reached only on a
        // transport failure. A reply failing either check calls neither listener method.
-       myInfoService.getMonthlyStudyData(PreferencesUtils.getAccount(context),yearAndMonth,subjectCode).enqueue(new Callback<MonthlyStudyDataEntity>() {
+       myInfoService.getMonthlyStudyData(PreferencesUtils.getAccount(context),startDate,endDate).enqueue(new Callback<MonthlyStudyDataEntity>() {
            @Override
            public void onResponse(Call<MonthlyStudyDataEntity> call, Response<MonthlyStudyDataEntity> response) {
                if (response.isSuccessful()&&response.body().isSuccess()){

@@ -103,12 +103,12 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
     }
 
     @Override
-    public void getStudentQuestionList(Context context, int type, final OnMyMsgListListener listener) {
+    public void getStudentQuestionList(Context context, int classLessonId, final OnMyMsgListListener listener) {
         // Always requests the first page of 99 items. Questions past the 99th are never fetched by
         // this method.
         int pageIndex = 1;
         int pageSize = 99;
-        myMsgListService.getStudentQuestionList(type, PreferencesUtils.getAccount(context), pageIndex, pageSize)
+        myMsgListService.getStudentQuestionList(classLessonId, PreferencesUtils.getAccount(context), pageIndex, pageSize)
                 .enqueue(new Callback<MyMsgListEntity>() {
                     @Override
                     public void onResponse(Call<MyMsgListEntity> call, Response<MyMsgListEntity> response) {
@@ -125,10 +125,10 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
     }
 
     @Override
-    public void askQuestion(Context context, int subjectCode, int gradeCode, String title, String content, String questionPath, final OnMyMsgReplyListener listener) {
-        // The account goes third, between gradeCode and title, following the service's parameter
+    public void askQuestion(Context context, int lessonId, int classLessonId, String teachingClassCode, String teacherCode, String content, final OnMyMsgReplyListener listener) {
+        // The account goes third, between classLessonId and teachingClassCode, following the service's parameter
         // order rather than this method's signature.
-        myMsgListService.askQuestion(subjectCode, gradeCode, PreferencesUtils.getAccount(context), title, content, questionPath)
+        myMsgListService.askQuestion(lessonId, classLessonId, PreferencesUtils.getAccount(context), teachingClassCode, teacherCode, content)
                 .enqueue(new Callback<MyMsgReplyEntity>() {
                     @Override
                     public void onResponse(Call<MyMsgReplyEntity> call, Response<MyMsgReplyEntity> response) {
@@ -145,10 +145,10 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
     }
 
     @Override
-    public void getBasic(Context context, int pageIndex, int pageSize, final OnBasicInfoListener listener) {
-        // Here the account is sent last, after paging. The whole BasicInfoEntity is passed on, not
+    public void getBasic(Context context, int lessonId, int classLessonId, final OnBasicInfoListener listener) {
+        // Here the account is sent last, after the lesson ids. The whole BasicInfoEntity is passed on, not
         // just its data.
-        myMsgListService.getBasicInfo(pageIndex, pageSize, PreferencesUtils.getAccount(context))
+        myMsgListService.getBasicInfo(lessonId, classLessonId, PreferencesUtils.getAccount(context))
                 .enqueue(new Callback<BasicInfoEntity>() {
                     @Override
                     public void onResponse(Call<BasicInfoEntity> call, Response<BasicInfoEntity> response) {
@@ -221,8 +221,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
      * status yields onFail without a message.
      */
     @Override
-    public void checkLesson(int lessonPlanId, final OnCommonListener listener) {
-        myMsgListService.checkLesson(lessonPlanId, PreferencesUtils.getAccount(mContext))
+    public void checkLesson(int classLessonId, final OnCommonListener listener) {
+        myMsgListService.checkLesson(classLessonId, PreferencesUtils.getAccount(mContext))
                 .enqueue(new Callback<CommonEntity>() {
                     @Override
                     public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {

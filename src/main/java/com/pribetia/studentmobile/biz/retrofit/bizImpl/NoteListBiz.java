@@ -30,11 +30,11 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
     }
 
     @Override
-    public void getNoteList(Context context, String keyName, String viewPosition, String letterCode,
-                            String scheduleDate, int pageIndex, int pageSize, final OnNoteListListener listener) {
+    public void getNoteList(Context context, String gradeCode, String subjectCode, String termCode,
+                            String keyword, int pageIndex, int pageSize, final OnNoteListListener listener) {
         // All filters and paging values are forwarded unchanged, with the account first. A reply
         // failing either check calls neither method. Only a transport failure calls onFail.
-        noteService.getNoteList(PreferencesUtils.getAccount(context), keyName, viewPosition, letterCode, scheduleDate, pageIndex, pageSize)
+        noteService.getNoteList(PreferencesUtils.getAccount(context), gradeCode, subjectCode, termCode, keyword, pageIndex, pageSize)
                 .enqueue(new Callback<NoteListEntity>() {
                     @Override
                     public void onResponse(Call<NoteListEntity> call, Response<NoteListEntity> response) {
@@ -75,10 +75,10 @@ public class NoteListBiz extends BaseBiz implements INoteListBiz {
     }
 
     @Override
-    public void deleteNote(Context context, int studentCollectionId,final OnModifyNoteListener listener) {
-        // Deletion is addressed by studentCollectionId. It shares OnModifyNoteListener and its
+    public void deleteNote(Context context, int noteId,final OnModifyNoteListener listener) {
+        // Deletion is addressed by noteId. It shares OnModifyNoteListener and its
         // callback rules with modifyNote.
-        noteService.deleteNote(PreferencesUtils.getAccount(context),studentCollectionId)
+        noteService.deleteNote(PreferencesUtils.getAccount(context),noteId)
                 .enqueue(new Callback<RequestResultEntity>() {
                     @Override
                     public void onResponse(Call<RequestResultEntity> call, Response<RequestResultEntity> response) {

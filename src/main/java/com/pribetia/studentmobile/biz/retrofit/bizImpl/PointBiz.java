@@ -41,9 +41,9 @@ public class PointBiz extends BaseBiz implements IPointsBiz{
 
 
     @Override
-    public void getPointsRecord(Context context, final int type, int pageIgndex, int pageSize, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener) {
+    public void getPointsRecord(Context context, final int type, int pageIndex, int pageSize, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener) {
         // type is sent as given and also selects the mapping branch below.
-        service.getPointRecord(type,pageIgndex,pageSize,PreferencesUtils.getAccount(context))
+        service.getPointRecord(type,pageIndex,pageSize,PreferencesUtils.getAccount(context))
                 .enqueue(new Callback<PointExchangeRecordEntity>() {
                     @Override
                     public void onResponse(Call<PointExchangeRecordEntity> call, Response<PointExchangeRecordEntity> response) {
@@ -95,8 +95,8 @@ public class PointBiz extends BaseBiz implements IPointsBiz{
     }
 
     @Override
-    public void getExchangeRecord(Context context, int pageIgndex, int pageSize, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener) {
-        service.getExchangeRecord(pageIgndex,pageSize,PreferencesUtils.getAccount(context))
+    public void getExchangeRecord(Context context, int pageIndex, int pageSize, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener) {
+        service.getExchangeRecord(pageIndex,pageSize,PreferencesUtils.getAccount(context))
                 .enqueue(new Callback<PointExchangeRecordEntity>() {
                     @Override
                     public void onResponse(Call<PointExchangeRecordEntity> call, Response<PointExchangeRecordEntity> response) {

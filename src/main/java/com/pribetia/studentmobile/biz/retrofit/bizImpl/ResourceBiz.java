@@ -217,11 +217,11 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
     }
 
     @Override
-    public void loadRelevantDocData(String resCode, String relevanceType, String subjectCode, final OnResourceLoadedListener loadedListener) {
+    public void loadRelevantDocData(String resCode, String pageNo, String pageSize, final OnResourceLoadedListener loadedListener) {
         // Filled inside onResponse and handed to loadSuccess only after every item has been
         // mapped.
         final List<ResourceEntity> entityList = new ArrayList<>();
-        Call<DocumentListEntity> call = resourceService.getDocRelevantList(resCode, relevanceType, subjectCode, PreferencesUtils.getAccount(mContext));
+        Call<DocumentListEntity> call = resourceService.getDocRelevantList(resCode, pageNo, pageSize, PreferencesUtils.getAccount(mContext));
         call.enqueue(new Callback<DocumentListEntity>() {
             @Override
             public void onResponse(Call<DocumentListEntity> call, Response<DocumentListEntity> response) {
@@ -291,10 +291,10 @@ public class ResourceBiz extends BaseBiz implements IResourceBiz {
         });
     }
     @Override
-    public void loadRelevantTestData(String resCode, String relevanceType, String subjectCode, final OnResourceLoadedListener loadedListener) {
+    public void loadRelevantTestData(String resCode, String pageNo, String pageSize, final OnResourceLoadedListener loadedListener) {
 
         final List<ResourceEntity> entityList = new ArrayList<>();
-        Call<TestListEntity> call = resourceService.getTestRelevantList(resCode, relevanceType, subjectCode, PreferencesUtils.getAccount(mContext));
+        Call<TestListEntity> call = resourceService.getTestRelevantList(resCode, pageNo, pageSize, PreferencesUtils.getAccount(mContext));
         call.enqueue(new Callback<TestListEntity>() {
             @Override
             public void onResponse(Call<TestListEntity> call, Response<TestListEntity> response) {

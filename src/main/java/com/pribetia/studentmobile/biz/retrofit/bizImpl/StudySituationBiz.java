@@ -52,8 +52,8 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
     }
 
     @Override
-    public void getHomeworkPreference(Context context, String lessonId, final OnCommonListListener listener) {
-        service.getHomeworkPreference(PreferencesUtils.getAccount(context),lessonId).enqueue(new Callback<HomeworkPreferenceEntity>() {
+    public void getHomeworkPreference(Context context, String endDate, final OnCommonListListener listener) {
+        service.getHomeworkPreference(PreferencesUtils.getAccount(context),endDate).enqueue(new Callback<HomeworkPreferenceEntity>() {
             @Override
             public void onResponse(Call<HomeworkPreferenceEntity> call, Response<HomeworkPreferenceEntity> response) {
                 if (response.isSuccessful()) {
@@ -75,8 +75,8 @@ public class StudySituationBiz extends BaseBiz implements IStudySituationBiz {
     }
 
     @Override
-    public void getSubjectList(Context context, long gradeId, final OnSubjectListListener listener) {
-        service.getSubjects(PreferencesUtils.getAccount(context),gradeId).enqueue(new Callback<SubjectListEntity>() {
+    public void getSubjectList(Context context, long random, final OnSubjectListListener listener) {
+        service.getSubjects(PreferencesUtils.getAccount(context),random).enqueue(new Callback<SubjectListEntity>() {
             @Override
             public void onResponse(Call<SubjectListEntity> call, Response<SubjectListEntity> response) {
                 if (response.isSuccessful() && response.body().isSuccess()) {

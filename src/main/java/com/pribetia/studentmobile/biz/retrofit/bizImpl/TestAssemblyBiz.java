@@ -98,8 +98,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void getResTxtBookChapter(String orgGradeId, String gradeId, String subjectId, final OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>> listener) {
-        service.getResTxtBookChapter(orgGradeId, gradeId, subjectId, PreferencesUtils.getAccount(context)).enqueue(new Callback<ResTxtBookChapterEntity>() {
+    public void getResTxtBookChapter(String sectionCode, String gradeCode, String subjectCode, final OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>> listener) {
+        service.getResTxtBookChapter(sectionCode, gradeCode, subjectCode, PreferencesUtils.getAccount(context)).enqueue(new Callback<ResTxtBookChapterEntity>() {
             @Override
             public void onResponse(Call<ResTxtBookChapterEntity> call, Response<ResTxtBookChapterEntity> response) {
                 if (response.isSuccessful()) {
@@ -120,8 +120,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void getResKnowledgePoint(String orgGradeId, String gradeId, String subjectId, final OnCommonRetrofitListener<List<ResKnowledgePointEntity.DataBean>> listener) {
-        service.getResKnowledgePoint(orgGradeId, gradeId, subjectId, PreferencesUtils.getAccount(context)).enqueue(new Callback<ResKnowledgePointEntity>() {
+    public void getResKnowledgePoint(String sectionCode, String gradeCode, String subjectCode, final OnCommonRetrofitListener<List<ResKnowledgePointEntity.DataBean>> listener) {
+        service.getResKnowledgePoint(sectionCode, gradeCode, subjectCode, PreferencesUtils.getAccount(context)).enqueue(new Callback<ResKnowledgePointEntity>() {
             @Override
             public void onResponse(Call<ResKnowledgePointEntity> call, Response<ResKnowledgePointEntity> response) {
                 if (response.isSuccessful()) {
@@ -142,8 +142,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void getTCQuestionTypeList(String orgGradeId, String gradeId, String subjectId, String classHourId, String fullNum, String difficulty, final OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean> listener) {
-        service.getTCQuestionTypeList(orgGradeId, gradeId, subjectId, classHourId, fullNum, difficulty, PreferencesUtils.getAccount(context)).enqueue(new Callback<KPAndTCQuestionTypeEntity>() {
+    public void getTCQuestionTypeList(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String tcs, String termCode, final OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean> listener) {
+        service.getTCQuestionTypeList(sectionCode, subjectCode, gradeCode, difficultyCode, tcs, termCode, PreferencesUtils.getAccount(context)).enqueue(new Callback<KPAndTCQuestionTypeEntity>() {
             @Override
             public void onResponse(Call<KPAndTCQuestionTypeEntity> call, Response<KPAndTCQuestionTypeEntity> response) {
                 if (response.isSuccessful()) {
@@ -164,8 +164,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void getKPQuestionTypeList(String orgGradeId, String gradeId, String subjectId, String knowledgeId, String fullNum, String difficulty, final OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean> listener) {
-        service.getKPQuestionTypeList(orgGradeId, gradeId, subjectId, knowledgeId, fullNum, difficulty, PreferencesUtils.getAccount(context)).enqueue(new Callback<KPAndTCQuestionTypeEntity>() {
+    public void getKPQuestionTypeList(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String kps, String termCode, final OnCommonRetrofitListener<KPAndTCQuestionTypeEntity.DataBean> listener) {
+        service.getKPQuestionTypeList(sectionCode, subjectCode, gradeCode, difficultyCode, kps, termCode, PreferencesUtils.getAccount(context)).enqueue(new Callback<KPAndTCQuestionTypeEntity>() {
             @Override
             public void onResponse(Call<KPAndTCQuestionTypeEntity> call, Response<KPAndTCQuestionTypeEntity> response) {
                 if (response.isSuccessful()) {
@@ -186,8 +186,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void TCConfirm(String size, String gradeId, String subjectId, String qtIds, String qtRatio, String orgGradeId, String chapterId, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
-        service.TCConfirm(size, gradeId, subjectId, qtIds, qtRatio, orgGradeId, chapterId, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
+    public void TCConfirm(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String kps, String structureQuestions, String termCode, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
+        service.TCConfirm(sectionCode, subjectCode, gradeCode, difficultyCode, kps, structureQuestions, termCode, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
             @Override
             public void onResponse(Call<AssemblyCreateEntity> call, Response<AssemblyCreateEntity> response) {
                 if (response.isSuccessful()) {
@@ -208,8 +208,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void KPConfirm(String size, String gradeId, String subjectId, String qtIds, String qtRatio, String krIds, String krRatio, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
-        service.KPConfirm(size, gradeId, subjectId, qtIds, qtRatio, krIds, krRatio, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
+    public void KPConfirm(String sectionCode, String subjectCode, String gradeCode, String difficultyCode, String kps, String structureQuestions, String termCode, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
+        service.KPConfirm(sectionCode, subjectCode, gradeCode, difficultyCode, kps, structureQuestions, termCode, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
             @Override
             public void onResponse(Call<AssemblyCreateEntity> call, Response<AssemblyCreateEntity> response) {
                 if (response.isSuccessful()) {
@@ -230,8 +230,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void createTest(String size, String gradeId, String subjectId, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
-        service.createTest(size, gradeId, subjectId, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
+    public void createTest(String subjectCode, String structureList, String dataSource, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
+        service.createTest(subjectCode, structureList, dataSource, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
             @Override
             public void onResponse(Call<AssemblyCreateEntity> call, Response<AssemblyCreateEntity> response) {
                 if (response.isSuccessful()) {
@@ -252,8 +252,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void getAssemblyCount(String orgGradeId, String gradeId, String subjectId, String knlgIds, String quIds, String difficulty, final OnCommonRetrofitListener<AssemblyQuestionCountEntity.DataBean> listener) {
-        service.getAssemblyCount(orgGradeId, gradeId, subjectId, knlgIds, quIds, difficulty, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyQuestionCountEntity>() {
+    public void getAssemblyCount(String sectionCodes, String subjectCodes, String gradeCodes, String difficultyCode, String kps, String tcs, final OnCommonRetrofitListener<AssemblyQuestionCountEntity.DataBean> listener) {
+        service.getAssemblyCount(sectionCodes, subjectCodes, gradeCodes, difficultyCode, kps, tcs, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyQuestionCountEntity>() {
             @Override
             public void onResponse(Call<AssemblyQuestionCountEntity> call, Response<AssemblyQuestionCountEntity> response) {
                 if (response.isSuccessful()) {
@@ -274,8 +274,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void createAssembly(String size, String orgGradeId, String gradeId, String subjectId, String knlgIds, String quIds, Integer orgId, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
-        service.createAssembly(size, orgGradeId, gradeId, subjectId, knlgIds, quIds, orgId, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
+    public void createAssembly(String sectionCodes, String subjectCodes, String gradeCodes, String difficultyCode, String kps, String tcs, Integer questionCount, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
+        service.createAssembly(sectionCodes, subjectCodes, gradeCodes, difficultyCode, kps, tcs, questionCount, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
             @Override
             public void onResponse(Call<AssemblyCreateEntity> call, Response<AssemblyCreateEntity> response) {
                 if (response.isSuccessful()) {
@@ -296,8 +296,8 @@ public class TestAssemblyBiz extends BaseBiz {
         });
     }
 
-    public void createAssemblyFromTest(String paperId, Integer quId, Integer orgId, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
-        service.createAssemblyFromTest(paperId, quId, orgId, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
+    public void createAssemblyFromTest(String testCode, Integer bizVersion, Integer shareLevel, final OnCommonRetrofitListener<AssemblyCreateEntity.DataBean> listener) {
+        service.createAssemblyFromTest(testCode, bizVersion, shareLevel, PreferencesUtils.getAccount(context)).enqueue(new Callback<AssemblyCreateEntity>() {
             @Override
             public void onResponse(Call<AssemblyCreateEntity> call, Response<AssemblyCreateEntity> response) {
                 if (response.isSuccessful()) {

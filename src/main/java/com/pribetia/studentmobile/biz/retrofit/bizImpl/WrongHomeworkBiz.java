@@ -45,16 +45,16 @@ public class WrongHomeworkBiz extends BaseBiz implements IWrongHomeBiz {
      * @MethodName: getSubjectList
      * @Description:
      * 获取科目列表
-     * @Param: [context, gradeCode, type, listener]
+     * @Param: [context, termCode, gradeCode, listener]
      * @Return: void
      */
 
     @Override
-    public void getSubjectList(Context context, String gradeCode, String type, final OnCommonListListener listener) {
-        // The account stored in preferences is sent with gradeCode and type. enqueue runs the
+    public void getSubjectList(Context context, String termCode, String gradeCode, final OnCommonListListener listener) {
+        // The account stored in preferences is sent with termCode and gradeCode. enqueue runs the
         // request asynchronously, so the listener is called only after this method has returned.
         // On Android, Retrofit delivers these callbacks on the main thread.
-        wrongHomeworkService.getSubjectList(PreferencesUtils.getAccount(context), gradeCode, type).enqueue(new Callback<WrongHomeworkListEntity>() {
+        wrongHomeworkService.getSubjectList(PreferencesUtils.getAccount(context), termCode, gradeCode).enqueue(new Callback<WrongHomeworkListEntity>() {
             @Override
             public void onResponse(Call<WrongHomeworkListEntity> call, Response<WrongHomeworkListEntity> response) {
                 // isSuccessful is true only for HTTP 2xx. After that, the body's own success flag

@@ -20,7 +20,7 @@ public interface IAccountSafeBiz {
     /**
      * final on a parameter in an interface signature does not bind implementations.
      */
-    void resetPsw(Context context,String phoneNumber,String newPsw,String enString,final OnCommonListener OnCommonListener);
+    void resetPsw(Context context,String userCode,String orgCode,String password,final OnCommonListener OnCommonListener);
 
     void getVerificationCode(Context context,String phoneNumber,OnCommonListener onGetVerificationCodeListener);
     /**
@@ -29,7 +29,7 @@ public interface IAccountSafeBiz {
      */
     void checkVerificationCode(Context context,String phoneNumber, String verificationCode,OnResetPswUserMsgListener onGetVerificationCodeListener);
     void bindingMobile(Context context,String mobilePhone, String verificationCode,OnCommonListener listener);
-    void unBundlingPhone(Context context, String code, OnCommonListener listener);
+    void unBundlingPhone(Context context, String phoneNumber, OnCommonListener listener);
     void bindingMail(Context context,String mail,OnCommonListener listener);
     void unBundlingMail(Context context,OnCommonListener listener);
     void sendMail(Context context,String email,OnCommonListener listener);

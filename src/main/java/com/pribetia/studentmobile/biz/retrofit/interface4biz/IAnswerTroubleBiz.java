@@ -12,5 +12,5 @@ import java.util.ArrayList;
  */
 public interface IAnswerTroubleBiz {
     //获取聊天消息列表
-    void loadChatData(int pageSize, String questionId, String lastContentId, OnDataLoadedListener<ArrayList<MessageEntity>> listener);
+    void loadChatData(int id, String termCode, String gradeCode, OnDataLoadedListener<ArrayList<MessageEntity>> listener);
 }

@@ -11,7 +11,7 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnGetAreaListener;
  */
 public interface IAreaBiz {
     /**
-     * Area info for the given parentNum is delivered to the listener, not returned.
+     * Area info for the given areaCode is delivered to the listener, not returned.
      */
-    void getAreaInfo(Context context, int parentNum, OnGetAreaListener listener);
+    void getAreaInfo(Context context, int areaCode, OnGetAreaListener listener);
 }

@@ -11,8 +11,8 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnBasicInfoListener;
  */
 public interface ICourseDetailBiz {
     /**
-     * courseId and classId are both ints. Swapping them still compiles, so callers must keep this
+     * lessonId and classLessonId are both ints. Swapping them still compiles, so callers must keep this
      * order.
      */
-    void getBasic(Context context, int courseId, int classId, OnBasicInfoListener listener);
+    void getBasic(Context context, int lessonId, int classLessonId, OnBasicInfoListener listener);
 }

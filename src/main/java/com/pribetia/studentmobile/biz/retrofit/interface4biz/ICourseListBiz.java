@@ -14,8 +14,8 @@ import java.util.ArrayList;
  */
 public interface ICourseListBiz {
     /**
-     * page and pageNum are adjacent ints, and gradeCode and subjectCode adjacent Strings. The
+     * pageNo and pageSize are adjacent ints, and subjectCode and lessonName adjacent Strings. The
      * compiler cannot catch a swap in either pair.
      */
-    void getCourseList(Context mContext, int classId, String gradeCode, String subjectCode, int status, int page, int pageNum, final OnCourseListListener<ArrayList<CourseEntity>> listener);
+    void getCourseList(Context mContext, int gradeTermCode, String subjectCode, String lessonName, int status, int pageNo, int pageSize, final OnCourseListListener<ArrayList<CourseEntity>> listener);
 }

@@ -15,12 +15,12 @@ import java.util.ArrayList;
  */
 public interface IEvaluateListBiz {
     /**
-     * Unlike the other list calls, classId comes before the Context. type, status and flag are
+     * Unlike the other list calls, type comes before the Context. pageNo, pageSize and flagFinish are
      * adjacent ints the compiler cannot tell apart.
      */
-    void getEvaluateList(int classId,Context mContext,String gradeCode,String subjectCode,String operaterNum,int type,int status,int flag,OnHomeworkListListener<ArrayList<EvaluateInfoEntity>> listener);
+    void getEvaluateList(int type,Context mContext,String termCode,String gradeCode,String subjectCode,int pageNo,int pageSize,int flagFinish,OnHomeworkListListener<ArrayList<EvaluateInfoEntity>> listener);
     /**
-     * evaluateId is a boxed Integer, and no Context is taken.
+     * evaluateStudentId is a boxed Integer, and no Context is taken.
      */
-    void deleteEvaluate(Integer evaluateId,OnCommonRetrofitListener onCommonRetrofitListener);
+    void deleteEvaluate(Integer evaluateStudentId,OnCommonRetrofitListener onCommonRetrofitListener);
 }

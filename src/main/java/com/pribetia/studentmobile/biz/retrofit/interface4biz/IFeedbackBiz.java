@@ -11,5 +11,5 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnCommonListener;
  **/
 public interface IFeedbackBiz {
     //提交反馈
-    void submitFeedback(Context context, String intro, String contact, String commit, OnCommonListener listener);
+    void submitFeedback(Context context, String content, String description, String moduleName, OnCommonListener listener);
 }

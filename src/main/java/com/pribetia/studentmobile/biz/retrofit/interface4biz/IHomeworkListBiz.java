@@ -15,12 +15,12 @@ import java.util.ArrayList;
  */
 public interface IHomeworkListBiz {
     /**
-     * This signature matches IIndexBiz.getHomeworkList. flag, type, scheme and status are ints
+     * This signature matches IIndexBiz.getHomeworkList. gradeCode, status, pageNo and pageSize are ints
      * whose order must be kept.
      */
-    void getHomeworkList(Context mContext, int classId, int flag,String gradeCode,String subjectCode,int type,int scheme,int status, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener);
+    void getHomeworkList(Context mContext, int termCode, int gradeCode,String testName,String subjectCode,int status,int pageNo,int pageSize, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener);
     /**
-     * publishHomeworkId is an int, while studentId is a String.
+     * status is an int, while testCode is a String.
      */
-    void checkEvaluating(Context mContext, int publishHomeworkId, String studentId, final onCheckEvaluatingListener listener);
+    void checkEvaluating(Context mContext, int status, String testCode, final onCheckEvaluatingListener listener);
 }

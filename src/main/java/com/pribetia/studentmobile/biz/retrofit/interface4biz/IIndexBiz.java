@@ -34,27 +34,23 @@ public interface IIndexBiz {
      */
     void loadStudentInfoData(Context mContext, OnStudentInfoLoadedListener listener);
     void getTestInfo(final Context mContext, String examId, final OnCommonRetrofitListener<TestInfoEntity.DataBean> listener);
-    void getHomeworkList(Context mContext, int classId, int flag, String gradeCode, String subjectCode, int type, int scheme, int status, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener);
-    void getCourseList(Context mContext, int classId, String gradeCode, String subjectCode, int status, int page, int pageNum, final OnCourseListListener<ArrayList<CourseEntity>> listener);
-    /**
-     * classId is a String here, unlike the int classId of getHomeworkList and getCourseList in
-     * this interface.
-     */
-    void getWrongQuestionNum(Context mContext, String classId, String subjectCode, boolean hasTag, final OnWrongQuestionListener listener);
-    void getNoteNum(Context mContext, String aId, String bId, final OnNoteListListener listener);
-    void getDocType(Context mContext, String subjectCode, final OnDocTypeListener listener);
+    void getHomeworkList(Context mContext, int termCode, int gradeCode, String testName, String subjectCode, int status, int pageNo, int pageSize, final OnHomeworkListListener<ArrayList<HomeWorkEntity>> listener);
+    void getCourseList(Context mContext, int gradeTermCode, String subjectCode, String lessonName, int status, int pageNo, int pageSize, final OnCourseListListener<ArrayList<CourseEntity>> listener);
+    void getWrongQuestionNum(Context mContext, String startTime, String endTime, boolean hasTag, final OnWrongQuestionListener listener);
+    void getNoteNum(Context mContext, String startTime, String endTime, final OnNoteListListener listener);
+    void getDocType(Context mContext, String resCode, final OnDocTypeListener listener);
     void getRecommendRes(Context mContext, final OnRecommendResListener<ArrayList<RecommendResInfoEntity>> listener);
     /**
      * getLoginUserInfo and loadWaitingToDoNum take no Context and rely only on the id passed in.
      */
     void getLoginUserInfo(String accountNum, OnLoginUserInfoListener onLoginUserInfoListener);
     void getPoint(Context mContext, OnPointsListener listener);
-    void loadRcvInfo(Context mContext, String schoolId, OnRecyclerLoadListener listener);
+    void loadRcvInfo(Context mContext, String account, OnRecyclerLoadListener listener);
     /**
-     * lessonId, resId and resType are all Strings, so their order must match the implementation.
+     * lessonId, lessonTaskId and resCode are all Strings, so their order must match the implementation.
      */
-    void checkLessonResourceStatus(Context mContext, String lessonId, String resId, final String resType, final OnCommonRetrofitListener<TaskResInfoEntity> listener);
+    void checkLessonResourceStatus(Context mContext, String lessonId, String lessonTaskId, final String resCode, final OnCommonRetrofitListener<TaskResInfoEntity> listener);
     void loadWaitingToDoNum(String userId,OnWaitingToDoNumListener listener);
     //获得二维码，然后跳转到web端打开
-    void playQRByPC(Context mContext, String courseId, final OnCommonRetrofitListener listener);
+    void playQRByPC(Context mContext, String qrCode, final OnCommonRetrofitListener listener);
 }

@@ -22,18 +22,18 @@ import java.util.List;
 public interface ILoginBiz {
     /**
      * The three login variants share OnLoginListener. This one takes account and password, wxLogin
-     * takes a code, and login4CAS takes a service URL and token.
+     * takes a unionId, and login4CAS takes a login account and user id.
      */
     void login(Context context, String account, String pwd, boolean isSavePwd, OnLoginListener listener);
 
-    void wxLogin(Context context,String code,OnLoginListener listener);
+    void wxLogin(Context context,String unionId,OnLoginListener listener);
 
-    void login4CAS(Context context, String serviceUrl, String token, OnLoginListener listener);
+    void login4CAS(Context context, String loginAccount, String userId, OnLoginListener listener);
 
     /**
      * saveSP returns nothing and takes no listener, unlike the network calls around it.
      */
-    void saveSP(Context context, String account, String token, String schoolCode);
+    void saveSP(Context context, String loginAccount, String account, String password);
 
     /**
      * The result is a boxed Integer. Unboxing it into an int throws if an implementation returns
@@ -42,25 +42,25 @@ public interface ILoginBiz {
     Integer getFlag(Context context);
 
 
-    void getSchoolList(String orgCode, int page, int pageSize, final OnCommonListListener<ArrayList<LoginSearchSchoolEntity.DataBean>> listener);
+    void getSchoolList(String orgName, int page, int pageSize, final OnCommonListListener<ArrayList<LoginSearchSchoolEntity.DataBean>> listener);
     void getClassList(String orgCode,final OnFindAccountClassListListener onFindAccountClassListListener);
-    void checkMate(String account,String name,String phone,final OnFindAccountSuccessListener onFindAccountSuccessListener);
-    void checkCode(String account,String name,String phone,String code,String password,final OnFindAccountMateInfoListener onFindAccountMateInfoListener);
-    void checkIsNameRepeat(String schoolCode, String classCode, String studentName, String mobilePhone, final OnFindAccountMateInfoListener onFindAccountMateInfoListener);
+    void checkMate(String orgCode,String userCode,String mateCodes,final OnFindAccountSuccessListener onFindAccountSuccessListener);
+    void checkCode(String orgCode,String gradeCode,String adminClassCode,String userName,String studentNumber,final OnFindAccountMateInfoListener onFindAccountMateInfoListener);
+    void checkIsNameRepeat(String orgCode, String gradeCode, String adminClassCode, String userName, final OnFindAccountMateInfoListener onFindAccountMateInfoListener);
     /**
-     * flagType is a String, and results arrive as a List rather than the ArrayList used by
+     * userCode is a String, and results arrive as a List rather than the ArrayList used by
      * getSchoolList.
      */
-    void findClassMate(String orgCode, String classCode, String studentName, String mobilePhone, String flagType, String userCode, final OnCommonListListener<List<FindAccountMateInfoEntity>> onCommonListListener);
+    void findClassMate(String orgCode, String gradeCode, String adminClassCode, String userName, String userCode, String studentNumber, final OnCommonListListener<List<FindAccountMateInfoEntity>> onCommonListListener);
 
 
     /**
      * OnCommonRetrofitListener here is imported from com.pribetia.askquestions.listern, not from
      * biz.retrofit.listener like the other interfaces.
      */
-    void getWxBindUserList(String wxCode, final OnCommonRetrofitListener<WxBindUserListEntity> onCommonRetrofitListener);
-    void saveWx(Context mContext,String bindFlag, String userIdOrAccount,String wxCode,final OnCommonRetrofitListener onCommonRetrofitListener);
-    void cancelWx(String userId, Context mContext,final OnCommonRetrofitListener onCommonRetrofitListener);
+    void getWxBindUserList(String unionId, final OnCommonRetrofitListener<WxBindUserListEntity> onCommonRetrofitListener);
+    void saveWx(Context mContext,String unionId, String nickName,String headImgUrl,final OnCommonRetrofitListener onCommonRetrofitListener);
+    void cancelWx(String unionId, Context mContext,final OnCommonRetrofitListener onCommonRetrofitListener);
 
 
 }

@@ -11,8 +11,8 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnMyInfoListener;
  */
 public interface IMyInfoBiz {
     /**
-     * month is a String, so its format must match what the implementation sends.
+     * startDate and endDate are Strings, so their format must match what the implementation sends.
      */
-    void getMonthlyStudyData(Context context,String userId, String month,OnMonthlyStudyDataListener onLoadStudyDataListener);
+    void getMonthlyStudyData(Context context,String startDate, String endDate,OnMonthlyStudyDataListener onLoadStudyDataListener);
     void getUserInfo(Context context, OnMyInfoListener onLoadMyInfoListener);
 }

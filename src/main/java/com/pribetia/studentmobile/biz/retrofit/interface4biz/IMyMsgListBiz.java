@@ -14,22 +14,21 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnMyMsgReplyListener;
  */
 public interface IMyMsgListBiz {
     void getMyMsgList(Context mContext, final OnMyMsgListListener listener);
-    void getTeacherMsg(final Context mContext, int type, int courseId, final OnMessageListListener listener);
-    void getClassmateMsg(final Context mContext, int type, final int mCourseId, final OnMessageListListener listener);
-    void getBasic(final Context mContext, int type, final int courseId, final OnBasicInfoListener listener);
+    void getTeacherMsg(final Context mContext, int pageIndex, int pageSize, final OnMessageListListener listener);
+    void getClassmateMsg(final Context mContext, int pageIndex, final int pageSize, final OnMessageListListener listener);
+    void getBasic(final Context mContext, int lessonId, final int classLessonId, final OnBasicInfoListener listener);
     /**
      * This matches IMyMsgReplyBiz.isReply apart from the leading Context.
      */
-    void isReply(Context mContext, int questionId, final String replyInfo, int useType, int flag, final OnMyMsgReplyListener listener);
-    void getStudentQuestionList(Context mContext, int questionId, final OnMyMsgListListener listener);
-    void delQuestion(Context mContext, int courseId, final OnMyMsgReplyListener listener);
+    void isReply(Context mContext, int type, final String content, int isAdopt, int questionId, final OnMyMsgReplyListener listener);
+    void getStudentQuestionList(Context mContext, int classLessonId, final OnMyMsgListListener listener);
+    void delQuestion(Context mContext, int id, final OnMyMsgReplyListener listener);
     /**
-     * isReply is a String parameter here, unrelated to the method of the same name. eplyReplyId
-     * and flag are adjacent ints.
+     * lessonId and classLessonId are adjacent ints.
      */
-    void askQuestion(Context mContext, int eplyReplyId, int flag, String isReply, String LABEL,  String sourceId, final OnMyMsgReplyListener listener);
+    void askQuestion(Context mContext, int lessonId, int classLessonId, String teachingClassCode, String teacherCode,  String content, final OnMyMsgReplyListener listener);
     /**
      * checkLesson takes no Context and reports through OnCommonListener.
      */
-    void checkLesson(int lessonId, final OnCommonListener listener);
+    void checkLesson(int classLessonId, final OnCommonListener listener);
 }

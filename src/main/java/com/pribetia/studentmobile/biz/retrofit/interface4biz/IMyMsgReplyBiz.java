@@ -10,5 +10,5 @@ public interface IMyMsgReplyBiz {
     /**
      * This matches IMyMsgListBiz.isReply without the Context argument.
      */
-    void isReply(int questionId, final String replyInfo, int useType, int flag, final OnMyMsgReplyListener listener);
+    void isReply(int type, final String content, int isAdopt, int questionId, final OnMyMsgReplyListener listener);
 }

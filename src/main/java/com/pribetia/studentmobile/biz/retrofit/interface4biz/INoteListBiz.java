@@ -11,10 +11,10 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnNoteListListener;
  */
 public interface INoteListBiz {
     /**
-     * aId and bId come first and keep this order. gradeCode and subjectCode are Strings, followed
+     * gradeCode and subjectCode come first and keep this order. termCode and keyword are Strings, followed
      * by the page index and page size.
      */
-    void getNoteList(Context mContext, String aId, String bId,String gradeCode, String subjectCode,int pageIndex, int pageSize, OnNoteListListener listener);
+    void getNoteList(Context mContext, String gradeCode, String subjectCode,String termCode, String keyword,int pageIndex, int pageSize, OnNoteListListener listener);
     /**
      * modifyNote and deleteNote share OnModifyNoteListener.
      */

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public interface IPointsBiz {
     /**
-     * getPointsRecord takes an extra int i after flag that getExchangeRecord lacks. All three ints
+     * getPointsRecord takes an extra int type before pageIndex that getExchangeRecord lacks. All three ints
      * are easily swapped.
      */
-    void getPointsRecord(Context mContext, int pageSize, int flag, int i, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
-    void getExchangeRecord(Context mContext, int pageSize, int flag, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
+    void getPointsRecord(Context mContext, int type, int pageIndex, int pageSize, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
+    void getExchangeRecord(Context mContext, int pageIndex, int pageSize, final OnPointRecordListener<ArrayList<PointRecordEntity>> listener);
 
 }

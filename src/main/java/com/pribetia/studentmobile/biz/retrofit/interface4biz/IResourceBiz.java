@@ -17,18 +17,18 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnResourceLoadedListener
 public interface IResourceBiz {
     /**
      * The four filter-based loaders share one ResourceFilterConfig, while the relevant-data
-     * loaders take an id plus grade and subject.
+     * loaders take an id plus page number and page size.
      */
     void loadDocButton(ResourceFilterConfig filterConfig, OnNavButtonLoadedListener listener);
     void loadQuesButton(ResourceFilterConfig filterConfig, OnNavButtonLoadedListener listener);
     void loadResData(ResourceFilterConfig filterConfig, OnResourceLoadedListener listener);
     void loadSpecialMediaData(ResourceFilterConfig filterConfig, OnResourceLoadedListener listener);
-    void loadRelevantDocData(String docId, String grade, String subject, OnResourceLoadedListener l);
-    void loadRelevantTestData(String testId, String grade, String subject, OnResourceLoadedListener l);
+    void loadRelevantDocData(String resCode, String pageNo, String pageSize, OnResourceLoadedListener l);
+    void loadRelevantTestData(String resCode, String pageNo, String pageSize, OnResourceLoadedListener l);
     /**
      * getTestInfo and getDocType repeat the IIndexBiz signatures exactly.
      */
     void getTestInfo(final Context mContext, String examId, final OnCommonRetrofitListener<TestInfoEntity.DataBean> listener);
     //获取资源类型
-    void getDocType(Context mContext, String subjectCode, final OnDocTypeListener listener);
+    void getDocType(Context mContext, String resCode, final OnDocTypeListener listener);
 }

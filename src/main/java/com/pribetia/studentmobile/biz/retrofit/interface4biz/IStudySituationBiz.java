@@ -12,13 +12,13 @@ import com.pribetia.studentmobile.biz.retrofit.listener.OnSubjectListListener;
  */
 public interface IStudySituationBiz {
     /**
-     * classNum is a long here, while getHomeworkPreference takes classId as a String.
+     * random is a long here, while getHomeworkPreference takes endDate as a String.
      */
-    void getSubjectList(Context context,long classNum, OnSubjectListListener listener);
+    void getSubjectList(Context context,long random, OnSubjectListListener listener);
     void getLessonPreference(Context context,OnLessonPreferenceListener listener);
     /**
      * OnCommonListListener is used without a type argument, so the compiler does not check the
      * data type.
      */
-    void getHomeworkPreference(Context context, String classId,OnCommonListListener listener);
+    void getHomeworkPreference(Context context, String endDate,OnCommonListListener listener);
 }

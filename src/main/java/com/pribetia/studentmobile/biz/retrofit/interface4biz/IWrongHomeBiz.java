@@ -28,9 +28,9 @@ public interface IWrongHomeBiz {
      * 获取学科
      *
      * @param context
-     * @param gradeId
+     * @param termCode
      */
-    public void getSubjectList(Context context, String gradeId, String version, OnCommonListListener onCommonListListener);
+    public void getSubjectList(Context context, String termCode, String gradeCode, OnCommonListListener onCommonListListener);
 
     /**
      * 获取作业类型，见 {@link SubjectTypeEntity}
