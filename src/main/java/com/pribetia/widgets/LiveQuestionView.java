@@ -691,8 +691,8 @@ public class LiveQuestionView extends FrameLayout {
         popWinBeanList = new ArrayList<>();
 
         //自己的答案不能举报和采纳，老师的回答不能举报；
-        boolean iRput = config.getViewType().equals(ViewType.ANSWER);
-        if (iRput) {
+        boolean isAnswer = config.getViewType().equals(ViewType.ANSWER);
+        if (isAnswer) {
             //自己的答案和老师的回答不能举报
             if ((TextUtils.isEmpty(config.getUserCode()) || !config.getUserCode().equalsIgnoreCase(PreferencesUtils.getUserCode(mContext)))) {
                 if (config.getUsertype() != UserType.TEACHER) {

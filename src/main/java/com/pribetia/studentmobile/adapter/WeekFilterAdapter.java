@@ -119,24 +119,24 @@ public class WeekFilterAdapter extends BaseAdapter {
 
     /**
      * Moves the highlight within llCourse, whose children must be in the same order as the list.
-     * The parameter shadows the field, so the old row is cleared first using the stored field. The
+     * The old row is cleared first using the stored field. The
      * new row is marked next, and the field is updated last. Passing the current index leaves that
      * row highlighted.
      */
-    public void selectGrade(int lastSelectedPosition) {
+    public void selectGrade(int position) {
         View childAt = llCourse.getChildAt(this.lastSelectedPosition);
         TextView tv = (TextView) childAt.findViewById(R.id.tv_grade_pop);
         ImageView check = (ImageView) childAt.findViewById(R.id.iv_pop_check);
         tv.setTextColor(Color.parseColor("#333333"));
         check.setVisibility(View.GONE);
 
-        View childAt1 = llCourse.getChildAt(lastSelectedPosition);
+        View childAt1 = llCourse.getChildAt(position);
         TextView currentTv = (TextView) childAt1.findViewById(R.id.tv_grade_pop);
         ImageView currentCheck = (ImageView) childAt1.findViewById(R.id.iv_pop_check);
         currentTv.setTextColor(Color.parseColor("#13bd14"));
         currentCheck.setVisibility(View.VISIBLE);
 
-        this.lastSelectedPosition = lastSelectedPosition;
+        this.lastSelectedPosition = position;
 
     }
 }

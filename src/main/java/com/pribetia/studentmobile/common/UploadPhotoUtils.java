@@ -274,10 +274,10 @@ public class UploadPhotoUtils {
      * 以文件方式上传头像
      *
      * @param mContext
-     * @param bitmap
+     * @param file
      * @param presenter
      */
-    public void uploadAvatar(Context mContext, File bitmap, final PersonalInfoPresenter presenter) {
+    public void uploadAvatar(Context mContext, File file, final PersonalInfoPresenter presenter) {
         // Sends the file as multipart "chunkFile" with the session as a query parameter. No
         // progress dialog is shown here, so the dismiss calls only close one left open by an
         // earlier call.
@@ -286,7 +286,7 @@ public class UploadPhotoUtils {
 
         final RequestParams params = new RequestParams(url);
         List<KeyValue> list = new ArrayList<>();
-        list.add(new KeyValue("chunkFile", bitmap));
+        list.add(new KeyValue("chunkFile", file));
         params.setRequestBody(new MultipartBody(list, "UTF-8"));
         params.addQueryStringParameter("_sessionid4pad_", PreferencesUtils.getAccount(this.mContext));
         // 2 * 60 * 1000 = 120,000 ms read timeout.
