@@ -164,8 +164,7 @@ public class DateUtils {
             if (date == null) {
                 return 0;
             }
-            long date1 = date.getTime();
-            return date1;
+            return date.getTime();
 
         } catch (ParseException e) {
             e.printStackTrace();
