@@ -93,7 +93,7 @@ public class ShareDialog extends Dialog {
             // on the main thread. The dialog closes at once without waiting for the share.
             new Thread(() -> {
                 Bitmap bmpThumbnail = formatWxThumbnailBitmap(thumbnailPath);
-                mContext.runOnUiThread(() -> ShareNatObject.getInstance(mContext).onShareNormal(title, "", desc, url, bmpThumbnail, 0, 2));
+                mContext.runOnUiThread(() -> ShareNatObject.getInstance(mContext).onShareNormal(title, "", desc, url, bmpThumbnail, ShareNatObject.SCENE_SESSION, ShareNatObject.WEB_SHARE));
             }).start();
             dismiss();
         });
@@ -102,7 +102,7 @@ public class ShareDialog extends Dialog {
         llShareTimeline.setOnClickListener(view -> {
             new Thread(() -> {
                 Bitmap bmpThumbnail = formatWxThumbnailBitmap(thumbnailPath);
-                mContext.runOnUiThread(() -> ShareNatObject.getInstance(mContext).onShareNormal(title, "", desc, url, bmpThumbnail, 1, 2));
+                mContext.runOnUiThread(() -> ShareNatObject.getInstance(mContext).onShareNormal(title, "", desc, url, bmpThumbnail, ShareNatObject.SCENE_TIMELINE, ShareNatObject.WEB_SHARE));
             }).start();
             dismiss();
         });
