@@ -301,7 +301,7 @@ public class DoubtInsideResAdapter extends BaseQuickAdapter<LiveDoubtListEntity.
         return isItemClickAble;
     }
 
-    public void setItemClickAble(boolean item) {
-        isItemClickAble = item;
+    public void setItemClickAble(boolean itemClickAble) {
+        isItemClickAble = itemClickAble;
     }
 }

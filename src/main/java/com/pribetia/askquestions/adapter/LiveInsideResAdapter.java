@@ -203,11 +203,11 @@ public class LiveInsideResAdapter extends BaseQuickAdapter<LiveDoubtListEntity.D
                         // The gallery is built from dataAll rather than this adapter's data, so
                         // the preview can page through every image of the question in dataAll
                         // order; non-image attachments are skipped.
-                        for (LiveDoubtListEntity.DataBean.LiveCourseDoubtAttachmentVosBean cic : dataAll) {
-                            if (cic.getAttachmentType() == 70) {
-                                String coverUrl = HandleUrlUtils.getQaCenterOldImgUrl(mContext, cic.getPicturePath(), serverType);
-                                if (!TextUtils.isEmpty(cic.getObjectId())) {
-                                    coverUrl = HandleUrlUtils.handleFileHomeworkFileContent(mContext, cic.getObjectId(), serverType);
+                        for (LiveDoubtListEntity.DataBean.LiveCourseDoubtAttachmentVosBean attachment : dataAll) {
+                            if (attachment.getAttachmentType() == 70) {
+                                String coverUrl = HandleUrlUtils.getQaCenterOldImgUrl(mContext, attachment.getPicturePath(), serverType);
+                                if (!TextUtils.isEmpty(attachment.getObjectId())) {
+                                    coverUrl = HandleUrlUtils.handleFileHomeworkFileContent(mContext, attachment.getObjectId(), serverType);
                                 }
                                 imgs.add(coverUrl);
                             }

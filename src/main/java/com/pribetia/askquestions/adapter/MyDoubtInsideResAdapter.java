@@ -120,16 +120,16 @@ public class MyDoubtInsideResAdapter extends BaseQuickAdapter<MyQuestionEntity.D
             case 70:
                 // objectId, when present, takes precedence over picturePath. An empty result loads
                 // the loading drawable instead of a URL.
-                String resName = HandleUrlUtils.getQaCenterOldImgUrl(mContext, item.getPicturePath(), serverType);
+                String coverUrl = HandleUrlUtils.getQaCenterOldImgUrl(mContext, item.getPicturePath(), serverType);
                 if (!TextUtils.isEmpty(item.getObjectId())) {
-                    resName = HandleUrlUtils.handleFileHomeworkFileContent(mContext, item.getObjectId(), serverType);
+                    coverUrl = HandleUrlUtils.handleFileHomeworkFileContent(mContext, item.getObjectId(), serverType);
                 }
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.drawable.asks_common_img_loading_1)
                         .error(R.drawable.asks_common_img_loading_1)
                         .transform(new GlideRoundTransform(mContext, corners));
-                Glide.with(mContext).load(TextUtils.isEmpty(resName) ? R.drawable.asks_common_img_loading_1 : resName).apply(options).into(iv_cover);
+                Glide.with(mContext).load(TextUtils.isEmpty(coverUrl) ? R.drawable.asks_common_img_loading_1 : coverUrl).apply(options).into(iv_cover);
                 helper.getView(R.id.iv_cover).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

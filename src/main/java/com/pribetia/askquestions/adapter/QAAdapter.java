@@ -136,7 +136,7 @@ public class QAAdapter extends BaseQuickAdapter<QADetailBean, BaseViewHolder> {
         NoActionRecyclerView rcvQAResouce = helper.getView(R.id.rcv_qa_res);
         if (item.getDoubtAttachmentVos() != null && item.getDoubtAttachmentVos().size() != 0) {
             List<QAInsideResBean> itemResList = item.getDoubtAttachmentVos();
-            List<QAInsideResBean> itemResList0 = item.getDoubtAttachmentVos();
+            List<QAInsideResBean> itemResListAll = item.getDoubtAttachmentVos();
             // At most 3 attachments are shown in the 3-column grid. The full list is passed too,
             // so previews can reach the rest.
             if (itemResList.size() > 3) {
@@ -145,7 +145,7 @@ public class QAAdapter extends BaseQuickAdapter<QADetailBean, BaseViewHolder> {
             rcvQAResouce.setVisibility(View.VISIBLE);
             // A new adapter is made per bind, so this field only holds the one from the most
             // recently bound row.
-            insideResAdapter = new QAInsideResAdapter(itemResList, itemResList0);
+            insideResAdapter = new QAInsideResAdapter(itemResList, itemResListAll);
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             rcvQAResouce.setLayoutManager(manager);
             rcvQAResouce.setAdapter(insideResAdapter);

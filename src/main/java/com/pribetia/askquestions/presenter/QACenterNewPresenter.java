@@ -34,7 +34,7 @@ public class QACenterNewPresenter {
     /**
      * 获取筛选栏的分类数据
      */
-    public void getFilter(final String student, final onGetFilterListListener listener) {
+    public void getFilter(final String sectionCode, final onGetFilterListListener listener) {
 
         // Both collections are filled inside the callbacks below and handed to the listener by
         // reference.

@@ -76,14 +76,14 @@ public class QuestionPresenter {
                 ArrayList<ResTxtBookChapterEntity.DataBean> dataBeanArray = (ArrayList<ResTxtBookChapterEntity.DataBean>) data;
                 List<TxtBookChapterBean> list = new ArrayList<>();
                 for (int i = 0; i < dataBeanArray.size(); i++) {
-                    ResTxtBookChapterDateBeanEntity rentity = new ResTxtBookChapterDateBeanEntity();
+                    ResTxtBookChapterDateBeanEntity root = new ResTxtBookChapterDateBeanEntity();
                     // Each textbook becomes a level-0 root: its id is tbCode and its parent id is
                     // "0".
-                    rentity.setLevel(0);
-                    rentity.setCode(dataBeanArray.get(i).getTbCode());
-                    rentity.setTbCode(dataBeanArray.get(i).getTbCode());
-                    rentity.setTbName(dataBeanArray.get(i).getTbName());
-                    list.add(new TxtBookChapterBean(dataBeanArray.get(i).getTbCode(), "0", rentity));
+                    root.setLevel(0);
+                    root.setCode(dataBeanArray.get(i).getTbCode());
+                    root.setTbCode(dataBeanArray.get(i).getTbCode());
+                    root.setTbName(dataBeanArray.get(i).getTbName());
+                    list.add(new TxtBookChapterBean(dataBeanArray.get(i).getTbCode(), "0", root));
                     for (int j = 0; j < dataBeanArray.get(i).getData().size(); j++) {
                         ResTxtBookChapterDateBeanEntity entity = new ResTxtBookChapterDateBeanEntity();
                         entity.setLevel(dataBeanArray.get(i).getData().get(j).getLevel());

@@ -42,16 +42,16 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
         if (item == null) {
             return;
         }
-        QuestionView qesView = helper.getView(R.id.question_view);
+        QuestionView questionView = helper.getView(R.id.question_view);
         // An item of any other class leaves the view unchanged.
         if (item instanceof CommonQaListEntity.DataBean) {
-            initQuestion((CommonQaListEntity.DataBean) item, qesView);
+            initQuestion((CommonQaListEntity.DataBean) item, questionView);
 
         } else if (item instanceof AnsReplayListEntity.DataBean) {
-            initAnswerList((AnsReplayListEntity.DataBean) item, qesView);
+            initAnswerList((AnsReplayListEntity.DataBean) item, questionView);
 
         } else if (item instanceof AnswerInfoEntity.DataBean) {
-            initCommentList((AnswerInfoEntity.DataBean) item, qesView);
+            initCommentList((AnswerInfoEntity.DataBean) item, questionView);
         }
     }
 
@@ -59,9 +59,9 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
      * 初始化问题评论列表的viewItem
      *
      * @param item
-     * @param qesView
+     * @param questionView
      */
-    private void initCommentList(AnswerInfoEntity.DataBean item, QuestionView qesView) {
+    private void initCommentList(AnswerInfoEntity.DataBean item, QuestionView questionView) {
         QuestionView.QuestionViewConfig cfg = new QuestionView.QuestionViewConfig();
         cfg.setAvatar(item.getReplierAvatarsImg());
         cfg.setName(item.getReplierName());
@@ -105,10 +105,10 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
         cfg.setFlagSelfGood(item.getFlagSelfGood());
         cfg.setUserCode(item.getReplierCode());
 
-        if (qesView != null) {
+        if (questionView != null) {
             // Comment rows pass null for the doubt user code, which answer rows supply.
-            qesView.setQuestionViewVM(new AnswerQuestionViewVM(mContext, item.getDoubtCode(), item.getDoubtReplyCode(), item.getDoubtReplyPcode(), null, item.getReplierCode(), item.getBranchCode()));
-            qesView.initContent(cfg);
+            questionView.setQuestionViewVM(new AnswerQuestionViewVM(mContext, item.getDoubtCode(), item.getDoubtReplyCode(), item.getDoubtReplyPcode(), null, item.getReplierCode(), item.getBranchCode()));
+            questionView.initContent(cfg);
         }
     }
 
@@ -116,9 +116,9 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
      * 初始化问题回复列表的viewItem
      *
      * @param item
-     * @param qesView
+     * @param questionView
      */
-    private void initAnswerList(AnsReplayListEntity.DataBean item, QuestionView qesView) {
+    private void initAnswerList(AnsReplayListEntity.DataBean item, QuestionView questionView) {
         QuestionView.QuestionViewConfig cfg = new QuestionView.QuestionViewConfig();
         cfg.setAvatar(item.getReplierAvatarsImg());
         cfg.setName(item.getReplierName());
@@ -168,9 +168,9 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
         setVideoAndAudioInfo(QAAttachmentTransformUtil.getVideoPath(item.getAttachments()), QAAttachmentTransformUtil.getAudioPath(item.getAttachments()), cfg);
         cfg.setCoverPath(QAAttachmentTransformUtil.getVideoCoverPath(item.getAttachments()));
 
-        if (qesView != null) {
-            qesView.setQuestionViewVM(new AnswerQuestionViewVM(mContext, item.getDoubtCode(), item.getDoubtReplyCode(), item.getDoubtReplyPcode(), item.getDoubtUserCode(), item.getReplierCode(), item.getBranchCode()));
-            qesView.initContent(cfg);
+        if (questionView != null) {
+            questionView.setQuestionViewVM(new AnswerQuestionViewVM(mContext, item.getDoubtCode(), item.getDoubtReplyCode(), item.getDoubtReplyPcode(), item.getDoubtUserCode(), item.getReplierCode(), item.getBranchCode()));
+            questionView.initContent(cfg);
         }
     }
 
@@ -178,9 +178,9 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
      * 初始化问题列表的viewItem
      *
      * @param item
-     * @param qesView
+     * @param questionView
      */
-    private void initQuestion(CommonQaListEntity.DataBean item, QuestionView qesView) {
+    private void initQuestion(CommonQaListEntity.DataBean item, QuestionView questionView) {
         QuestionView.QuestionViewConfig cfg = new QuestionView.QuestionViewConfig();
         cfg.setAvatar(item.getAvatarsImg());
         cfg.setName(item.getUserName());
@@ -232,35 +232,35 @@ public class CommonQuestionAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
         setVideoAndAudioInfo(QAAttachmentTransformUtil.getVideoPath(item.getAttachments()), QAAttachmentTransformUtil.getAudioPath(item.getAttachments()), cfg);
         cfg.setCoverPath(QAAttachmentTransformUtil.getVideoCoverPath(item.getAttachments()));
 
-        if (qesView != null) {
+        if (questionView != null) {
             // Question rows pass only the doubt and branch codes. The reply-related codes stay
             // null.
-            qesView.setQuestionViewVM(new AnswerQuestionViewVM(mContext, item.getDoubtCode(), null, null, null, null, item.getBranchCode()));
-            qesView.initContent(cfg);
+            questionView.setQuestionViewVM(new AnswerQuestionViewVM(mContext, item.getDoubtCode(), null, null, null, null, item.getBranchCode()));
+            questionView.initContent(cfg);
         }
     }
 
     /**
      * 如果视频和音频的json包含这些key就给cfg中的对应字段set值
      *
-     * @param viedeoJSON
+     * @param videoJSON
      * @param audioJSON
      * @param cfg
      */
-    public static void setVideoAndAudioInfo(JSONObject viedeoJSON, JSONObject audioJSON, QuestionView.QuestionViewConfig cfg) {
+    public static void setVideoAndAudioInfo(JSONObject videoJSON, JSONObject audioJSON, QuestionView.QuestionViewConfig cfg) {
 
         // Each key is optional, and a missing key leaves cfg unchanged. A JSONException from a
         // wrongly typed value stops every later key, so a bad video duration also skips all audio
         // keys.
         try {
-            if (viedeoJSON != null && viedeoJSON.has("hasVideo")) {
-                cfg.setHasVideo(viedeoJSON.getBoolean("hasVideo"));
+            if (videoJSON != null && videoJSON.has("hasVideo")) {
+                cfg.setHasVideo(videoJSON.getBoolean("hasVideo"));
             }
-            if (viedeoJSON != null && viedeoJSON.has("videoPath")) {
-                cfg.setVideoPath(viedeoJSON.getString("videoPath"));
+            if (videoJSON != null && videoJSON.has("videoPath")) {
+                cfg.setVideoPath(videoJSON.getString("videoPath"));
             }
-            if (viedeoJSON != null && viedeoJSON.has("mediaDurationMS")) {
-                cfg.setMediaDurationMS(viedeoJSON.getInt("mediaDurationMS"));
+            if (videoJSON != null && videoJSON.has("mediaDurationMS")) {
+                cfg.setMediaDurationMS(videoJSON.getInt("mediaDurationMS"));
             }
 
             if (audioJSON != null && audioJSON.has("hasAudio")) {

@@ -111,7 +111,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
     }
 
     @Override
-    public void cloudFileUploadByRetrofit(String fileName, long fileLength, File file, long start, long end, String crcValue, String ext, String objectId, final OnCloudUpdateListener<String> onCloudUpdateListener) {
+    public void cloudFileUploadByRetrofit(String fileName, long fileLength, File file, long start, long end, String crcValue, String ext, String uploadTag, final OnCloudUpdateListener<String> onCloudUpdateListener) {
         //fileRequest
         MediaType mediaType = MediaType.parse("multipart/form-data");
         // The whole file is sent as the chunk body. start and end only feed Content-Range, so file
@@ -149,7 +149,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
                 .addConverterFactory(StringConverterFactory.create())
                 .client(okHttpClient)
                 .build().create(UploadFileService.class);
-        Call<String> callR = cloudService.cloudUpload(contentRange, fileMultipartBody, crcMultipartBody, extMultipartBody, objectId, SessionUtils.getSessionByServerType(mContext, serverType));
+        Call<String> callR = cloudService.cloudUpload(contentRange, fileMultipartBody, crcMultipartBody, extMultipartBody, uploadTag, SessionUtils.getSessionByServerType(mContext, serverType));
         callR.enqueue(new retrofit2.Callback<String>() {
                           @Override
                           public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -190,8 +190,8 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
     }
 
     @Override
-    public void checkIsFileExistInCloud(String objectId, String crcValue, final OnCloudUpdateListener<String> onCloudUpdateListener) {
-        Call<CloudUploadCheckEntity> checkEntityCall = service.checkIsFileExistInCloud(objectId, crcValue, SessionUtils.getSessionByServerType(mContext, serverType));
+    public void checkIsFileExistInCloud(String crcValue, String ext, final OnCloudUpdateListener<String> onCloudUpdateListener) {
+        Call<CloudUploadCheckEntity> checkEntityCall = service.checkIsFileExistInCloud(crcValue, ext, SessionUtils.getSessionByServerType(mContext, serverType));
         checkEntityCall.enqueue(new retrofit2.Callback<CloudUploadCheckEntity>() {
             @Override
             public void onResponse(Call<CloudUploadCheckEntity> call, retrofit2.Response<CloudUploadCheckEntity> response) {

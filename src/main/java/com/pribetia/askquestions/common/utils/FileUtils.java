@@ -243,32 +243,32 @@ public class FileUtils {
 	 */
 	public static long doChecksum(File file) {
 		CRC32 checksum = new CRC32();
-		long fileLen = 0;
-		FileInputStream cis = null;
+		long crcValue = 0;
+		FileInputStream fis = null;
 		try {
-			cis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			byte[] buf = new byte[8192];
 			int len;
-			while((len = cis.read(buf))!= -1) {
+			while((len = fis.read(buf))!= -1) {
 				checksum.update(buf, 0, len);
 			}
 			// The CRC32 of an empty file is also 0, so a return of 0 can mean either an error or
 			// an empty file.
-			fileLen = checksum.getValue();
+			crcValue = checksum.getValue();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if(cis != null) {
-					cis.close();
+				if(fis != null) {
+					fis.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return fileLen;
+		return crcValue;
 	}
 
 

@@ -24,24 +24,24 @@ public class HandleTimeUtils {
             if (theTime == null ) return null;
 
             String[] time = theTime.split(" ");
-            String[] yearMouthday = time[0].split("-");
+            String[] yearMonthDay = time[0].split("-");
             String month = "";
             // This drops a leading zero from a two-digit month: "09" gives "9", while "10" keeps
             // "10".
-            if (yearMouthday[1].substring(0, yearMouthday[1].length()-1).equals("0")) {
-                month = yearMouthday[1].substring(1, yearMouthday[1].length());
+            if (yearMonthDay[1].substring(0, yearMonthDay[1].length()-1).equals("0")) {
+                month = yearMonthDay[1].substring(1, yearMonthDay[1].length());
             } else {
-                month = yearMouthday[1];
+                month = yearMonthDay[1];
             }
 
             if (type == 0) {
-                theTime = yearMouthday[0] + "年" + month + "月";
+                theTime = yearMonthDay[0] + "年" + month + "月";
             } else if (type == 1) {
                 // Cutting the last three characters removes ":ss". "2018-09-09 12:05:30" gives
                 // "9/09 12:05", and the day keeps its leading zero.
-                theTime = month + "/" + yearMouthday[2] + " " + time[1].substring(0, time[1].length() - 3);
+                theTime = month + "/" + yearMonthDay[2] + " " + time[1].substring(0, time[1].length() - 3);
             } else if (type == 2) {
-                theTime = month  + "-" + yearMouthday[2] + " " + time[1].substring(0, time[1].length() - 3);
+                theTime = month  + "-" + yearMonthDay[2] + " " + time[1].substring(0, time[1].length() - 3);
             } else {
                 theTime = null;
             }
@@ -51,38 +51,38 @@ public class HandleTimeUtils {
 
     /**
      * 获得时间的工具类
-     * @param d1 将时间格式化为 M-dd  20:11格式时间
+     * @param theTime 将时间格式化为 M-dd  20:11格式时间
      * @return
      */
-    public static String getTimeUtils(String d1){
+    public static String getTimeUtils(String theTime){
             // Empty input returns "" here, whereas getDateUtils returns null for null input.
-            if (TextUtils.isEmpty(d1))return "";
+            if (TextUtils.isEmpty(theTime))return "";
             String date = "";
-            String[] time = d1.split(" ");
-            String[] yearMouthday = time[0].split("-");
+            String[] time = theTime.split(" ");
+            String[] yearMonthDay = time[0].split("-");
             String month = "";
-            if (yearMouthday[1].substring(0, yearMouthday[1].length()-1).equals("0")) {
-                month = yearMouthday[1].substring(1, yearMouthday[1].length());
+            if (yearMonthDay[1].substring(0, yearMonthDay[1].length()-1).equals("0")) {
+                month = yearMonthDay[1].substring(1, yearMonthDay[1].length());
             } else {
-                month = yearMouthday[1];
+                month = yearMonthDay[1];
             }
 
-            date = month  + "-" + yearMouthday[2] + " " + time[1].substring(0, time[1].length() - 3);
+            date = month  + "-" + yearMonthDay[2] + " " + time[1].substring(0, time[1].length() - 3);
 
             return date;
         }
 
     /**
      * 获取截止到分的日期或时间
-     * @param description 日期+时间+秒   2017-10-30 11:37:37
+     * @param theTime 日期+时间+秒   2017-10-30 11:37:37
      * @param type        1、取到日期 2、取到分
      * @return
      */
-    public static String getEndTime(String description, int type) {
-        if(description == null || description.equals("")){
+    public static String getEndTime(String theTime, int type) {
+        if(theTime == null || theTime.equals("")){
             return null;
         }
-        String[] split = description.split(" ");
+        String[] split = theTime.split(" ");
         String ymd = split[0]; // 年月日
         String timeStr = split[1]; // 时间
         String subTime[] = timeStr.split(":");
@@ -136,9 +136,9 @@ public class HandleTimeUtils {
         if(time > 60){
                  int t = time/60;
                  if(t > 24){
-                     int tim = t/24;
-                     int timt = t%24;
-                     return tim + "天" + timt + "时";
+                     int days = t/24;
+                     int hours = t%24;
+                     return days + "天" + hours + "时";
                  }else{
                      return t%24+"小时";
                  }
@@ -150,12 +150,12 @@ public class HandleTimeUtils {
 
     /**
      * 时间格式化
-     * @param data 输出时间  2018-09-09 12:00:00
+     * @param date 输出时间  2018-09-09 12:00:00
      * @return
      */
-    public static String daFormat(Date data){
+    public static String daFormat(Date date){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sdf.format(data);
+        return sdf.format(date);
     }
 
     /**

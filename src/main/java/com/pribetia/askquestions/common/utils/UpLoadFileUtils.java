@@ -78,10 +78,10 @@ public class UpLoadFileUtils {
     private void upload(File file) {
         iUploadFileBiz.uploadImg(file, new OnCommonRetrofitListener() {
             @Override
-            public void onSuccess(Object date) {
+            public void onSuccess(Object data) {
                 // The reply is cast to String, so a non-String result throws ClassCastException
                 // here.
-                mCallBack.uploadSuccess((String) date);
+                mCallBack.uploadSuccess((String) data);
             }
 
             @Override
@@ -125,8 +125,8 @@ public class UpLoadFileUtils {
     public void singleUpload(File file) {
         iUploadFileBiz.uploadImg(file, new OnCommonRetrofitListener() {
             @Override
-            public void onSuccess(Object date) {
-                String url = ServerUrlUtils.getServerUrlUploadedByType(serverType) + date.toString();
+            public void onSuccess(Object data) {
+                String url = ServerUrlUtils.getServerUrlUploadedByType(serverType) + data.toString();
                 mCallBack.uploadSuccess(url);
             }
 
@@ -150,8 +150,8 @@ public class UpLoadFileUtils {
     public void singleUpload(int tag, File file, boolean hasUrl) {
         iUploadFileBiz.uploadImg(file, new OnCommonRetrofitListener() {
             @Override
-            public void onSuccess(Object date) {
-                String url = hasUrl ? ServerUrlUtils.getServerUrlUploadedByType(serverType) + date.toString() : date.toString();
+            public void onSuccess(Object data) {
+                String url = hasUrl ? ServerUrlUtils.getServerUrlUploadedByType(serverType) + data.toString() : data.toString();
                 mCallBack.uploadSuccess(tag, url);
             }
 
@@ -172,8 +172,8 @@ public class UpLoadFileUtils {
     public void singleUpload(File file, boolean hasUrl) {
         iUploadFileBiz.uploadImg(file, new OnCommonRetrofitListener() {
             @Override
-            public void onSuccess(Object date) {
-                String url = hasUrl ? ServerUrlUtils.getServerUrlUploadedByType(serverType) + date.toString() : date.toString();
+            public void onSuccess(Object data) {
+                String url = hasUrl ? ServerUrlUtils.getServerUrlUploadedByType(serverType) + data.toString() : data.toString();
                 mCallBack.uploadSuccess(url);
             }
 

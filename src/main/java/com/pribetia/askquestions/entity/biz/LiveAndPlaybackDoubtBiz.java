@@ -89,18 +89,18 @@ public class LiveAndPlaybackDoubtBiz extends BaseBiz {
     /**
      * 根据用户id获取提问列表
      */
-    public Observable<MyQuestionEntity> getliveMyDoubtList(String liveId, int userId, int pageSize){
+    public Observable<MyQuestionEntity> getliveMyDoubtList(String liveId, int pageIndex, int pageSize){
 
-        // Same CITY/other split. userId is an int here, while liveId stays a String.
+        // Same CITY/other split. pageIndex is an int here, while liveId stays a String.
         if (serverType == CommonConstant.ServerType.CITY){
             return
-                    service.getliveMyDoubtList4City(liveId,userId,pageSize,
+                    service.getliveMyDoubtList4City(liveId,pageIndex,pageSize,
                             SessionUtils.getSessionByServerType(mContext, serverType))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
         }else {
             return
-                    service.getliveMyDoubtList(liveId,userId,pageSize,
+                    service.getliveMyDoubtList(liveId,pageIndex,pageSize,
                             SessionUtils.getSessionByServerType(mContext, serverType))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());

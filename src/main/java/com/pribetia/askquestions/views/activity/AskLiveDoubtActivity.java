@@ -571,7 +571,7 @@ public class AskLiveDoubtActivity extends BaseActivity implements ILiveDoubtView
                 audioViewAskQuestion.setVisibility(View.VISIBLE);
                 audioViewAskQuestion.init(0, file, new AudioView.OnPlayListener() {
                     @Override
-                    public void notify(int duration, boolean isb) {
+                    public void notify(int position, boolean isPlaying) {
                     }
                 });
                 audioMedia = new LocalMedia();

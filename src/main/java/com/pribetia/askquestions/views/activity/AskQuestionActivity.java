@@ -586,17 +586,17 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
         Bitmap bitmap = PictureMimeType.getLocalVideoFirstFrame(videoPath);
         // The cover is a PNG named by the current time. PNG is lossless, so the quality value 100
         // has no effect.
-        File fileVideo = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
+        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(fileVideo);
+            fos = new FileOutputStream(file);
             //写入图片
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 fos.flush();
                 fos.close();
                 // The cover is uploaded only when the bitmap was fully written and the stream
                 // closed.
-                mUploadFileUtils.singleUpload(UPLOAD_VIDEO_COVER, fileVideo, false);
+                mUploadFileUtils.singleUpload(UPLOAD_VIDEO_COVER, file, false);
             }
         } catch (IOException e) {
             e.printStackTrace();

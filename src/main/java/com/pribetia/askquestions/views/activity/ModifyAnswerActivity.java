@@ -310,9 +310,9 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
         Bitmap bitmap = PictureMimeType.getLocalVideoFirstFrame(videoPath);
         // The frame file is named by the current time in milliseconds, for example
         // 1700000000000.png, in the public Pictures directory.
-        final File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
         try {
-            FileOutputStream fos = new FileOutputStream(myDir);// 获得文件流
+            FileOutputStream fos = new FileOutputStream(file);// 获得文件流
             try {
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
@@ -681,10 +681,10 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
     }
 
     private void chooseImgAndVideo() {
-        Intent intao = new Intent(this, FileChooseActivity.class);
-        intao.putExtra("should_hide_normal_file", true);
-        intao.putExtra("extra_type", 0);
-        startActivity(intao);
+        Intent intent = new Intent(this, FileChooseActivity.class);
+        intent.putExtra("should_hide_normal_file", true);
+        intent.putExtra("extra_type", 0);
+        startActivity(intent);
     }
 
     /**
@@ -876,7 +876,7 @@ public class ModifyAnswerActivity extends BaseActivity implements UpLoadFileUtil
                     audioView.setVisibility(View.VISIBLE);
                     audioView.init(0, objectIdFile, new AudioView.OnPlayListener() {
                         @Override
-                        public void notify(int workerIndex, boolean isPlaying) {
+                        public void notify(int position, boolean isPlaying) {
 
                         }
                     });

@@ -481,10 +481,10 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
     public void onChangeMediaEvent(OnChangeMediaEvent event){
         // Marks a replaced item as local and not uploaded, so the next submit uploads it again
         // from the new path.
-        LocalMedia electChangedVideo = adapter.getMedia(event.guid);
-        electChangedVideo.setLocal(true);
-        electChangedVideo.setUploadSuccess(false);
-        electChangedVideo.setPath(event.path);
+        LocalMedia media = adapter.getMedia(event.guid);
+        media.setLocal(true);
+        media.setUploadSuccess(false);
+        media.setPath(event.path);
         adapter.notifyDataSetChanged();
     }
     //删除语音回调

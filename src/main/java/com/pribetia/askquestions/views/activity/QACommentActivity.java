@@ -427,7 +427,7 @@ public class QACommentActivity extends BaseActivity {
         mInputView.setInputVisible(View.VISIBLE);
     }
 
-    public static void start(Activity activity, @NonNull QAAnswerEntity.DataBean answer, @NonNull boolean isCommentAble, QADetailBean qaDetailBean) {
+    public static void start(Activity activity, @NonNull QAAnswerEntity.DataBean answer, @NonNull boolean isClose, QADetailBean qaDetailBean) {
         Intent intent = new Intent(activity, QACommentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(QA_ANSWER_ENTITY, answer);
@@ -435,7 +435,7 @@ public class QACommentActivity extends BaseActivity {
         intent.putExtras(bundle);
         // The flag is stored as a plain extra next to the bundle, which matches how init reads it
         // with getBooleanExtra.
-        intent.putExtra(IS_COMMENT_ABLE, isCommentAble);
+        intent.putExtra(IS_COMMENT_ABLE, isClose);
         activity.startActivity(intent);
         // Uses the same enter and exit animations as finish, so opening and closing look
         // symmetric.

@@ -99,7 +99,7 @@ public class QADetailActivity extends BaseActivity {
     LinearLayout llComment;
 
     private boolean isDeleteComment;
-    private boolean isEdieComment;
+    private boolean isEditComment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class QADetailActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(etContent.getText().toString())) {
                         showLoadingDialog();
-                        if (isEdieComment) {
+                        if (isEditComment) {
                             updateComment();
                         } else {
                             reply();
@@ -202,21 +202,21 @@ public class QADetailActivity extends BaseActivity {
                 dismissLoadingDialog();
                 shortToast("编辑评论成功！");
                 wvQaDetail.reload();
-                isEdieComment = false;
+                isEditComment = false;
             }
 
             @Override
             public void onFail() {
                 dismissLoadingDialog();
                 shortToast("编辑评论失败！");
-                isEdieComment = false;
+                isEditComment = false;
             }
 
             @Override
             public void onFail(String str) {
                 dismissLoadingDialog();
                 shortToast(str);
-                isEdieComment = false;
+                isEditComment = false;
 
             }
         });
@@ -290,7 +290,7 @@ public class QADetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isEdieComment = true;
+                            isEditComment = true;
                             isDeleteComment = false;
                             updateEditTextBodyVisible(View.VISIBLE);
                             etContent.setText(comment);
@@ -309,7 +309,7 @@ public class QADetailActivity extends BaseActivity {
                     public void callBack() {
                         showLoadingDialog();
                         isDeleteComment = true;
-                        isEdieComment = false;
+                        isEditComment = false;
                         deleteAnswer();
                     }
                 });
@@ -635,7 +635,7 @@ public class QADetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         isDeleteComment = false;
-                        isEdieComment = false;
+                        isEditComment = false;
                         etContent.setText(null);
                         updateEditTextBodyVisible(View.VISIBLE);
                     }
@@ -735,8 +735,8 @@ public class QADetailActivity extends BaseActivity {
     /**
      * 删除问题
      */
-    private void deleteQuestion(String cwareId) {
-        iAnswerQuestionBiz.deleteQuestion(cwareId, new OnCommonRetrofitListener() {
+    private void deleteQuestion(String questionId) {
+        iAnswerQuestionBiz.deleteQuestion(questionId, new OnCommonRetrofitListener() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();
@@ -761,8 +761,8 @@ public class QADetailActivity extends BaseActivity {
     /**
      * 关闭问题
      */
-    private void closeQuestion(String cwareId) {
-        iAnswerQuestionBiz.deleteQuestion(cwareId, new OnCommonRetrofitListener() {
+    private void closeQuestion(String questionId) {
+        iAnswerQuestionBiz.deleteQuestion(questionId, new OnCommonRetrofitListener() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();

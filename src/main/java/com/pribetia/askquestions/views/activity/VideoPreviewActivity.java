@@ -110,8 +110,8 @@ public class VideoPreviewActivity extends BaseAppActivity {
                 }
             }
             player.setUp(video_path, JZVideoPlayer.SCREEN_WINDOW_NORMAL, " ");
-            String last_guid = media.getCoverPath();
-            String cover = LoadVideoImgUtils.loadVideoPicture(this, last_guid);
+            String coverPath = media.getCoverPath();
+            String cover = LoadVideoImgUtils.loadVideoPicture(this, coverPath);
             new BztImageLoader.Builder(this).centerCrop()
                     .placeHolder(new ColorDrawable(getResources().getColor(R.color.col_bottom)))
                     .error(R.drawable.asks_img_video_cover_default)

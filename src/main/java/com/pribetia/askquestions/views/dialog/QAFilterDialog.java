@@ -400,10 +400,10 @@ public class QAFilterDialog extends Dialog {
                             @Override
                             public void onNext(OrgGradeListEntity.DataBean dataBean) {
                                 if (gradeMap.get(dataBean.getSectionCode()) == null) {
-                                    List<QAFilterEntity> item = new ArrayList<>();
-                                    item.add(new QAFilterEntity("", "全部"));
-                                    item.add(new QAFilterEntity(dataBean.getCode(), dataBean.getName()));
-                                    gradeMap.put(dataBean.getSectionCode(), item);
+                                    List<QAFilterEntity> sectionGrades = new ArrayList<>();
+                                    sectionGrades.add(new QAFilterEntity("", "全部"));
+                                    sectionGrades.add(new QAFilterEntity(dataBean.getCode(), dataBean.getName()));
+                                    gradeMap.put(dataBean.getSectionCode(), sectionGrades);
                                 } else {
                                     gradeMap.get(dataBean.getSectionCode()).add(new QAFilterEntity(dataBean.getCode(), dataBean.getName()));
                                 }

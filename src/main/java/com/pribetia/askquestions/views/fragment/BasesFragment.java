@@ -131,10 +131,10 @@ public abstract class BasesFragment extends Fragment {
         setAlpha(view, true);
     }
 
-    protected void setAlpha(View view, boolean button) {
+    protected void setAlpha(View view, boolean enabled) {
         // Alpha 250 when enabled, 120 when disabled. The view must have a background drawable.
-        view.getBackground().setAlpha(button ? 250 : 120);
-        view.setEnabled(button);
+        view.getBackground().setAlpha(enabled ? 250 : 120);
+        view.setEnabled(enabled);
     }
 
     /**

@@ -320,8 +320,8 @@ public class AnswerCommentActivity extends BaseActivity implements IAnswerInfoVi
         // Role 20 shows org plus grade, e.g. "orgName  · gradeName", or "orgName  " when the grade
         // name is empty. Role 10 shows the org alone; any other role gets no org line.
         if (dataBean.getReplierRole() == 20) {
-            String stu = BaseInfoUtil.getGradeName(dataBean.getGradeCode());
-            qvcfg.setUserOrg(String.format(Locale.CHINA, "%s  %s", dataBean.getReplierOrgName(), TextUtils.isEmpty(stu) ? "" : "· " + stu));
+            String gradeName = BaseInfoUtil.getGradeName(dataBean.getGradeCode());
+            qvcfg.setUserOrg(String.format(Locale.CHINA, "%s  %s", dataBean.getReplierOrgName(), TextUtils.isEmpty(gradeName) ? "" : "· " + gradeName));
         } else if (dataBean.getReplierRole() == 10) {
             qvcfg.setUserOrg(dataBean.getReplierOrgName());
         }

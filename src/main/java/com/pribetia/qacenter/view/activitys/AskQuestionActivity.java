@@ -357,14 +357,14 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
         videoAttachment.setResSize((int) length);
         videoAttachment.setSuffix(FileUtils.getFileExtension(path));
         flVideo.setVisibility(View.VISIBLE);
-        Bitmap news_bg_default = PictureMimeType.getLocalVideoFirstFrame(path);
+        Bitmap firstFrame = PictureMimeType.getLocalVideoFirstFrame(path);
 
         new BztImageLoader.Builder(mContext).placeHolder(getResources().getDrawable(R.drawable.qa_shape_corner_4_black))
                 .error(getResources().getDrawable(R.drawable.qa_shape_corner_4_black))
                 .into(ivVideoCover)
                 .bitmapTransform(new GlideRoundTransform(mContext, 4))
                 .build()
-                .load(news_bg_default);
+                .load(firstFrame);
         setBottomIconStatus();
     }
 
@@ -650,21 +650,21 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
     }
 
     /**
-     * flag is the list index given to cloudUpload. Each success fills in that entry and then
+     * index is the list index given to cloudUpload. Each success fills in that entry and then
      * starts the next pending upload. When none is left, the question is saved. An out-of-range
-     * flag ends the chain with an error toast.
+     * index ends the chain with an error toast.
      */
     @Override
-    public void cloudUploadSuccess(int flag, ObjectIdFile recordFile) {
-        if (flag >= 0 && flag < finalAttachmentList.size()) {
+    public void cloudUploadSuccess(int index, ObjectIdFile objectIdFile) {
+        if (index >= 0 && index < finalAttachmentList.size()) {
             // Local paths are cleared so only server data goes into the JSON. The objectId set
             // below marks the entry as uploaded.
-            finalAttachmentList.get(flag).setUploadFilePath("");
-            finalAttachmentList.get(flag).setAudioPath("");
-            finalAttachmentList.get(flag).setAttachmentName(recordFile.getName());
-            finalAttachmentList.get(flag).setObjectId(recordFile.getObjectId());
-            // Continues after flag, so entries before it are never re-checked in this chain.
-            int localIndex = findFirstAttachmentNeedUpload(flag + 1);
+            finalAttachmentList.get(index).setUploadFilePath("");
+            finalAttachmentList.get(index).setAudioPath("");
+            finalAttachmentList.get(index).setAttachmentName(objectIdFile.getName());
+            finalAttachmentList.get(index).setObjectId(objectIdFile.getObjectId());
+            // Continues after index, so entries before it are never re-checked in this chain.
+            int localIndex = findFirstAttachmentNeedUpload(index + 1);
             if (localIndex >= 0) {
                 String uploadFilePath = finalAttachmentList.get(localIndex).getUploadFilePath();
                 upLoadFileUtils.cloudUpload(localIndex, new File(uploadFilePath));
@@ -744,7 +744,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
      * Same resolution as for audio, without the "/img_upload/" case. An empty resulting path shows
      * the converting label instead of the play icon.
      */
-    private void showVideoAttachments(String path, Object object, boolean isupload) {
+    private void showVideoAttachments(String path, Object cover, boolean isupload) {
         flVideo.setVisibility(View.VISIBLE);
         String url;
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(path.trim())) {
@@ -778,7 +778,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
                 .bitmapTransform(new GlideRoundTransform(mContext, 4))
                 .into(ivVideoCover)
                 .build()
-                .load(object);
+                .load(cover);
     }
 
     /**

@@ -1019,14 +1019,14 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
      * outside the list stops the chain and hides the loading dialog.
      */
     @Override
-    public void cloudUploadSuccess(int uploadObjId, ObjectIdFile objectIdFile) {
-        if (uploadObjId >= 0 && uploadObjId < finalAttachmentList.size()) {
-            finalAttachmentList.get(uploadObjId).setUploadFilePath("");
-            finalAttachmentList.get(uploadObjId).setAudioPath("");
+    public void cloudUploadSuccess(int index, ObjectIdFile objectIdFile) {
+        if (index >= 0 && index < finalAttachmentList.size()) {
+            finalAttachmentList.get(index).setUploadFilePath("");
+            finalAttachmentList.get(index).setAudioPath("");
 
-            finalAttachmentList.get(uploadObjId).setAttachmentName(objectIdFile.getName());
-            finalAttachmentList.get(uploadObjId).setObjectId(objectIdFile.getObjectId());
-            int pos = findFirstAttachmentNeedUpload(uploadObjId + 1);
+            finalAttachmentList.get(index).setAttachmentName(objectIdFile.getName());
+            finalAttachmentList.get(index).setObjectId(objectIdFile.getObjectId());
+            int pos = findFirstAttachmentNeedUpload(index + 1);
             if (pos >= 0) {
                 String uploadFilePath = finalAttachmentList.get(pos).getUploadFilePath();
                 upLoadFileUtils.cloudUpload(pos, new File(uploadFilePath));

@@ -302,13 +302,13 @@ public class QADetailActivity extends BaseActivity implements IQaDetailInfoView 
         contentViewConfig.setTextContent(qaDetailInfoEntity.getData().getContent());
         contentViewConfig.setUserCode(qaDetailInfoEntity.getData().getUserCode());
         // If the submit time cannot be parsed, the time stays null and is passed on as null.
-        String queAtt = null;
+        String time = null;
         try {
-            queAtt = DateUtils.getMonthDayHourMinutes(qaDetailInfoEntity.getData().getSubmitTime());
+            time = DateUtils.getMonthDayHourMinutes(qaDetailInfoEntity.getData().getSubmitTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        contentViewConfig.setTime(queAtt);
+        contentViewConfig.setTime(time);
         contentViewConfig.setFlagPerfect(qaDetailInfoEntity.getData().getFlagPerfect());
 
         if (qaDetailInfoEntity.getData() != null) {

@@ -151,8 +151,8 @@ public class BoutinQaFragment extends BaseFragment implements ICommonQaView {
         });
         lvSubjectStatus.setSingleRow(new DropdownI.SingleRow() {
             @Override
-            public void onSingleChanged(DropdownItemObject s) {
-                mQAFilterConfig.setSubjectCode(s.getValue());
+            public void onSingleChanged(DropdownItemObject itemObject) {
+                mQAFilterConfig.setSubjectCode(itemObject.getValue());
                 onRefreshData(false);
             }
         });

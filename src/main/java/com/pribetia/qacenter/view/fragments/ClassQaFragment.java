@@ -163,9 +163,9 @@ public class ClassQaFragment extends BaseFragment implements ICommonQaView {
 
         lvSubjectStatus.setSingleRow(new DropdownI.SingleRow() {
             @Override
-            public void onSingleChanged(DropdownItemObject dn) {
+            public void onSingleChanged(DropdownItemObject itemObject) {
                 // A new subject starts again from page 1.
-                mQAFilterConfig.setSubjectCode(dn.getValue());
+                mQAFilterConfig.setSubjectCode(itemObject.getValue());
                 onRefreshData(false);
             }
         });

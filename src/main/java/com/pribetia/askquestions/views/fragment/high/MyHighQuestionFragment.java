@@ -94,12 +94,12 @@ public class MyHighQuestionFragment extends BasesFragment implements ILiveMyQueV
      * into fields.
      */
     public static MyHighQuestionFragment newInstance(String liveCourseCode, CommonConstant.ServerType serverType){
-        MyHighQuestionFragment myMiddleQuestionFragment = new MyHighQuestionFragment();
+        MyHighQuestionFragment myHighQuestionFragment = new MyHighQuestionFragment();
         Bundle bundle = new Bundle();
         bundle.putString(LIVE_COURSE_CODE, liveCourseCode);
         bundle.putSerializable(SERVER_TYPE, serverType);
-        myMiddleQuestionFragment.setArguments(bundle);
-        return myMiddleQuestionFragment;
+        myHighQuestionFragment.setArguments(bundle);
+        return myHighQuestionFragment;
     }
     @Override
     public void onAttach(Context context) {
