@@ -286,7 +286,7 @@ public class AskLiveDoubtActivity extends BaseActivity implements ILiveDoubtView
     @Override
     public void onSaveSuccess() {
         dismissLoadingDialog();
-        EventBus.getDefault().post(new QAChangeBus(5));
+        EventBus.getDefault().post(new QAChangeBus(QAChangeBus.ADD));
         EventBus.getDefault().post(new LiveDoubtEvent(1));
         shortToast("提交成功");
         setResult(Activity.RESULT_OK);

@@ -456,7 +456,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskQuestionVie
     public void onSaveSuccess() {
 
         dismissLoadingDialog();
-        EventBus.getDefault().post(new QAChangeBus(5));
+        EventBus.getDefault().post(new QAChangeBus(QAChangeBus.ADD));
         shortToast("提交成功");
         // `RESULT_OK` is set before finishing so a caller that started this screen for a result
         // sees success.

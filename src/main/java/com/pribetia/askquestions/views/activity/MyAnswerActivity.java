@@ -340,7 +340,7 @@ public class MyAnswerActivity extends BaseActivity implements IAnswerQuestionVie
         shortToast("提交成功");
         // doubtId must be a decimal integer string here, or Integer.valueOf throws
         // NumberFormatException after the answer has already been saved.
-        EventBus.getDefault().post(new QAChangeBus(4, Integer.valueOf(doubtId)));
+        EventBus.getDefault().post(new QAChangeBus(QAChangeBus.UPDATE_ITEM, Integer.valueOf(doubtId)));
         EventBus.getDefault().post(new LiveDoubtEvent(doubtId,0));
         setResult(RESULT_OK);
         finish();

@@ -380,7 +380,7 @@ public class QADetailNewActivity extends BaseAppActivity {
 
     public void deleteQuesSuccess(int doubtId) {
         // Type 3 carries only the id, while onGetQADetail posts type 4 with the whole entity.
-        EventBus.getDefault().post(new QAChangeBus(3, doubtId));
+        EventBus.getDefault().post(new QAChangeBus(QAChangeBus.DELETE_QUES, doubtId));
         finish();
     }
 
@@ -403,7 +403,7 @@ public class QADetailNewActivity extends BaseAppActivity {
             return;
         }
         // The fresh detail is published to other subscribers before the page itself is updated.
-        EventBus.getDefault().post(new QAChangeBus(4, entity));
+        EventBus.getDefault().post(new QAChangeBus(QAChangeBus.UPDATE_ITEM, entity));
         new BztImageLoader.Builder(mContext)
                 .useCircleCrop()
                 .disableCache()

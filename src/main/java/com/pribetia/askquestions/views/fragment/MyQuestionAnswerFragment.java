@@ -232,7 +232,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
             case REQUEST_CODE_IMAGE_CAPTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     // 大小单位为 MB
-                    if (FileSizeUtils.getFileOrFilesSize(currentPicturePath, 3) <= 20) {
+                    if (FileSizeUtils.getFileOrFilesSize(currentPicturePath, FileSizeUtils.SIZETYPE_MB) <= 20) {
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(currentPicturePath);
                         localMedia.setMimeType(1);
@@ -267,7 +267,7 @@ public class MyQuestionAnswerFragment extends BaseFragment implements IMyQuestio
                 break;
             case REQUEST_CODE_VIDEO_CAPTURE:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (FileSizeUtils.getFileOrFilesSize(currentVideoPath, 3) <= 20) {
+                    if (FileSizeUtils.getFileOrFilesSize(currentVideoPath, FileSizeUtils.SIZETYPE_MB) <= 20) {
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(currentVideoPath);
                         localMedia.setMimeType(2);

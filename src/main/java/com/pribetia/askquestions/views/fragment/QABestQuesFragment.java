@@ -131,7 +131,7 @@ public class QABestQuesFragment extends BaseFragment {
     public void handleEvent(final QAChangeBus bus) {
         final int doubtId = bus.getDoubtId();
         switch (bus.getType()) {
-            case 3:
+            case QAChangeBus.DELETE_QUES:
                 // 重新加载该问题所在页及之后的数据
                 Observable.from(list).filter(new Func1<QADetailBean, Boolean>() {
                     @Override
@@ -174,7 +174,7 @@ public class QABestQuesFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 4:
+            case QAChangeBus.UPDATE_ITEM:
                 // 更新该问题的数据
                 final QADetailBean newQADetailBean = bus.getQaDetailBean();
                 Observable.from(list).filter(new Func1<QADetailBean, Boolean>() {

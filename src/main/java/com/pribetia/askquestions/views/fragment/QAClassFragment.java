@@ -137,7 +137,7 @@ public class QAClassFragment extends BaseFragment {
         switch (bus.getType()) {
             // Type 3 reloads only the page holding the changed question, so earlier pages and the
             // scroll position survive. Type 5 reloads from page 1. Type 4 refreshes one row.
-            case 3:
+            case QAChangeBus.DELETE_QUES:
                 Observable.from(list)
                         .filter(new Func1<QADetailBean, Boolean>() {
                             @Override
@@ -183,11 +183,11 @@ public class QAClassFragment extends BaseFragment {
                             }
                         });
                 break;
-            case 5:
+            case QAChangeBus.ADD:
                 resetFlag();
                 getList(false);
                 break;
-            case 4:
+            case QAChangeBus.UPDATE_ITEM:
                 final QADetailBean newQADetailBean = bus.getQaDetailBean();
                 Observable.from(list)
                         .filter(new Func1<QADetailBean, Boolean>() {

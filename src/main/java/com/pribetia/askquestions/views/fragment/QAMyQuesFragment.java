@@ -139,7 +139,7 @@ public class QAMyQuesFragment extends BaseFragment {
         // nothing for types 3 and 4.
         final int doubtId = bus.getDoubtId();
         switch (bus.getType()) {
-            case 3:
+            case QAChangeBus.DELETE_QUES:
                 //刷新某页
                 Observable.from(list)
                         .filter(new Func1<QADetailBean, Boolean>() {
@@ -189,7 +189,7 @@ public class QAMyQuesFragment extends BaseFragment {
                             }
                         });
                 break;
-            case 4:
+            case QAChangeBus.UPDATE_ITEM:
                 //刷新当前某条的数据
                 final QADetailBean newQADetailBean = bus.getQaDetailBean();
                 Observable.from(list)
@@ -230,7 +230,7 @@ public class QAMyQuesFragment extends BaseFragment {
                             }
                         });
                 break;
-            case 5:
+            case QAChangeBus.ADD:
                 //直接刷新列表
                 resetFlag();
                 getList(false);

@@ -138,7 +138,7 @@ public class AnswerCommentActivity extends BaseActivity implements IAnswerInfoVi
     public void handleEvent(QAChangeEvent event) {
         // Matching is case-insensitive on doubtReplyCode and removes only the first hit. The title
         // count is not touched here; the reload from onChange rewrites it.
-        if (event.getType() == 8) {  //删除评论
+        if (event.getType() == QAChangeEvent.DELETE_COMMENT) {  //删除评论
             // Reset on each event so an index left from an earlier event is never reused. -1 means
             // no match and leaves the list as is.
             delPos = -1;
@@ -440,7 +440,7 @@ public class AnswerCommentActivity extends BaseActivity implements IAnswerInfoVi
         dismissLoadingDialog();
         getInfo();
         //发送回复成功事件，刷新界面相关数据
-        EventBus.getDefault().post(new QAChangeEvent(9, doubtCode, doubtReplyCode));
+        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.ON_REFRESH, doubtCode, doubtReplyCode));
     }
 
     /**

@@ -808,7 +808,7 @@ public class AskQuestionActivity extends BaseActivity implements IAskView, UpLoa
     public void onAskSuccess() {
         dismissLoadingDialog();
         shortToast("提交成功");
-        EventBus.getDefault().post(new QAChangeEvent(9, "", ""));
+        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.ON_REFRESH, "", ""));
         finish();
     }
 

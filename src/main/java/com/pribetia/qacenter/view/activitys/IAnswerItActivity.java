@@ -953,7 +953,7 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView, IAnsw
     public void onReplySuccess() {
         dismissLoadingDialog();
         // Other screens are notified through EventBus before this screen closes.
-        EventBus.getDefault().post(new QAChangeEvent(9, doubtCode, doubtReplyCode));
+        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.ON_REFRESH, doubtCode, doubtReplyCode));
         shortToast("提交成功");
         finish();
     }

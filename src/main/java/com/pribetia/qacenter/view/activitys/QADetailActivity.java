@@ -462,7 +462,7 @@ public class QADetailActivity extends BaseActivity implements IQaDetailInfoView 
         dismissRefreshView();
 
         if (commonResEntity != null && commonResEntity.getData() != null) {
-            EventBus.getDefault().post(new QAChangeEvent(3, doubtCode));
+            EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.DELETE_QUES, doubtCode));
             finish();
         }
     }
@@ -521,7 +521,7 @@ public class QADetailActivity extends BaseActivity implements IQaDetailInfoView 
         int type = event.getType();
         // Type 7 removes the first answer whose reply code matches, ignoring case. delPos is -1
         // when nothing matches, and in that case the list is left untouched.
-        if (type == 7) {
+        if (type == QAChangeEvent.DELETE_REPLy) {
             //删除回答成功
             delPos = -1;
             for (int i = 0; i < answerList.size(); i++) {
@@ -539,7 +539,7 @@ public class QADetailActivity extends BaseActivity implements IQaDetailInfoView 
 
         // Type 9 means a like count changed, so the detail and the answers are reloaded to reflect
         // the new counts and order.
-        if (type == 9) {
+        if (type == QAChangeEvent.ON_REFRESH) {
             //我的点赞数变化
             onRefreshData();
             getAnswerList(false);

@@ -334,7 +334,7 @@ public class QaSearchActivity extends BaseActivity implements IQaSearchView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(QAChangeEvent changeEvent) {
-        if (changeEvent.getType() == 3) {
+        if (changeEvent.getType() == QAChangeEvent.DELETE_QUES) {
             //移除本条疑问
             String doubtCode = changeEvent.getDoubtCode();
             int position = -1;
@@ -350,7 +350,7 @@ public class QaSearchActivity extends BaseActivity implements IQaSearchView {
             }
             mCommonQuestionAdapter.notifyItemRemoved(position);
             resultList.remove(position);
-        }else  if (changeEvent.getType() == 9) {
+        }else  if (changeEvent.getType() == QAChangeEvent.ON_REFRESH) {
             onRefreshData(false);
         }
     }

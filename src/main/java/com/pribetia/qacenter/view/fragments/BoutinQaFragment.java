@@ -409,7 +409,7 @@ public class BoutinQaFragment extends BaseFragment implements ICommonQaView {
     public void handleEvent(QAChangeEvent msg) {
         // Type 3 removes one deleted question and type 9 reloads page 1; other types are ignored.
         switch (msg.getType()) {
-            case 3: { // 问题已删除
+            case QAChangeEvent.DELETE_QUES: { // 问题已删除
                 String doubtCode = msg.getDoubtCode();
                 int pos = -1;
                 for (int i = 0; i < dataBeanList.size(); i++) {
@@ -427,7 +427,7 @@ public class BoutinQaFragment extends BaseFragment implements ICommonQaView {
                 tvQueCount.setText((Integer.valueOf(tvQueCount.getText().toString()) - 1) + "");
             }
             break;
-            case 9:
+            case QAChangeEvent.ON_REFRESH:
                 //刷新数据
                 onRefreshData(false);
                 break;

@@ -527,7 +527,7 @@ public class CityQaFragment extends BaseFragment implements ICommonQaView {
     public void handleEvent(QAChangeEvent qaChangeEvent) {
         // Type 3 removes the matching question and lowers the count by one; type 9 reloads page 1.
         // Other types are ignored.
-        if (qaChangeEvent.getType() == 3) {
+        if (qaChangeEvent.getType() == QAChangeEvent.DELETE_QUES) {
             String doubtCode = qaChangeEvent.getDoubtCode();
             int position = -1;
             for (int i = 0; i < dataBeanList.size(); i++) {
@@ -548,7 +548,7 @@ public class CityQaFragment extends BaseFragment implements ICommonQaView {
             int queCount = Integer.valueOf(tvQueCount.getText().toString()) - 1;
             tvQueCount.setText(queCount + "");
 
-        } else if (qaChangeEvent.getType() == 9) {
+        } else if (qaChangeEvent.getType() == QAChangeEvent.ON_REFRESH) {
             onRefreshData(false);
         }
     }

@@ -446,7 +446,7 @@ public class ClassQaFragment extends BaseFragment implements ICommonQaView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(QAChangeEvent event) {
         // 3: question deleted, 9: data needs refreshing
-        if (event.getType() == 3) {
+        if (event.getType() == QAChangeEvent.DELETE_QUES) {
             // Matches ignoring case and removes only the first hit. An unknown code changes
             // nothing.
             String doubtCode = event.getDoubtCode();
@@ -465,7 +465,7 @@ public class ClassQaFragment extends BaseFragment implements ICommonQaView {
             // tvQueCount must hold a decimal count, as written by onGetQAListSuc. For example,
             // "20" becomes "19".
             tvQueCount.setText(Integer.valueOf(tvQueCount.getText().toString()) - 1 + "");
-        } else if (event.getType() == 9) {
+        } else if (event.getType() == QAChangeEvent.ON_REFRESH) {
             onRefreshData(false);
         }
     }

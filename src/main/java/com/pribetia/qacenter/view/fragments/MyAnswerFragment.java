@@ -436,7 +436,7 @@ public class MyAnswerFragment extends BaseFragment implements IMyAnswerView {
         // Type 3 removes the matching question locally, matching doubtCode ignoring case. It also
         // lowers the displayed count by one. That count is parsed from tvQueCount's text, so the
         // text must be a plain integer.
-        if (event.getType() == 3) {
+        if (event.getType() == QAChangeEvent.DELETE_QUES) {
             String doubtCode = event.getDoubtCode();
             int index = -1;
             for (int i = 0; i < dataBeanList.size(); i++) {
@@ -453,7 +453,7 @@ public class MyAnswerFragment extends BaseFragment implements IMyAnswerView {
         }
 
         // Type 9 reloads from page 1 with the current filter and order.
-        if (event.getType() == 9) {
+        if (event.getType() == QAChangeEvent.ON_REFRESH) {
             onRefreshData(false);
         }
     }

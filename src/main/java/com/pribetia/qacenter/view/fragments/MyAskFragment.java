@@ -472,7 +472,7 @@ public class MyAskFragment extends BaseFragment implements IMyAskView {
     public void handleEvent(QAChangeEvent event) {
 
         switch (event.getType()) {
-            case 3:
+            case QAChangeEvent.DELETE_QUES:
                 // The row whose doubt code matches, ignoring case, is removed. No match leaves
                 // both the list and the count unchanged.
                 String doubtCode = event.getDoubtCode();
@@ -493,7 +493,7 @@ public class MyAskFragment extends BaseFragment implements IMyAskView {
                 count = count - 1;
                 tvQueCount.setText(count + "");
                 break;
-            case 9:
+            case QAChangeEvent.ON_REFRESH:
                 // Type 9 reloads the list from page 1.
                 onRefreshData(false);
                 break;

@@ -71,7 +71,7 @@ public class AnswerQuestionViewVM implements IQuestionViewVM {
                         goodCallback.onGood();
                     }
                     //界面状态与后台数据同步
-                    EventBus.getDefault().post(new QAChangeEvent(4, doubtCode, doubtReplyCode));
+                    EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.UPDATE_ITEM, doubtCode, doubtReplyCode));
                 }else{
                     ToastUtil.shortToast(context, "点赞失败，请重试");
                 }
@@ -100,7 +100,7 @@ public class AnswerQuestionViewVM implements IQuestionViewVM {
                         goodCallback.onGoodCancel();
                     }
                     //界面状态与后台数据同步
-                    EventBus.getDefault().post(new QAChangeEvent(4, doubtCode, doubtReplyCode));
+                    EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.UPDATE_ITEM, doubtCode, doubtReplyCode));
                 }else{
                     ToastUtil.shortToast(context, "取消点赞失败，请重试");
                 }
@@ -128,13 +128,13 @@ public class AnswerQuestionViewVM implements IQuestionViewVM {
                     // COMMENT and ANSWER post nothing and show no toast.
                     if(viewType.equals(QuestionView.ViewType.COMMENT)){
                         //界面状态与后台数据同步
-                        EventBus.getDefault().post(new QAChangeEvent(8, doubtCode, doubtReplyCode));
+                        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.DELETE_COMMENT, doubtCode, doubtReplyCode));
                         // Both branches end with event 9. Only the first event differs: 8 for a
                         // comment, 7 for an answer.
-                        EventBus.getDefault().post(new QAChangeEvent(9, doubtCode, doubtReplyCode));
+                        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.ON_REFRESH, doubtCode, doubtReplyCode));
                     }else if(viewType.equals(QuestionView.ViewType.ANSWER)){
-                        EventBus.getDefault().post(new QAChangeEvent(7, doubtCode, doubtReplyCode));
-                        EventBus.getDefault().post(new QAChangeEvent(9, doubtCode, doubtReplyCode));
+                        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.DELETE_REPLy, doubtCode, doubtReplyCode));
+                        EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.ON_REFRESH, doubtCode, doubtReplyCode));
                     }
                 }else{
                     ToastUtil.shortToast(context, "删除问答回答失败，请重试");
@@ -177,7 +177,7 @@ public class AnswerQuestionViewVM implements IQuestionViewVM {
                 if(deleteReplyResEntity != null && deleteReplyResEntity.getData() != null){
                     //界面状态与后台数据同步
                     EventBus.getDefault().post(new QAChangeEvent(7, doubtCode, doubtReplyCode));
-                    EventBus.getDefault().post(new QAChangeEvent(9, doubtCode, doubtReplyCode));
+                    EventBus.getDefault().post(new QAChangeEvent(QAChangeEvent.ON_REFRESH, doubtCode, doubtReplyCode));
                 }else{
                     ToastUtil.shortToast(context, "采纳回答失败，请重试");
                 }
