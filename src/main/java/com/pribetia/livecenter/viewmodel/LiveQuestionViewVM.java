@@ -176,7 +176,7 @@ public class LiveQuestionViewVM implements IQuestionViewVM {
         } else {
             biz.deleteLiveAnswer(doubtReplyCode, doubtCode, new CommonListener<LiveDeleteAnswerEntity>() {
                 @Override
-                public void onSuccess(LiveDeleteAnswerEntity enity) {
+                public void onSuccess(LiveDeleteAnswerEntity liveDeleteAnswerEntity) {
                     // The refresh event lets listening screens reload the question detail.
                     EventBus.getDefault().post(new RefreshLiveQADetailNewEvent());
                     Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT).show();
@@ -213,7 +213,7 @@ public class LiveQuestionViewVM implements IQuestionViewVM {
                 entity.getSubmitTime(), other, PreferencesUtils.getAreaCode(context) + "",
                 new CommonListener<CheckEntity>() {
                     @Override
-                    public void onSuccess(CheckEntity enity) {
+                    public void onSuccess(CheckEntity checkEntity) {
                         Toast.makeText(context, "举报成功！", Toast.LENGTH_SHORT).show();
                     }
 
@@ -242,7 +242,7 @@ public class LiveQuestionViewVM implements IQuestionViewVM {
         // Adopts entity's reply code, not the doubtReplyCode field.
         biz.adoptLiveAnswer(doubtCode, entity.getDoubtReplyCode(), new CommonListener<LiveAnswerAdoptEntity>() {
             @Override
-            public void onSuccess(LiveAnswerAdoptEntity enity) {
+            public void onSuccess(LiveAnswerAdoptEntity liveAnswerAdoptEntity) {
                 EventBus.getDefault().post(new RefreshLiveQADetailNewEvent());
                 Toast.makeText(context, "采纳成功！", Toast.LENGTH_SHORT).show();
             }

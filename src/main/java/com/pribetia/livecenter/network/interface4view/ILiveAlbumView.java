@@ -20,7 +20,7 @@ public interface ILiveAlbumView {
 
     void onGetYearTermList(List<YearTermEntity.YearTermEntityDetail> YearTermEntityDetailList);
 
-    void onGetLiveAlbumList(boolean isNext, LiveAlbumEntity liveAlbumEntity,int resetPage);
+    void onGetLiveAlbumList(boolean isNext, LiveAlbumEntity liveAlbumEntity,int requestNum);
 
     void onGetLiveAlbumListFail();
 

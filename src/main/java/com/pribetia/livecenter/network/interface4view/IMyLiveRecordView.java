@@ -19,7 +19,7 @@ public interface IMyLiveRecordView {
 
     void onGetSubjectListFail(String bizMessage);
 
-    void onGetMyLiveRecordList(boolean isNext, MyLiveRecordEntity myLiveRecordEntity, int resetPage);
+    void onGetMyLiveRecordList(boolean isNext, MyLiveRecordEntity myLiveRecordEntity, int requestNum);
 
     void onGetMyLiveRecordListFail();
 

@@ -18,5 +18,5 @@ public interface IMyLiveView {
     void onFail(boolean isPreTask,String bizMessage);
     void onGetLiveBeforeClassTask(List<LivePlanEntity.LivePlanInfoDetail> detailList);
     void onGetLiveAfterClassTask(List<LivePlanEntity.LivePlanInfoDetail> detailList);
-    void onGetMyLiveSubjectList(boolean isNext, LiveAlbumEntity liveAlbumEntity, int resetPage);
+    void onGetMyLiveSubjectList(boolean isNext, LiveAlbumEntity liveAlbumEntity, int requestNum);
 }

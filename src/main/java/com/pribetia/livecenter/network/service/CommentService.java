@@ -15,8 +15,7 @@ import rx.Observable;
 /**
  * Two methods post to /live/liveCourseComment/save with different field types. comment sends
  * commentScore as a float and flagAnonymous as a String. saveComment sends the score as a String
- * and flagAnonymous as an int. Both reach the server as form text, so 4.5f is sent as "4.5". The
- * parameter named otter fills the liveCourseCode field.
+ * and flagAnonymous as an int. Both reach the server as form text, so 4.5f is sent as "4.5".
  */
 public interface CommentService {
 
@@ -41,7 +40,7 @@ public interface CommentService {
      * @param courseScore
      * @param note
      * @param liveCode
-     * @param otter
+     * @param liveCourseCode
      * @param flagAnonymous
      * @param sessionId
      * @return
@@ -49,7 +48,7 @@ public interface CommentService {
     @FormUrlEncoded
     @POST("/live/liveCourseComment/save")
     Call<CommentEntity> comment(@Field("liveCode") String liveCode,
-                                @Field("liveCourseCode") String otter,
+                                @Field("liveCourseCode") String liveCourseCode,
                                 @Field("comment") String note,
                                 @Field("commentScore") float courseScore,
                                 @Field("flagAnonymous") String flagAnonymous,
@@ -91,7 +90,7 @@ public interface CommentService {
     @FormUrlEncoded
     @POST("/live/liveCourseComment/save")
     Observable<CommentEntity> saveComment(@Field("liveCode") String liveCode,
-                                @Field("liveCourseCode") String otter,
+                                @Field("liveCourseCode") String liveCourseCode,
                                 @Field("comment") String note,
                                 @Field("commentScore") String courseScore,
                                 @Field("flagAnonymous") int flagAnonymous,

@@ -595,12 +595,12 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
                         if (tempImage == null) {
                             return;
                         }
-                        Intent tntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
                         // The camera writes straight into the temp file through a FileProvider
                         // uri.
-                        tntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(IAnswerItActivity.this, tempImage));
-                        tntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                        startActivityForResult(tntent, REQUEST_CODE_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderUtils.getUriForFile(IAnswerItActivity.this, tempImage));
+                        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+                        startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
                     }
                 });
     }

@@ -314,10 +314,10 @@ public class LiveMyRecordHighActivity extends BaseActivity implements DropdownI.
     }
 
     @Override
-    public void onGetMyLiveRecordList(boolean isLoadMore, MyLiveRecordEntity liveRecordEntity, int count02) {
+    public void onGetMyLiveRecordList(boolean isLoadMore, MyLiveRecordEntity liveRecordEntity, int requestNum) {
         // A stale answer is ignored entirely, including the refresh spinner; the newer request
         // will stop it.
-        if (count != count02) {
+        if (count != requestNum) {
             return;
         }
         srlRecord.setRefreshing(false);
