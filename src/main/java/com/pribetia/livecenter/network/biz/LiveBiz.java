@@ -162,8 +162,8 @@ public class LiveBiz extends BaseBiz {
     public void signCourseLive(String liveId, final OnCommonRetrofitListener listener) {
         // The listener is raw-typed. On success it receives Boolean true rather than any response
         // data.
-        Call<CommonDataEntity> courseInfoEntityCall = service.signCourseLive(liveId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        courseInfoEntityCall.enqueue(new Callback<CommonDataEntity>() {
+        Call<CommonDataEntity> call = service.signCourseLive(liveId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        call.enqueue(new Callback<CommonDataEntity>() {
             @Override
             public void onResponse(Call<CommonDataEntity> call, Response<CommonDataEntity> response) {
                 if (response.isSuccessful()) {
@@ -190,8 +190,8 @@ public class LiveBiz extends BaseBiz {
      * 取消直播课程
      */
     public void cancelCourseLive(String liveId, final OnCommonRetrofitListener listener) {
-        Call<CommonDataEntity> courseInfoEntityCall = service.cancelCourseLive(liveId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        courseInfoEntityCall.enqueue(new Callback<CommonDataEntity>() {
+        Call<CommonDataEntity> call = service.cancelCourseLive(liveId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        call.enqueue(new Callback<CommonDataEntity>() {
             @Override
             public void onResponse(Call<CommonDataEntity> call, Response<CommonDataEntity> response) {
                 // Unlike signCourseLive, bizMsg is forwarded even when it is empty.
@@ -337,9 +337,9 @@ public class LiveBiz extends BaseBiz {
 
         // Each call returns a new cold Observable that sends one request per subscription.
         // Repeating the heartbeat is up to the caller.
-        Observable<NoDataResponseEntity> noDataFailEntityObservable = service.saveUserLiveOnlineStatus(orgCode, liveId, act, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveUserLiveOnlineStatus(orgCode, liveId, act, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
 
-        return noDataFailEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return noDataResponseEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -369,40 +369,40 @@ public class LiveBiz extends BaseBiz {
                                                                 String topic,
                                                                 int most) {
         // most is forwarded unchanged as an int. Its meaning is decided by the service.
-        Observable<CommonDataEntity> getLivePlaybackDiscussListEntityObservable = service.saveLivePlaybackDiscuss(orgCode, liveId, topic, most, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return getLivePlaybackDiscussListEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<CommonDataEntity> observable = service.saveLivePlaybackDiscuss(orgCode, liveId, topic, most, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 保存预习状态
      */
     public Observable<CommonEntity> savePrevStudyStatus(int status, String orgCode) {
-        Observable<CommonEntity> getAffirmStudyStatus = service.savePrevStudyStatus(status, orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return getAffirmStudyStatus.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<CommonEntity> observable = service.savePrevStudyStatus(status, orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取预习列表
      */
     public Observable<LiveExerciseListEntity> getLivePreStudyList() {
-        Observable<LiveExerciseListEntity> getAffirmStudyStatus = service.getLivePreStudyList(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return getAffirmStudyStatus.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<LiveExerciseListEntity> observable = service.getLivePreStudyList(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取练习列表
      */
     public Observable<LiveExerciseListEntity> getLiveExerciseList() {
-        Observable<LiveExerciseListEntity> getAffirmStudyStatus = service.getLiveExerciseList(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return getAffirmStudyStatus.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<LiveExerciseListEntity> observable = service.getLiveExerciseList(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取预习的更多信息
      */
     public Observable<LivePreStudyInfoEntity> getPrevStudyInfo(String courseId) {
-        Observable<LivePreStudyInfoEntity> getAffirmStudyStatus = service.getPrevStudyInfo(courseId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return getAffirmStudyStatus.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<LivePreStudyInfoEntity> observable = service.getPrevStudyInfo(courseId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -418,8 +418,8 @@ public class LiveBiz extends BaseBiz {
      */
     public Observable<LiveCourseInfoEntity> checkLiveRange(String lessonName) {
 
-        Observable<LiveCourseInfoEntity> checklivePlaybackCourseInfo = service.checkLiveRange(lessonName, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return checklivePlaybackCourseInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<LiveCourseInfoEntity> observable = service.checkLiveRange(lessonName, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -427,8 +427,8 @@ public class LiveBiz extends BaseBiz {
      */
     public Observable<LivePlaybackCourseInfoEntity> checkLivePreStudyAuth(String orgCode) {
 
-        Observable<LivePlaybackCourseInfoEntity> checklivePlaybackCourseInfo = service.checkLivePreStudyAuth(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return checklivePlaybackCourseInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<LivePlaybackCourseInfoEntity> observable = service.checkLivePreStudyAuth(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -436,15 +436,15 @@ public class LiveBiz extends BaseBiz {
      */
     public Observable<LivePlaybackCourseInfoEntity> checkLiveExerciseAuth(String orgCode) {
 
-        Observable<LivePlaybackCourseInfoEntity> checklivePlaybackCourseInfo = service.checkLiveExerciseAuth(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
-        return checklivePlaybackCourseInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<LivePlaybackCourseInfoEntity> observable = service.checkLiveExerciseAuth(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /*
     * 获取参数token校验信息
     * */
     public Observable<TokenCheckEntity> getParamToken(String paramName) {
         // This is the only request here sent without a session argument.
-        Observable<TokenCheckEntity> checklivePlaybackCourseInfo = service.getParamToken(paramName);
-        return checklivePlaybackCourseInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<TokenCheckEntity> observable = service.getParamToken(paramName);
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
