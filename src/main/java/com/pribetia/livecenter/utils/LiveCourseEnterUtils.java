@@ -70,7 +70,7 @@ public class LiveCourseEnterUtils {
                 // minutes away. If the difference cannot be computed, timeEnabled stays false and
                 // the not-started toast is shown. Any status other than 20, 25, 30 or 50 does
                 // nothing.
-                case 20://直播前
+                case LiveConstants.LIVE_COURSE_APPROVED://直播前
                     boolean timeEnabled = false;
                     try {
                         //是否在直播课开始时间前一小时内
@@ -85,11 +85,11 @@ public class LiveCourseEnterUtils {
                     }
                     break;
                 // Statuses 25 and 30 go straight to the join-type check with no time gate.
-                case 25://直播中
-                case 30:
+                case LiveConstants.LIVE_COURSE_MIDDLE://直播中
+                case LiveConstants.LIVE_COURSE_LIVING:
                     checkLiveAvailable(context, albumBean, bean, callback);
                     break;
-                case 50://录制后
+                case LiveConstants.LIVE_COURSE_FINISHED://录制后
                     // Only a flag of exactly 0 restricts playback to signed-up users. A null flag
                     // counts as open access.
                     if (albumBean.getFlagRecordAccess() != null && albumBean.getFlagRecordAccess() == 0 && albumBean.getSignStatus() != LiveConstants.LIVE_SIGN_YES) {
@@ -132,7 +132,7 @@ public class LiveCourseEnterUtils {
         }
         //判断直播课的状态
         switch (bean.getLiveCourseStatus()) {
-            case 20://直播前
+            case LiveConstants.LIVE_COURSE_APPROVED://直播前
                 boolean timeEnabled = false;
                 try {
                     //是否在直播课开始时间前一小时内
@@ -146,11 +146,11 @@ public class LiveCourseEnterUtils {
                     ToastUtil.shortToast(context, "教师还未开播，暂时无法进入");
                 }
                 break;
-            case 25://直播中
-            case 30:
+            case LiveConstants.LIVE_COURSE_MIDDLE://直播中
+            case LiveConstants.LIVE_COURSE_LIVING:
                 watchLive(context, bean, callback);
                 break;
-            case 50://录制后
+            case LiveConstants.LIVE_COURSE_FINISHED://录制后
                 try {
                     JSONObject jsonObject = new JSONObject(bean.getLiveCourseJson());
                     if (jsonObject.has("room_id")) {
@@ -187,7 +187,7 @@ public class LiveCourseEnterUtils {
             dataBean.setLiveRelDeviceVos(albumBean.getLiveRelDeviceVos());
             // These are the same join-type rules as checkLiveAvailable. A join type other than 0,
             // 1 or 2 does nothing.
-            if (albumBean.getJoinType() == 0) {
+            if (albumBean.getJoinType() == LiveConstants.LIVE_JOIN_BY_SIGN) {
                 if (albumBean.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                     watchLive(context, dataBean, callback);
                 } else {
@@ -199,7 +199,7 @@ public class LiveCourseEnterUtils {
                         ToastUtil.shortToast(context, "无报名权限，无法观看直播");
                     }
                 }
-            } else if (albumBean.getJoinType() == 1) {
+            } else if (albumBean.getJoinType() == LiveConstants.LIVE_JOIN_BY_INVITE) {
                 if (albumBean.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                     watchLive(context, dataBean, callback);
                 } else {
@@ -233,7 +233,7 @@ public class LiveCourseEnterUtils {
 
         // Pre-study opens only when prevStudyStatus is exactly 10. Any other value is treated as
         // not assigned.
-        if (bean.getPrevStudyStatus() != 10) {
+        if (bean.getPrevStudyStatus() != LiveConstants.LIVE_PRE_STUDY_STATUS_PUBLISH) {
             ToastUtil.shortToast(context, "教师未布置课前导学");
             return;
         }
@@ -270,11 +270,11 @@ public class LiveCourseEnterUtils {
         }
         // The assignment check runs before the status check, so an unassigned exercise reports
         // that first. Answering then requires course status 50 (after recording).
-        if (bean.getExerciseStatus() != 10) {
+        if (bean.getExerciseStatus() != LiveConstants.LIVE_EXERCISE_STATUS_PUBLISH) {
             ToastUtil.shortToast(context, "教师未布置课后检测");
             return;
         }
-        if (bean.getLiveCourseStatus() != 50) {
+        if (bean.getLiveCourseStatus() != LiveConstants.LIVE_COURSE_FINISHED) {
             ToastUtil.shortToast(context, "直播结束后才能进行答题");
             return;
         }
@@ -305,7 +305,7 @@ public class LiveCourseEnterUtils {
      * join type silently does nothing.
      */
     private static void checkLiveAvailable(Activity context, LiveCourseInfoEntity.DataBean albumBean, LiveCourseListEntity.DataBean bean, LiveExitCallback callBack) {
-        if (albumBean.getJoinType() == 0) {
+        if (albumBean.getJoinType() == LiveConstants.LIVE_JOIN_BY_SIGN) {
             if (albumBean.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                 watchLive(context, bean, callBack);
             } else {
@@ -319,7 +319,7 @@ public class LiveCourseEnterUtils {
                     ToastUtil.shortToast(context, "无报名权限，无法观看直播");
                 }
             }
-        } else if (albumBean.getJoinType() == 1) {
+        } else if (albumBean.getJoinType() == LiveConstants.LIVE_JOIN_BY_INVITE) {
             if (albumBean.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
                 watchLive(context, bean, callBack);
             } else {
@@ -337,7 +337,7 @@ public class LiveCourseEnterUtils {
         // Returns true for signed-up users of join types 0 and 1, and for join type 2 or any other
         // value. A toast precedes every false, except that an actionType other than the two
         // constants gets no toast.
-        if (albumBean.getJoinType() == 0) {
+        if (albumBean.getJoinType() == LiveConstants.LIVE_JOIN_BY_SIGN) {
             if (albumBean.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
             } else {
                 if (albumBean.getApplyRange() == 0) {
@@ -359,7 +359,7 @@ public class LiveCourseEnterUtils {
                     return false;
                 }
             }
-        } else if (albumBean.getJoinType() == 1) {
+        } else if (albumBean.getJoinType() == LiveConstants.LIVE_JOIN_BY_INVITE) {
             if (albumBean.getSignStatus() == LiveConstants.LIVE_SIGN_YES) {
             } else {
                 if (actionType == TYPE_PRE_CLASS) {

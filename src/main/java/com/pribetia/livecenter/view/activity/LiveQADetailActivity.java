@@ -202,7 +202,7 @@ public class LiveQADetailActivity extends BaseActivity implements ILiveQAReportV
                 if (!TextUtils.isEmpty(rejectReasonDialog.getRejectReason())) {
                     reportReason = rejectReasonDialog.getRejectReason();
                     showLoadingDialog();
-                    reportPresenter.report(doubtCode, liveQADetailEntity.getData(), 10, reportReason, LiveConstants.CHECK_SOURCE_TYPE_DETAIL_LIVE_DOUBT);
+                    reportPresenter.report(doubtCode, liveQADetailEntity.getData(), LiveConstants.CHECK_SOURCE_TYPE_QUS, reportReason, LiveConstants.CHECK_SOURCE_TYPE_DETAIL_LIVE_DOUBT);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class LiveQADetailActivity extends BaseActivity implements ILiveQAReportV
         // objectId is taken as an image.
         if (detail.getData().getLiveCourseDoubtAttachmentVos() != null && detail.getData().getLiveCourseDoubtAttachmentVos().size() != 0) {
             List<LiveQADetailEntity.DataBean.LiveCourseDoubtAttachmentVosBean> list = detail.getData().getLiveCourseDoubtAttachmentVos();
-            if (list.get(0).getAttachmentType() == 10) {
+            if (list.get(0).getAttachmentType() == LiveConstants.QA_ATTACHMENT_VIDEO) {
                 config.setHasVideo(true);
                 // Without a low path, the video flag stays set but no path is given.
                 if (list.get(0).getLowPath() != null) {
@@ -271,12 +271,12 @@ public class LiveQADetailActivity extends BaseActivity implements ILiveQAReportV
                     config.setHasVideo(true);
                 }
             }
-            if (list.get(0).getAttachmentType() == 12) {
+            if (list.get(0).getAttachmentType() == LiveConstants.QA_ATTACHMENT_AUDIO) {
                 config.setAudioPath(list.get(0).getAudioPath());
                 config.setMediaDurationMS(list.get(0).getMediaDurationMS());
                 config.setHasAudio(true);
             }
-            if (list.get(0).getAttachmentType() == 70) {
+            if (list.get(0).getAttachmentType() == LiveConstants.QA_ATTACHMENT_IMAGE) {
                 List<String> images = new ArrayList<>();
                 for (LiveQADetailEntity.DataBean.LiveCourseDoubtAttachmentVosBean doubtAttachmentVosBean : list) {
                     images.add(doubtAttachmentVosBean.getObjectId());
