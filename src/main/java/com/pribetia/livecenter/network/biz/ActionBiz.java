@@ -62,11 +62,11 @@ public class ActionBiz extends BaseBiz {
      * Unlike getActionList, success needs only an HTTP 2xx status. The body is passed on without
      * an isSuccess check and may be null.
      */
-    public void submitActionLog(String taskCode, String taskName, int taskLevel,
-                                String taskType, String taskStartTime, String taskEndTime, String taskFinalTime,
-                                String taskRecord, final CommonListener<ActionLogEntity> listener) {
-        actionService.call(taskCode, taskName, taskLevel, taskType, taskStartTime,
-                taskEndTime, taskFinalTime, taskRecord, sessionId)
+    public void submitActionLog(String activityCode, String userRole, int deviceType,
+                                String browserInfo, String deviceOsVer, String appVerInfo, String deviceBrand,
+                                String deviceOther, final CommonListener<ActionLogEntity> listener) {
+        actionService.call(activityCode, userRole, deviceType, browserInfo, deviceOsVer,
+                appVerInfo, deviceBrand, deviceOther, sessionId)
                 .enqueue(new Callback<ActionLogEntity>() {
                     @Override
                     public void onResponse(Call<ActionLogEntity> call,

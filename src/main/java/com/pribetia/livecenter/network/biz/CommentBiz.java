@@ -42,10 +42,10 @@ public class CommentBiz extends BaseBiz implements ICommentBiz {
      * call onFail with no message, so the listener cannot tell them apart.
      */
     @Override
-    public void comment(String liveId, String liveAccountId, String stage
-            , float score, String remarkContent, final OnCommonRetrofitListener<CommentEntity> listener) {
+    public void comment(String liveId, String liveCourseCode, String note
+            , float score, String flagAnonymous, final OnCommonRetrofitListener<CommentEntity> listener) {
 
-        service.comment(liveId, liveAccountId, stage, score, remarkContent
+        service.comment(liveId, liveCourseCode, note, score, flagAnonymous
                 , SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                 .enqueue(new Callback<CommentEntity>() {
                     @Override
@@ -95,8 +95,8 @@ public class CommentBiz extends BaseBiz implements ICommentBiz {
     }
 
     @Override
-    public void getCommentList(String liveId, int pageSize, int pageNum, final OnCommonRetrofitListener<LiveCommentListEntity> listener) {
-        service.getCommentList(liveId, pageSize, pageNum
+    public void getCommentList(String liveId, int pageNo, int pageSize, final OnCommonRetrofitListener<LiveCommentListEntity> listener) {
+        service.getCommentList(liveId, pageNo, pageSize
                 , SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                 .enqueue(new Callback<LiveCommentListEntity>() {
                     @Override
@@ -134,9 +134,9 @@ public class CommentBiz extends BaseBiz implements ICommentBiz {
      * Same threading as getCommentQuestionList. Nothing is sent until a subscriber attaches.
      */
     @Override
-    public Observable<CommentEntity> saveComment(String courseIds, String packageIds, String cuostmCode, String remarkContent, String liveId) {
-        return service.saveComment(courseIds, packageIds, cuostmCode, remarkContent,
-                1, liveId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
+    public Observable<CommentEntity> saveComment(String liveCode, String liveCourseCode, String comment, String commentScore, String questionOptionListStr) {
+        return service.saveComment(liveCode, liveCourseCode, comment, commentScore,
+                1, questionOptionListStr, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

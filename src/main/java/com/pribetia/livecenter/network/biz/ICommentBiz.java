@@ -13,13 +13,13 @@ import rx.Observable;
  * send nothing until subscribed.
  */
 public interface ICommentBiz {
-    void comment(String liveId, String liveAccountId, String stage, float score, String remarkContent, OnCommonRetrofitListener<CommentEntity> listener);
+    void comment(String liveId, String liveCourseCode, String note, float score, String flagAnonymous, OnCommonRetrofitListener<CommentEntity> listener);
 
     void checkCanComment(String liveId, OnCommonRetrofitListener<CommonEntity> listener);
 
-    void getCommentList(String liveId, int pageSize, int pageNum, OnCommonRetrofitListener<LiveCommentListEntity> listener);
+    void getCommentList(String liveId, int pageNo, int pageSize, OnCommonRetrofitListener<LiveCommentListEntity> listener);
 
     Observable<LiveCommentQuestionEntity> getCommentQuestionList();
 
-    Observable<CommentEntity> saveComment(String courseIds, String packageIds, String cuostmCode, String remarkContent, String liveId);
+    Observable<CommentEntity> saveComment(String liveCode, String liveCourseCode, String comment, String commentScore, String questionOptionListStr);
 }

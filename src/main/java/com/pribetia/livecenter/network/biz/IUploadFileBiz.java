@@ -6,14 +6,14 @@ import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
 import java.io.File;
 
 /**
- * Results arrive through listeners. The cloud upload takes a byte offset and size within the file,
- * plus both bucket and ossBucket.
+ * Results arrive through listeners. The cloud upload takes the start and end positions of a chunk
+ * within the file, plus its crc code, extension and upload tag.
  */
 public interface IUploadFileBiz {
 
     void uploadImg(File file, OnCommonRetrofitListener listener);
 
-    void checkIsFileExistInCloud(String key, String bucket, OnCloudUpdateListener<String> listener);
+    void checkIsFileExistInCloud(String uniqueCode, String ext, OnCloudUpdateListener<String> listener);
 
-    void cloudFileUploadByRetrofit(String token, long expires, File file, long size, long offset, String key, String bucket, String ossBucket, OnCloudUpdateListener<String> listenre);
+    void cloudFileUploadByRetrofit(String fileName, long fileSize, File file, long start, long end, String crcCode, String ext, String uploadTag, OnCloudUpdateListener<String> listener);
 }

@@ -23,8 +23,8 @@ public class LiveAndPlaybackDoubtBiz extends BaseBiz {
 
     private CommonConstant.ServerType serverType;
 
-    public LiveAndPlaybackDoubtBiz(Context context, String orgCode, CommonConstant.ServerType serverType) {
-        super(context, true, orgCode);
+    public LiveAndPlaybackDoubtBiz(Context context, String url, CommonConstant.ServerType serverType) {
+        super(context, true, url);
         this.serverType = serverType;
         service = retrofit.create(LiveDoubtService.class);
     }
@@ -32,14 +32,14 @@ public class LiveAndPlaybackDoubtBiz extends BaseBiz {
     /**
      * 保存学习疑问
      */
-    public Observable<CommonEntity> saveLiveCourseDoubt(String liveId, String lessonName, String doubtId, String question, String clazzId, String subjectId) {
+    public Observable<CommonEntity> saveLiveCourseDoubt(String liveCourseCode, String questionContent, String attachmentIds, String sectionCode, String subjectCode, String gradeCode) {
         Observable<CommonEntity> observable;
         // Only CITY uses the 4City endpoints. Every other type, including a null serverType, falls
         // through to the default endpoints.
         if (serverType == CommonConstant.ServerType.CITY) {
-            observable = service.saveLiveCourseDoubt4City(liveId, lessonName, doubtId, question, clazzId, subjectId, 60, SessionUtils.getSessionByServerType(mContext, serverType));
+            observable = service.saveLiveCourseDoubt4City(liveCourseCode, questionContent, attachmentIds, sectionCode, subjectCode, gradeCode, 60, SessionUtils.getSessionByServerType(mContext, serverType));
         } else {
-            observable = service.saveLiveCourseDoubt(liveId, lessonName, doubtId, question, clazzId, subjectId, 60, SessionUtils.getSessionByServerType(mContext, serverType));
+            observable = service.saveLiveCourseDoubt(liveCourseCode, questionContent, attachmentIds, sectionCode, subjectCode, gradeCode, 60, SessionUtils.getSessionByServerType(mContext, serverType));
         }
         // The request runs on the IO scheduler and results arrive on the Android main thread, so
         // subscribers may update views directly. Nothing is sent until subscribed.
@@ -62,12 +62,12 @@ public class LiveAndPlaybackDoubtBiz extends BaseBiz {
     /**
      * qa图片上传
      */
-    public Observable<QAUpdateEntity> qaUpdatePicture(String liveId, String qrCode, String lessonName, long timeStamp, String signature) {
+    public Observable<QAUpdateEntity> qaUpdatePicture(String attachmentName, String objectId, String suffix, long attachmentSize, String picturePath) {
         Observable<QAUpdateEntity> observable;
         if (serverType == CommonConstant.ServerType.CITY) {
-            observable = service.qaUpdatePicture4City(liveId, qrCode, lessonName, timeStamp, signature, SessionUtils.getSessionByServerType(mContext, serverType));
+            observable = service.qaUpdatePicture4City(attachmentName, objectId, suffix, attachmentSize, picturePath, SessionUtils.getSessionByServerType(mContext, serverType));
         } else {
-            observable = service.qaUpdatePicture(liveId, qrCode, lessonName, timeStamp, signature, SessionUtils.getSessionByServerType(mContext, serverType));
+            observable = service.qaUpdatePicture(attachmentName, objectId, suffix, attachmentSize, picturePath, SessionUtils.getSessionByServerType(mContext, serverType));
         }
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

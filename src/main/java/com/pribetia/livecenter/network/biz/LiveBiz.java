@@ -54,10 +54,10 @@ public class LiveBiz extends BaseBiz {
      * 获取直播课程状态
      */
 
-    public void getLiveStatus(String status, final OnCommonRetrofitListener<Integer> onCommonRetrofitListener) {
+    public void getLiveStatus(String liveCourseCode, final OnCommonRetrofitListener<Integer> onCommonRetrofitListener) {
         // The listener is called only when both the HTTP status and the body's success flag are
         // good. On any other outcome it gets no callback at all, so callers must not wait on one.
-        Call<LiveCourseStatus> call = service.getLiveStatus(status, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Call<LiveCourseStatus> call = service.getLiveStatus(liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         call.enqueue(new Callback<LiveCourseStatus>() {
             @Override
             public void onResponse(Call<LiveCourseStatus> call, Response<LiveCourseStatus> response) {
@@ -77,10 +77,10 @@ public class LiveBiz extends BaseBiz {
     /**
      * 积分保存
      */
-    public void savePoints(int timestamp, String payload, final OnCommonRetrofitListener<SavePointsEntity> onCommonRetrofitListener) {
+    public void savePoints(int actionCode, String relCode, final OnCommonRetrofitListener<SavePointsEntity> onCommonRetrofitListener) {
         // Business failure, HTTP failure and transport failure all report the same fixed message.
         // The server's own message is never forwarded here.
-        Call<SavePointsEntity> savePointsEntityCall = service.savePoints(timestamp, payload, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Call<SavePointsEntity> savePointsEntityCall = service.savePoints(actionCode, relCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         savePointsEntityCall.enqueue(new Callback<SavePointsEntity>() {
             @Override
             public void onResponse(Call<SavePointsEntity> call, Response<SavePointsEntity> response) {
@@ -101,8 +101,8 @@ public class LiveBiz extends BaseBiz {
     /**
      * 获取直播间内直播课程列表
      */
-    public void getLiveCourseList(String subjectId, int page, int pSize, final OnCommonRetrofitListener<LiveCourseListEntity> listener) {
-        Call<LiveCourseListEntity> courseEntityCall = service.getLiveCourseList(subjectId, page, pSize, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public void getLiveCourseList(String liveCode, int page, int pSize, final OnCommonRetrofitListener<LiveCourseListEntity> listener) {
+        Call<LiveCourseListEntity> courseEntityCall = service.getLiveCourseList(liveCode, page, pSize, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         courseEntityCall.enqueue(new Callback<LiveCourseListEntity>() {
             @Override
             public void onResponse(Call<LiveCourseListEntity> call, Response<LiveCourseListEntity> response) {
@@ -216,12 +216,12 @@ public class LiveBiz extends BaseBiz {
     /**
      * 获取直播专辑列表
      */
-    public Observable<LiveAlbumEntity> getLiveAlbum(String liveRoomId, int sortType, int pageStart, String semesterId, String gradeId, String subjectId, String keyword, int pageNum, int pageSize) {
+    public Observable<LiveAlbumEntity> getLiveAlbum(String yearTermCode, int liveRange, int liveStatus, String sectionCode, String subjectCode, String gradeCode, String keyword, int pageNum, int pageSize) {
         // Arguments are forwarded by position. Their order must match the parameter order of
         // LiveService.getLiveAlbum, because several adjacent parameters share a type and a swap
         // would still compile.
-        Observable<LiveAlbumEntity> observable = service.getLiveAlbum(liveRoomId, sortType, pageStart,
-                semesterId, gradeId, subjectId, keyword, pageNum, pageSize, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<LiveAlbumEntity> observable = service.getLiveAlbum(yearTermCode, liveRange, liveStatus,
+                sectionCode, subjectCode, gradeCode, keyword, pageNum, pageSize, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
@@ -249,8 +249,8 @@ public class LiveBiz extends BaseBiz {
      * 获取当前直播间信息
      */
 
-    public void getCurrentLiveInfo(String location, final OnCommonRetrofitListener<CurrentLiveInfoEntity.CurrentLiveInfoDetail> listener) {
-        Call<CurrentLiveInfoEntity> liveInfoEntityCall = service.getCurrentLiveInfo(location, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public void getCurrentLiveInfo(String liveCode, final OnCommonRetrofitListener<CurrentLiveInfoEntity.CurrentLiveInfoDetail> listener) {
+        Call<CurrentLiveInfoEntity> liveInfoEntityCall = service.getCurrentLiveInfo(liveCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         liveInfoEntityCall.enqueue(new Callback<CurrentLiveInfoEntity>() {
             @Override
             public void onResponse(Call<CurrentLiveInfoEntity> call, Response<CurrentLiveInfoEntity> response) {
@@ -278,17 +278,17 @@ public class LiveBiz extends BaseBiz {
     /**
      * 获取直播回放列表
      */
-    public Observable<LivePlaybackListEntity> getLivePlaybackList(@NonNull String orgCode) {
-        // orgCode is marked @NonNull, so callers must always supply it.
-        Observable<LivePlaybackListEntity> getLivePlaybackList = service.getLivePlaybackList(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<LivePlaybackListEntity> getLivePlaybackList(@NonNull String liveCourseCode) {
+        // liveCourseCode is marked @NonNull, so callers must always supply it.
+        Observable<LivePlaybackListEntity> getLivePlaybackList = service.getLivePlaybackList(liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return getLivePlaybackList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取课程资料列表
      */
-    public Observable<LiveCourseResListEntity> getLiveCourseResList(@NonNull String liveState) {
-        Observable<LiveCourseResListEntity> getLiveCourseResList = service.getLiveCourseResList(liveState, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<LiveCourseResListEntity> getLiveCourseResList(@NonNull String liveCourseCode) {
+        Observable<LiveCourseResListEntity> getLiveCourseResList = service.getLiveCourseResList(liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return getLiveCourseResList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -296,12 +296,12 @@ public class LiveBiz extends BaseBiz {
      * 保存直播播放日志
      */
 
-    public Observable<NoDataResponseEntity> saveLivePlayLog(String lessonName,
-                                                            String liveId,
-                                                            int second,
-                                                            int act,
-                                                            String streamName) {
-        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveLivePlayLog(lessonName, liveId, second, act, streamName, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<NoDataResponseEntity> saveLivePlayLog(String liveCourseCode,
+                                                            String userCode,
+                                                            int playType,
+                                                            int operateType,
+                                                            String userLogId) {
+        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveLivePlayLog(liveCourseCode, userCode, playType, operateType, userLogId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return noDataResponseEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -309,15 +309,15 @@ public class LiveBiz extends BaseBiz {
      * 保存直播回放播放日志
      */
 
-    public Observable<NoDataResponseEntity> saveLiveRecordPlayLog(String orgCode,
-                                                                  int second,
-                                                                  int act,
-                                                                  int seek,
-                                                                  String liveId,
-                                                                  String streamName) {
+    public Observable<NoDataResponseEntity> saveLiveRecordPlayLog(String resCode,
+                                                                  int resTypeL1,
+                                                                  int resTypeL2,
+                                                                  int finishedLength,
+                                                                  String userLogId,
+                                                                  String userViewId) {
         // The 30 is a fixed argument that callers cannot change. The other values pass through in
         // the order given.
-        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveLiveRecordPlayLog(orgCode, second, act, seek, liveId, streamName, 30, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveLiveRecordPlayLog(resCode, resTypeL1, resTypeL2, finishedLength, userLogId, userViewId, 30, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return noDataResponseEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -325,19 +325,19 @@ public class LiveBiz extends BaseBiz {
     /**
      * 积分弹窗
      */
-    public Observable<IntegralDialogEntity> checkIntegralDialog(String liveId) {
-        Observable<IntegralDialogEntity> integralDialogEntityObservable = service.checkIntegralDialog(liveId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<IntegralDialogEntity> checkIntegralDialog(String userViewId) {
+        Observable<IntegralDialogEntity> integralDialogEntityObservable = service.checkIntegralDialog(userViewId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return integralDialogEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 直播心跳
      */
-    public Observable<NoDataResponseEntity> saveUserLiveOnlineStatus(String orgCode, String liveId, int act) {
+    public Observable<NoDataResponseEntity> saveUserLiveOnlineStatus(String liveCourseCode, String userCode, int onlineStatus) {
 
         // Each call returns a new cold Observable that sends one request per subscription.
         // Repeating the heartbeat is up to the caller.
-        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveUserLiveOnlineStatus(orgCode, liveId, act, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<NoDataResponseEntity> noDataResponseEntityObservable = service.saveUserLiveOnlineStatus(liveCourseCode, userCode, onlineStatus, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
 
         return noDataResponseEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -346,17 +346,17 @@ public class LiveBiz extends BaseBiz {
      * 获取回放直播间信息
      */
 
-    public Observable<LivePlaybackCourseInfoEntity> getLivePlaybackCourseInfo(@NonNull String lessonName) {
-        Observable<LivePlaybackCourseInfoEntity> getLiveCourseInfo = service.getLivePlaybackCourseInfo(lessonName, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<LivePlaybackCourseInfoEntity> getLivePlaybackCourseInfo(@NonNull String liveCourseCode) {
+        Observable<LivePlaybackCourseInfoEntity> getLiveCourseInfo = service.getLivePlaybackCourseInfo(liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return getLiveCourseInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取课程讨论列表
      */
-    public Observable<LivePlaybackDiscussListEntity> getLivePlaybackDiscussList(String lessonName, int page, int pageSize) {
+    public Observable<LivePlaybackDiscussListEntity> getLivePlaybackDiscussList(String liveCourseCode, int page, int pageSize) {
 
-        Observable<LivePlaybackDiscussListEntity> getLivePlaybackDiscussListEntityObservable = service.getLivePlaybackDiscussList(lessonName, page, pageSize, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<LivePlaybackDiscussListEntity> getLivePlaybackDiscussListEntityObservable = service.getLivePlaybackDiscussList(liveCourseCode, page, pageSize, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
 
         return getLivePlaybackDiscussListEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -364,20 +364,20 @@ public class LiveBiz extends BaseBiz {
     /**
      * 保存课程讨论
      */
-    public Observable<CommonDataEntity> saveLivePlaybackDiscuss(String orgCode,
-                                                                String liveId,
-                                                                String topic,
-                                                                int most) {
-        // most is forwarded unchanged as an int. Its meaning is decided by the service.
-        Observable<CommonDataEntity> observable = service.saveLivePlaybackDiscuss(orgCode, liveId, topic, most, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<CommonDataEntity> saveLivePlaybackDiscuss(String liveCourseCode,
+                                                                String repliedCommentId,
+                                                                String comment,
+                                                                int flagAnonymous) {
+        // flagAnonymous is forwarded unchanged as an int. Its meaning is decided by the service.
+        Observable<CommonDataEntity> observable = service.saveLivePlaybackDiscuss(liveCourseCode, repliedCommentId, comment, flagAnonymous, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 保存预习状态
      */
-    public Observable<CommonEntity> savePrevStudyStatus(int status, String orgCode) {
-        Observable<CommonEntity> observable = service.savePrevStudyStatus(status, orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<CommonEntity> savePrevStudyStatus(int status, String liveCourseCode) {
+        Observable<CommonEntity> observable = service.savePrevStudyStatus(status, liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -408,35 +408,35 @@ public class LiveBiz extends BaseBiz {
     /**
      * 获取课程试卷列表
      */
-    public Observable<LiveReportListEntity> getLiveCourseReportList(String orgCode) {
-        Observable<LiveReportListEntity> getLiveCourseReport = service.getLiveCourseReportList(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+    public Observable<LiveReportListEntity> getLiveCourseReportList(String yearTermCode) {
+        Observable<LiveReportListEntity> getLiveCourseReport = service.getLiveCourseReportList(yearTermCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return getLiveCourseReport.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 检测直播间权限
      */
-    public Observable<LiveCourseInfoEntity> checkLiveRange(String lessonName) {
+    public Observable<LiveCourseInfoEntity> checkLiveRange(String liveCode) {
 
-        Observable<LiveCourseInfoEntity> observable = service.checkLiveRange(lessonName, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<LiveCourseInfoEntity> observable = service.checkLiveRange(liveCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 检测课前预习权限
      */
-    public Observable<LivePlaybackCourseInfoEntity> checkLivePreStudyAuth(String orgCode) {
+    public Observable<LivePlaybackCourseInfoEntity> checkLivePreStudyAuth(String liveCourseCode) {
 
-        Observable<LivePlaybackCourseInfoEntity> observable = service.checkLivePreStudyAuth(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<LivePlaybackCourseInfoEntity> observable = service.checkLivePreStudyAuth(liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 检测课堂练习权限
      */
-    public Observable<LivePlaybackCourseInfoEntity> checkLiveExerciseAuth(String orgCode) {
+    public Observable<LivePlaybackCourseInfoEntity> checkLiveExerciseAuth(String liveCourseCode) {
 
-        Observable<LivePlaybackCourseInfoEntity> observable = service.checkLiveExerciseAuth(orgCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Observable<LivePlaybackCourseInfoEntity> observable = service.checkLiveExerciseAuth(liveCourseCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /*

@@ -27,8 +27,8 @@ public class LiveNoteBiz extends BaseBiz implements LiveNoteService {
      * type only selects which session each request carries. Unlike LiveAndPlaybackDoubtBiz, the
      * endpoints are the same for every server type.
      */
-    public LiveNoteBiz(Context context, String location, CommonConstant.ServerType type) {
-        super(context, location);
+    public LiveNoteBiz(Context context, String url, CommonConstant.ServerType type) {
+        super(context, url);
         serverType = type;
         mLiveNoteService = createService(LiveNoteService.class);
     }
@@ -38,43 +38,43 @@ public class LiveNoteBiz extends BaseBiz implements LiveNoteService {
      * thread. Nothing is sent until subscribed.
      */
     @Override
-    public Observable<LiveCourseNoteListEntity> getLiveCourseNote(String liveId, int pageStart, int pSize, String courseType) {
-        return mLiveNoteService.getLiveCourseNote(liveId, pageStart, pSize, SessionUtils.getSessionByServerType(mContext, serverType))
+    public Observable<LiveCourseNoteListEntity> getLiveCourseNote(String liveCourseCode, int pageNo, int pageSize, String sessionId) {
+        return mLiveNoteService.getLiveCourseNote(liveCourseCode, pageNo, pageSize, SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<EditNoteResEntity> saveLiveNote(String liveId, String lessonName, String orgCode, String sameZoout, String title, String content, int most, String id, String type, String inUrl, String orginUrl, String courseType) {
-        return mLiveNoteService.saveLiveNote(liveId, lessonName, orgCode, sameZoout, title, SessionUtils.getSessionByServerType(mContext, serverType), most, id, type, inUrl, orginUrl, courseType)
+    public Observable<EditNoteResEntity> saveLiveNote(String liveCourseCode, String objectIds, String sectionCode, String gradeCode, String subjectCode, String sessionId, int deviceType, String browserInfo, String appVerInfo, String deviceBrand, String deviceOsVer, String deviceOther) {
+        return mLiveNoteService.saveLiveNote(liveCourseCode, objectIds, sectionCode, gradeCode, subjectCode, SessionUtils.getSessionByServerType(mContext, serverType), deviceType, browserInfo, appVerInfo, deviceBrand, deviceOsVer, deviceOther)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<LiveCommonResEntity> goodNote(String liveId, String clazzId, int act, String millis, String lesson_id, String id, String courseType, String lid) {
-        return mLiveNoteService.goodNote(liveId, SessionUtils.getSessionByServerType(mContext, serverType), act, millis, lesson_id, id, courseType, lid)
+    public Observable<LiveCommonResEntity> goodNote(String noteCode, String sessionId, int deviceType, String browserInfo, String appVerInfo, String deviceBrand, String deviceOsVer, String deviceOther) {
+        return mLiveNoteService.goodNote(noteCode, SessionUtils.getSessionByServerType(mContext, serverType), deviceType, browserInfo, appVerInfo, deviceBrand, deviceOsVer, deviceOther)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<LiveCommonResEntity> cancelGoodNote(String liveId, String clazzId) {
-        return mLiveNoteService.cancelGoodNote(liveId, SessionUtils.getSessionByServerType(mContext, serverType))
+    public Observable<LiveCommonResEntity> cancelGoodNote(String noteCode, String sessionId) {
+        return mLiveNoteService.cancelGoodNote(noteCode, SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<LiveCommonResEntity> deleteNote(String lessonName, String id) {
-        return mLiveNoteService.deleteNote(lessonName, SessionUtils.getSessionByServerType(mContext, serverType))
+    public Observable<LiveCommonResEntity> deleteNote(String noteCode, String sessionId) {
+        return mLiveNoteService.deleteNote(noteCode, SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<LiveCommonResEntity> viewNote(String liveId, String clazzId, int act, String millis, String lesson_id, String id, String courseType, String lid) {
-        return mLiveNoteService.viewNote(liveId, SessionUtils.getSessionByServerType(mContext, serverType), act, millis, lesson_id, id, courseType, lid)
+    public Observable<LiveCommonResEntity> viewNote(String noteCode, String sessionId, int deviceType, String browserInfo, String appVerInfo, String deviceBrand, String deviceOsVer, String deviceOther) {
+        return mLiveNoteService.viewNote(noteCode, SessionUtils.getSessionByServerType(mContext, serverType), deviceType, browserInfo, appVerInfo, deviceBrand, deviceOsVer, deviceOther)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

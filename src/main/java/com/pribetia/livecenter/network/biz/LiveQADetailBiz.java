@@ -31,8 +31,8 @@ public class LiveQADetailBiz extends BaseBiz {
      * The city flag chooses both the endpoint family and which server's session is read. Both stay
      * fixed for this object's lifetime, so switching server needs a new instance.
      */
-    public LiveQADetailBiz(Context context, String tag, boolean city) {
-        super(context, tag);
+    public LiveQADetailBiz(Context context, String url, boolean city) {
+        super(context, url);
         this.isCity = city;
         service = createService(LiveAnsDetaileService.class);
         CommonConstant.ServerType serverType = city ? CommonConstant.ServerType.CITY : CommonConstant.ServerType.BRANCH;
@@ -83,24 +83,24 @@ public class LiveQADetailBiz extends BaseBiz {
     }
 
     //直播问答举报
-    public void reportLiveQA(String reportJsonStr, String isAnswer,
-                             int resourceType, int resourceId, String resourceTitle,
-                             String reportReasonContext, String contactName,
-                             String contactPhone, String contactQQ,
-                             String contactMail, int resourceChannelId,
-                             String channelName, String albumId,
-                             String albumName, final CommonListener<CheckEntity> listener) {
+    public void reportLiveQA(String doubtCode, String doubtReplyCode,
+                             int checkSourceType, int checkSourceTypeDetail, String orgCode,
+                             String userCode, String sectionCode,
+                             String gradeCode, String subjectCode,
+                             String content, int attachmentCount,
+                             String contentTime, String impeachReason,
+                             String branchCode, final CommonListener<CheckEntity> listener) {
         Call<CheckEntity> call;
         if (isCity) {
-            call = service.reportCityContent(reportJsonStr, isAnswer, resourceType, resourceId,
-                    resourceTitle, reportReasonContext, contactName,
-                    contactPhone, contactQQ, contactMail,
-                    resourceChannelId, channelName, albumId, albumName,sessionId);
+            call = service.reportCityContent(doubtCode, doubtReplyCode, checkSourceType, checkSourceTypeDetail,
+                    orgCode, userCode, sectionCode,
+                    gradeCode, subjectCode, content,
+                    attachmentCount, contentTime, impeachReason, branchCode,sessionId);
         } else {
-            call = service.reportBranchContent(reportJsonStr, isAnswer, resourceType, resourceId,
-                    resourceTitle, reportReasonContext, contactName,
-                    contactPhone, contactQQ, contactMail,
-                    resourceChannelId, channelName, albumId, albumName,sessionId);
+            call = service.reportBranchContent(doubtCode, doubtReplyCode, checkSourceType, checkSourceTypeDetail,
+                    orgCode, userCode, sectionCode,
+                    gradeCode, subjectCode, content,
+                    attachmentCount, contentTime, impeachReason, branchCode,sessionId);
         }
         call.enqueue(new Callback<CheckEntity>() {
             @Override
@@ -132,12 +132,12 @@ public class LiveQADetailBiz extends BaseBiz {
 
     //获取直播问答列表
 
-    public void getLiveQAListDetail(String liveId, final CommonListener<LiveQAAnswerEntity> listener) {
+    public void getLiveQAListDetail(String doubtCode, final CommonListener<LiveQAAnswerEntity> listener) {
         Call<LiveQAAnswerEntity> call;
         if (isCity) {
-            call = service.getCityQAList(liveId,sessionId);
+            call = service.getCityQAList(doubtCode,sessionId);
         } else {
-            call = service.getBranchQAList(liveId,sessionId);
+            call = service.getBranchQAList(doubtCode,sessionId);
         }
         call.enqueue(new Callback<LiveQAAnswerEntity>() {
             @Override
@@ -198,14 +198,14 @@ public class LiveQADetailBiz extends BaseBiz {
     }
 
     //删除答案
-    public void deleteLiveAnswer(String id, String adoptState, final CommonListener<LiveDeleteAnswerEntity> listener) {
+    public void deleteLiveAnswer(String doubtReplyCode, String doubtCode, final CommonListener<LiveDeleteAnswerEntity> listener) {
         Call<LiveDeleteAnswerEntity> call;
         if (isCity) {
-            // Argument order differs from adoptLiveAnswer: adoptState goes before the id here, as
-            // the service method takes them.
-            call = service.deletCityeAnswer(adoptState, id,sessionId);
+            // The parameters come in the reverse order of adoptLiveAnswer, doubtReplyCode first, but
+            // the service method takes doubtCode first.
+            call = service.deletCityeAnswer(doubtCode, doubtReplyCode,sessionId);
         } else {
-            call = service.deletBrancheAnswer(adoptState, id,sessionId);
+            call = service.deletBrancheAnswer(doubtCode, doubtReplyCode,sessionId);
         }
         call.enqueue(new Callback<LiveDeleteAnswerEntity>() {
             @Override
@@ -232,13 +232,14 @@ public class LiveQADetailBiz extends BaseBiz {
     }
 
     //采用答案
-    public void adoptLiveAnswer(String id, String adoptState, final CommonListener<LiveAnswerAdoptEntity> listener) {
+    public void adoptLiveAnswer(String doubtCode, String doubtReplyCode, final CommonListener<LiveAnswerAdoptEntity> listener) {
         Call<LiveAnswerAdoptEntity> call;
         if (isCity) {
-            // Here the id goes first and adoptState second, the reverse of deleteLiveAnswer.
-            call = service.adoptCityAnswer(id, adoptState,sessionId);
+            // Here the parameters come in the order the service method takes them, the reverse of
+            // deleteLiveAnswer.
+            call = service.adoptCityAnswer(doubtCode, doubtReplyCode,sessionId);
         } else {
-            call = service.adoptBranchAnswer(id, adoptState,sessionId);
+            call = service.adoptBranchAnswer(doubtCode, doubtReplyCode,sessionId);
         }
         call.enqueue(new Callback<LiveAnswerAdoptEntity>() {
             @Override

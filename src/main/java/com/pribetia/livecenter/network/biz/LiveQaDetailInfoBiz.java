@@ -26,8 +26,8 @@ public class LiveQaDetailInfoBiz extends BaseBiz {
      * Unlike LiveQADetailBiz, the session is looked up on every call from the stored server type.
      * A renewed session is picked up without rebuilding this object.
      */
-    public LiveQaDetailInfoBiz(Context context, String tag, CommonConstant.ServerType serverType) {
-        super(context, true, tag);
+    public LiveQaDetailInfoBiz(Context context, String url, CommonConstant.ServerType serverType) {
+        super(context, true, url);
         this.serverType = serverType;
         mLiveQaDetailService = createService(LiveQaDetailService.class);
     }
@@ -54,31 +54,31 @@ public class LiveQaDetailInfoBiz extends BaseBiz {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<LiveCommonResEntity> saveQuestion(String questionName, String questionDetail, String qstSp, String qstAttachment, String subjectId, String phase, int isOwn, int questionType, String typeChannelId) {
+    public Observable<LiveCommonResEntity> saveQuestion(String liveCourseCode, String content, String attachmentJson, String sectionCode, String subjectCode, String gradeCode, int sourceType, int doubtType, String typeChannelId) {
         // Only CITY uses the city endpoint. Any other server type falls to the default endpoint,
         // but still sends the session for that type.
         if (serverType == CommonConstant.ServerType.CITY) {
-            return mLiveQaDetailService.saveQuestion4City(questionName, questionDetail, qstSp, qstAttachment, subjectId, phase, isOwn, questionType, SessionUtils.getSessionByServerType(mContext, serverType))
+            return mLiveQaDetailService.saveQuestion4City(liveCourseCode, content, attachmentJson, sectionCode, subjectCode, gradeCode, sourceType, doubtType, SessionUtils.getSessionByServerType(mContext, serverType))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
         } else {
-            return mLiveQaDetailService.saveQuestion(questionName, questionDetail, qstSp, qstAttachment, subjectId, phase, isOwn, questionType, SessionUtils.getSessionByServerType(mContext, serverType))
+            return mLiveQaDetailService.saveQuestion(liveCourseCode, content, attachmentJson, sectionCode, subjectCode, gradeCode, sourceType, doubtType, SessionUtils.getSessionByServerType(mContext, serverType))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
         }
     }
 
-    public Observable<LiveCommonResEntity> saveReply(String ansDetail, String ansSp, String ansAttachment, String questionId, int isOwn) {
+    public Observable<LiveCommonResEntity> saveReply(String doubtCode, String doubtReplyCode, String content, String attachmentJson, int flagAnonymous) {
         // Same CITY-only split as saveQuestion.
         if (serverType == CommonConstant.ServerType.CITY) {
-            return mLiveQaDetailService.saveReply4City(ansDetail, ansSp, ansAttachment, questionId, isOwn, SessionUtils.getSessionByServerType(mContext, serverType))
+            return mLiveQaDetailService.saveReply4City(doubtCode, doubtReplyCode, content, attachmentJson, flagAnonymous, SessionUtils.getSessionByServerType(mContext, serverType))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
         } else {
-            return mLiveQaDetailService.saveReply(ansDetail, ansSp, ansAttachment, questionId, isOwn, SessionUtils.getSessionByServerType(mContext, serverType))
+            return mLiveQaDetailService.saveReply(doubtCode, doubtReplyCode, content, attachmentJson, flagAnonymous, SessionUtils.getSessionByServerType(mContext, serverType))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
@@ -86,16 +86,15 @@ public class LiveQaDetailInfoBiz extends BaseBiz {
 
     }
 
-    public Observable<LiveCommonResEntity> updateReply(String answerId, String ansDetail, String ansSp, String ansAttachment, int adoptStatus) {
-        // Same CITY-only split as saveQuestion. The answer is identified by answerId alone, with
-        // no question id.
+    public Observable<LiveCommonResEntity> updateReply(String doubtCode, String doubtReplyCode, String content, String attachmentJson, int flagAnonymous) {
+        // Same CITY-only split as saveQuestion.
         if (serverType == CommonConstant.ServerType.CITY) {
-            return mLiveQaDetailService.updateReply4City(answerId, ansDetail, ansSp, ansAttachment, adoptStatus, SessionUtils.getSessionByServerType(mContext, serverType))
+            return mLiveQaDetailService.updateReply4City(doubtCode, doubtReplyCode, content, attachmentJson, flagAnonymous, SessionUtils.getSessionByServerType(mContext, serverType))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
         } else {
-            return mLiveQaDetailService.updateReply(answerId, ansDetail, ansSp, ansAttachment, adoptStatus, SessionUtils.getSessionByServerType(mContext, serverType))
+            return mLiveQaDetailService.updateReply(doubtCode, doubtReplyCode, content, attachmentJson, flagAnonymous, SessionUtils.getSessionByServerType(mContext, serverType))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 

@@ -57,8 +57,8 @@ public class MyLiveBiz extends BaseBiz {
                 });
     }
 
-    public void getMyLiveSubjectList(String subjectId, int checkType, String checkValue, int currentPage, int pageShow, final CommonListener<LiveAlbumEntity> listener) {
-        service.getMyLiveSubjectList(subjectId, checkType, checkValue, currentPage, pageShow,
+    public void getMyLiveSubjectList(String yearTermCode, int liveStatus, String keyword, int currentPage, int pageShow, final CommonListener<LiveAlbumEntity> listener) {
+        service.getMyLiveSubjectList(yearTermCode, liveStatus, keyword, currentPage, pageShow,
                 SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                 .enqueue(new Callback<LiveAlbumEntity>() {
                     @Override

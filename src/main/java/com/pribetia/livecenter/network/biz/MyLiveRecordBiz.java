@@ -35,10 +35,10 @@ public class MyLiveRecordBiz extends BaseBiz {
      * Takes the session from the caller instead of looking it up, so the caller decides which
      * server's session is sent.
      */
-    public Observable<MyLiveRecordEntity> getMyLiveRecordList(String courseName, String playStatus, String subjectId,
-                                                              String startTime, int currentPage, int pageSize, String sessionId) {
+    public Observable<MyLiveRecordEntity> getMyLiveRecordList(String viewStatus, String liveRange, String subjectCode,
+                                                              String yearTermCode, int currentPage, int pageSize, String sessionId) {
 
-        return mIMyLiveRecordService.getMyLiveRecordList(courseName, playStatus, subjectId, startTime, currentPage, pageSize, sessionId)
+        return mIMyLiveRecordService.getMyLiveRecordList(viewStatus, liveRange, subjectCode, yearTermCode, currentPage, pageSize, sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -21,8 +21,8 @@ public class QuestionAndActivityBiz extends BaseBiz {
     /**
      * No session is sent; only the template id goes to the server.
      */
-    public void getAnswerAndActivityList(String templeId, final OnCommonRetrofitListener<QuestionAndActivityBean> listener) {
-        service.getAnswerAndActivityList(templeId)
+    public void getAnswerAndActivityList(String sessionId, final OnCommonRetrofitListener<QuestionAndActivityBean> listener) {
+        service.getAnswerAndActivityList(sessionId)
                 .enqueue(new Callback<QuestionAndActivityBean>() {
                     @Override
                     public void onResponse(Call<QuestionAndActivityBean> call, Response<QuestionAndActivityBean> response) {

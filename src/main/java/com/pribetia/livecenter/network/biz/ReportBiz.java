@@ -27,10 +27,10 @@ public class ReportBiz extends BaseBiz{
         service=createService(ReportService.class);
     }
 
-    public void report(String orgId, String type, String phone, String content, String file_id, final OnCommonRetrofitListener<CommonEntity> listener){
+    public void report(String tipsModule, String tipsContentId, String tipsContent, String defendantUserCode, String tipsDesc, final OnCommonRetrofitListener<CommonEntity> listener){
         // The session is always taken for Constants.defaultServerType, whatever server the caller
         // is using.
-        Call<CommonEntity> call=service.report(orgId,type,phone,content,file_id, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
+        Call<CommonEntity> call=service.report(tipsModule,tipsContentId,tipsContent,defendantUserCode,tipsDesc, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType));
         call.enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {

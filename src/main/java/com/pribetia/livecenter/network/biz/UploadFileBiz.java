@@ -56,8 +56,8 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
      */
     private CommonConstant.ServerType serverType;
 
-    public UploadFileBiz(Context context, String elasivetyHost, CommonConstant.ServerType serverType) {
-        super(context, elasivetyHost);
+    public UploadFileBiz(Context context, String url, CommonConstant.ServerType serverType) {
+        super(context, url);
         this.serverType = serverType;
         service = createService(UploadFileService.class);
     }
@@ -114,19 +114,19 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
     /**     网盘上传
     * @param fileName  文件名
     * @param fileSize   大文件大小
-    * @param message  上传的数据
+    * @param file  上传的数据
     * @param start   起始位置
     * @param end  结束位置
     * @param crcCode   分段文件code
-    * @param contentRange  文件大小
+    * @param ext  文件后缀
     */
     @Override
-    public void cloudFileUploadByRetrofit(String fileName, long fileSize, File message, long start, long end, String crcCode, String contentRange, String uploNo, final OnCloudUpdateListener<String> listener) {
+    public void cloudFileUploadByRetrofit(String fileName, long fileSize, File file, long start, long end, String crcCode, String ext, String uploadTag, final OnCloudUpdateListener<String> listener) {
         // create upload service client
-        okhttp3.MultipartBody.Part chunkFileBody = okhttp3.MultipartBody.Part.createFormData("chunkFile", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), message));
-        // crcCode and contentRange go as plain form parts named "crcCode" and "ext".
+        okhttp3.MultipartBody.Part chunkFileBody = okhttp3.MultipartBody.Part.createFormData("chunkFile", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        // crcCode and ext go as plain form parts named "crcCode" and "ext".
         okhttp3.MultipartBody.Part crcCodeBody = okhttp3.MultipartBody.Part.createFormData("crcCode", crcCode);
-        okhttp3.MultipartBody.Part range = okhttp3.MultipartBody.Part.createFormData("ext", contentRange);
+        okhttp3.MultipartBody.Part range = okhttp3.MultipartBody.Part.createFormData("ext", ext);
         // Each chunk upload builds a fresh client that adds the CITY session as a
         // "_sessionid4city_" header, whatever serverType is.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
@@ -160,7 +160,7 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
         UploadFileService uploadFileCityService = retrofit.create(UploadFileService.class);
         // The session for serverType is also passed in the call, alongside the CITY header added
         // above.
-        Call<String> call = uploadFileCityService.cloudUpload(content_Range, chunkFileBody, crcCodeBody, range, uploNo, SessionUtils.getSessionByServerType(mContext, serverType));
+        Call<String> call = uploadFileCityService.cloudUpload(content_Range, chunkFileBody, crcCodeBody, range, uploadTag, SessionUtils.getSessionByServerType(mContext, serverType));
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
@@ -201,8 +201,8 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileBiz {
     }
 
     @Override
-    public void checkIsFileExistInCloud(String fileName, String fileSize, final OnCloudUpdateListener<String> listener) {
-        Call<CloudUploadCheckEntity> call = service.checkIsFileExistInCloud(fileName, fileSize,
+    public void checkIsFileExistInCloud(String uniqueCode, String ext, final OnCloudUpdateListener<String> listener) {
+        Call<CloudUploadCheckEntity> call = service.checkIsFileExistInCloud(uniqueCode, ext,
                 SessionUtils.getSessionByServerType(mContext, serverType));
         call.enqueue(new retrofit2.Callback<CloudUploadCheckEntity>() {
             @Override

@@ -60,12 +60,12 @@ public interface LiveNoteService {
     /**
      * 笔记点赞
      * 接口url：/apps/note/goodNote
-     * @param liveCode
+     * @param noteCode
      * @return
      */
     @FormUrlEncoded
     @POST("/apps/note/goodNote")
-    Observable<LiveCommonResEntity> goodNote(@Field("noteCode") String liveCode,
+    Observable<LiveCommonResEntity> goodNote(@Field("noteCode") String noteCode,
                                          @Field("_sessionid4pad_") String _sessionid4pad_,
                                          @Field("deviceType") int deviceType,
                                          @Field("browserInfo") String browserName,
