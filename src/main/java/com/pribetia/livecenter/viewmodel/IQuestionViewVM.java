@@ -30,11 +30,11 @@ public interface IQuestionViewVM {
     /**
      * 举报
      *
-     * @param type   类型
-     * @param reason 原因选择
-     * @param other  其他原因
+     * @param type                  类型
+     * @param checkSourceTypeDetail 原因选择
+     * @param other                 其他原因
      */
-    void report(int type, int reason, String other);
+    void report(int type, int checkSourceTypeDetail, String other);
 
     /**
      * 回答

@@ -197,17 +197,17 @@ public class LiveQuestionViewVM implements IQuestionViewVM {
     }
 
     /**
-     * @param type       举报类型
-     * @param reasonType 举报原因
-     * @param other      其他原因
+     * @param type                  举报类型
+     * @param checkSourceTypeDetail 举报原因
+     * @param other                 其他原因
      */
     @Override
-    public void report(int type, int reasonType, String other) {
+    public void report(int type, int checkSourceTypeDetail, String other) {
         // Null section, grade and subject codes are sent as empty strings. The other entity fields
         // are sent as they are. The reply code comes from entity, not doubtReplyCode. The area
         // code is sent as a string.
         biz.reportLiveQA(
-                doubtCode, entity.getDoubtReplyCode(), type, reasonType, entity.getReplierOrgCode(), entity.getReplierCode(),
+                doubtCode, entity.getDoubtReplyCode(), type, checkSourceTypeDetail, entity.getReplierOrgCode(), entity.getReplierCode(),
                 entity.getSectionCode() == null ? "" : entity.getSectionCode(), entity.getGradeCode() == null ? "" : entity.getGradeCode(),
                 entity.getSubjectCode() == null ? "" : entity.getSubjectCode(), entity.getContent(), entity.getImpeachCount(),
                 entity.getSubmitTime(), other, PreferencesUtils.getAreaCode(context) + "",

@@ -42,11 +42,11 @@ public class ActionPresenter {
         });
     }
 
-    public void submitActionLog(String actionId, String productSerial, int serialNum, String actionInsertUrl, String userId, String userRole, String interactType, String extInfo) {
+    public void submitActionLog(String activityCode, String userRole, int deviceType, String browserInfo, String deviceOsVer, String appVerInfo, String deviceBrand, String deviceOther) {
         // The returned ActionLogEntity is not used; the log view only learns of success or gets
         // the error code.
-        actionBiz.submitActionLog(actionId, productSerial, serialNum, actionInsertUrl, userId,
-                userRole, interactType, extInfo, new CommonListener<ActionLogEntity>() {
+        actionBiz.submitActionLog(activityCode, userRole, deviceType, browserInfo, deviceOsVer,
+                appVerInfo, deviceBrand, deviceOther, new CommonListener<ActionLogEntity>() {
                     @Override
                     public void onSuccess(ActionLogEntity actionLogEntity) {
                         iActionLogView.actionLogSubmitSuccess();

@@ -27,21 +27,21 @@ public class LiveAlbumPresenter {
     }
 
     /**
-     * selectPosition and isLoadMore are not sent to LiveBiz. They are only echoed back to the view
+     * requestNum and isLoadMore are not sent to LiveBiz. They are only echoed back to the view
      * so it can tell which request a result belongs to and whether it was a load-more.
      */
-    public void getLiveAlbum(final int selectPosition, final String searchKey, final boolean isLoadMore,
-                             int pageIndex, int pageSize, String yearCode, String sectionCode,
-                             String subjectCode, String gradeCode, int secondPartType, int isAsc) {
-        liveBiz.getLiveAlbum(searchKey,
-                pageIndex,
-                pageSize,
-                yearCode,
+    public void getLiveAlbum(final int requestNum, final String yearTermCode, final boolean isLoadMore,
+                             int liveRange, int liveStatus, String sectionCode, String subjectCode,
+                             String gradeCode, String keyword, int pageNo, int pageSize) {
+        liveBiz.getLiveAlbum(yearTermCode,
+                liveRange,
+                liveStatus,
                 sectionCode,
                 subjectCode,
                 gradeCode,
-                secondPartType,
-                isAsc).subscribe(new Observer<LiveAlbumEntity>() {
+                keyword,
+                pageNo,
+                pageSize).subscribe(new Observer<LiveAlbumEntity>() {
 
             @Override
             public void onCompleted() {
@@ -62,7 +62,7 @@ public class LiveAlbumPresenter {
             @Override
             public void onNext(LiveAlbumEntity liveAlbumEntity) {
                 if (liveAlbumEntity != null && liveAlbumEntity.isSuccess()) {
-                    iLiveAlbumView.onGetLiveAlbumList(isLoadMore, liveAlbumEntity, selectPosition);
+                    iLiveAlbumView.onGetLiveAlbumList(isLoadMore, liveAlbumEntity, requestNum);
                 } else {
                     if (isLoadMore) {
                         iLiveAlbumView.onLoadMoreFail();

@@ -28,10 +28,10 @@ public class LiveAskPresenter {
         mQaDetailInfoBiz = new LiveQaDetailInfoBiz(mContext, serverUrl, mServerType);
     }
 
-    public void saveQuestion(String subjectCode, String appCode, String jsonContent, String userId,
-                             String userRole, String parentCode, final int isMobileTerm, int toUserId) {
+    public void saveQuestion(String liveCourseCode, String content, String attachmentJson, String sectionCode,
+                             String subjectCode, String gradeCode, final int sourceType, int doubtType) {
         // The last argument to saveQuestion is always an empty string.
-        mQaDetailInfoBiz.saveQuestion(subjectCode, appCode, jsonContent, userId, userRole, parentCode, isMobileTerm, toUserId, "").subscribe(new Observer<LiveCommonResEntity>() {
+        mQaDetailInfoBiz.saveQuestion(liveCourseCode, content, attachmentJson, sectionCode, subjectCode, gradeCode, sourceType, doubtType, "").subscribe(new Observer<LiveCommonResEntity>() {
             @Override
             public void onCompleted() {
             }

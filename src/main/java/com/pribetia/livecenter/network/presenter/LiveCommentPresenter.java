@@ -45,8 +45,8 @@ public class LiveCommentPresenter {
         });
     }
 
-    public void saveComment(String userName, String app, String userId, String token, String liveCourseCode) {
-        commentBiZ.saveComment(userName, app, userId, token, liveCourseCode).subscribe(new Observer<CommentEntity>() {
+    public void saveComment(String liveCode, String liveCourseCode, String comment, String commentScore, String questionOptionListStr) {
+        commentBiZ.saveComment(liveCode, liveCourseCode, comment, commentScore, questionOptionListStr).subscribe(new Observer<CommentEntity>() {
             @Override
             public void onCompleted() {
 

@@ -73,10 +73,10 @@ public class LiveCoursePresenter {
     }
 
     /**
-     * pageSize is a String and pageIndex an int; both go to LiveBiz unchanged.
+     * liveCode is a String and pageSize an int; both go to LiveBiz unchanged.
      */
-    public void getLiveCourseList(final boolean isLoadMore, String pageSize, int albumId, int pageIndex) {
-        liveBiz.getLiveCourseList(pageSize, albumId, pageIndex, new OnCommonRetrofitListener<LiveCourseListEntity>() {
+    public void getLiveCourseList(final boolean isLoadMore, String liveCode, int pageNo, int pageSize) {
+        liveBiz.getLiveCourseList(liveCode, pageNo, pageSize, new OnCommonRetrofitListener<LiveCourseListEntity>() {
             @Override
             public void onSuccess(LiveCourseListEntity liveCourseListEntity) {
                 iLiveAlbumCourseListView.onGetLiveCourseList(isLoadMore, liveCourseListEntity);
@@ -107,9 +107,9 @@ public class LiveCoursePresenter {
     /**
      * 报名
      */
-    public void signCourseLive(String passportCode) {
+    public void signCourseLive(String liveCode) {
         // Raw listener type: the success payload is ignored, and only the event matters.
-        liveBiz.signCourseLive(passportCode, new OnCommonRetrofitListener() {
+        liveBiz.signCourseLive(liveCode, new OnCommonRetrofitListener() {
             @Override
             public void onSuccess(Object o) {
                 iLiveAlbumSignView.onSignSuccess();
@@ -130,8 +130,8 @@ public class LiveCoursePresenter {
     /**
      * 取消报名
      */
-    public void cancelCourseLive(String passportCode) {
-        liveBiz.cancelCourseLive(passportCode, new OnCommonRetrofitListener() {
+    public void cancelCourseLive(String liveCode) {
+        liveBiz.cancelCourseLive(liveCode, new OnCommonRetrofitListener() {
             @Override
             public void onSuccess(Object o) {
                 iLiveAlbumSignView.onCancelSignSuccess();

@@ -60,8 +60,8 @@ public class LiveDiscussPresenter {
     }
 
     //保存回放评论
-    public void saveLivePlaybackDiscuss(String objectId, String content, String extraInfo){
-        liveBiz.saveLivePlaybackDiscuss(objectId, content, extraInfo, 0).subscribe(new Observer<CommonDataEntity>() {
+    public void saveLivePlaybackDiscuss(String liveCourseCode, String repliedCommentId, String comment){
+        liveBiz.saveLivePlaybackDiscuss(liveCourseCode, repliedCommentId, comment, 0).subscribe(new Observer<CommonDataEntity>() {
             @Override
             public void onCompleted() {
 

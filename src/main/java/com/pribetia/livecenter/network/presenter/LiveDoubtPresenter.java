@@ -38,8 +38,8 @@ public class LiveDoubtPresenter {
     public LiveDoubtPresenter(Context context, ILiveAskQuestionView iLiveAskQuestionView, CommonConstant.ServerType serverType){
         this.context = context;
         this.serverType = serverType;
-        String serverName = ServerUrlUtils.getServerUrlBaseByType(serverType);
-        liveAndPlaybackDoubtBiz = new LiveAndPlaybackDoubtBiz(context, serverName, serverType);
+        String baseUrl = ServerUrlUtils.getServerUrlBaseByType(serverType);
+        liveAndPlaybackDoubtBiz = new LiveAndPlaybackDoubtBiz(context, baseUrl, serverType);
         this.iLiveAskQuestionView = iLiveAskQuestionView;
         attachmentList = new ArrayList<>();
     }
@@ -48,8 +48,8 @@ public class LiveDoubtPresenter {
     public LiveDoubtPresenter(Context context, ILiveDoubtListView iLiveDoubtListView, CommonConstant.ServerType serverType){
         this.context = context;
         this.serverType = serverType;
-        String serverName = ServerUrlUtils.getServerUrlBaseByType(serverType);
-        liveAndPlaybackDoubtBiz = new LiveAndPlaybackDoubtBiz(context, serverName, serverType);
+        String baseUrl = ServerUrlUtils.getServerUrlBaseByType(serverType);
+        liveAndPlaybackDoubtBiz = new LiveAndPlaybackDoubtBiz(context, baseUrl, serverType);
         this.iLiveDoubtListView = iLiveDoubtListView;
         attachmentList = new ArrayList<>();
     }
@@ -60,27 +60,27 @@ public class LiveDoubtPresenter {
      * @param attachments
      * @param liveCode
      * @param content
-     * @param pointCode
+     * @param sectionCode
      */
     public void submitDoubt(Attachments attachments,
-                            final String liveCode, final String content, final String pointCode, final String subjectCode, final String gradeCode){
+                            final String liveCode, final String content, final String sectionCode, final String subjectCode, final String gradeCode){
         // The attachment list and the id buffer are fields shared with the upload callbacks. They
         // are reset at every submit, so one submission should finish before the next starts.
         attachmentList.clear();
         sbAttachmentIds = new StringBuilder("");
         if(attachments==null){
-            saveDoubt(liveCode, content, "", pointCode, subjectCode, gradeCode);
+            saveDoubt(liveCode, content, "", sectionCode, subjectCode, gradeCode);
             return;
         }
         ArrayList<Attachment> list = attachments.getAttachment();
         // A null or empty attachment list submits the question at once with empty resIds.
         if(list==null || list.size()==0){
-            saveDoubt(liveCode, content, "", pointCode, subjectCode, gradeCode);
+            saveDoubt(liveCode, content, "", sectionCode, subjectCode, gradeCode);
         }else{
             attachmentList.addAll(list);
             // Uploads run one after another: each success starts the next index, and the last one
             // triggers saveDoubt.
-            updateDoubtPicture(0, liveCode, content, pointCode, subjectCode, gradeCode);
+            updateDoubtPicture(0, liveCode, content, sectionCode, subjectCode, gradeCode);
         }
     }
 
@@ -89,9 +89,9 @@ public class LiveDoubtPresenter {
      * @param position
      * @param liveCode
      * @param content
-     * @param pointCode
+     * @param sectionCode
      */
-    private void updateDoubtPicture(final int position, final String liveCode, final String content, final String pointCode, final String subjectCode, final String gradeCode){
+    private void updateDoubtPicture(final int position, final String liveCode, final String content, final String sectionCode, final String subjectCode, final String gradeCode){
         // An out-of-range position ends the chain without any view callback.
         if(position<0){
             return;
@@ -124,11 +124,11 @@ public class LiveDoubtPresenter {
                     // 12 and 13 produce "11,12,13".
                     if(attachmentList.indexOf(attachment)==(attachmentList.size()-1)){
                         sbAttachmentIds.append(entity.getData().getAttachmentId());
-                        saveDoubt(liveCode, content, sbAttachmentIds.toString(), pointCode, subjectCode, gradeCode);
+                        saveDoubt(liveCode, content, sbAttachmentIds.toString(), sectionCode, subjectCode, gradeCode);
                     }else{
                         sbAttachmentIds.append(entity.getData().getAttachmentId());
                         sbAttachmentIds.append(",");
-                        updateDoubtPicture(position+1, liveCode, content, pointCode, subjectCode, gradeCode);
+                        updateDoubtPicture(position+1, liveCode, content, sectionCode, subjectCode, gradeCode);
                     }
                 }else{
                     // Any failed upload stops the chain, and the ids collected so far are not
@@ -148,11 +148,11 @@ public class LiveDoubtPresenter {
      * @param liveCode
      * @param content
      * @param resIds
-     * @param pointCode
+     * @param sectionCode
      */
-    private void saveDoubt(String liveCode, String content, String resIds, String pointCode, String subjectCode, String gradeCode){
+    private void saveDoubt(String liveCode, String content, String resIds, String sectionCode, String subjectCode, String gradeCode){
         // resIds is either empty or the comma-joined attachment ids.
-        liveAndPlaybackDoubtBiz.saveLiveCourseDoubt(liveCode, content, resIds, pointCode, subjectCode, gradeCode).subscribe(new Observer<CommonEntity>() {
+        liveAndPlaybackDoubtBiz.saveLiveCourseDoubt(liveCode, content, resIds, sectionCode, subjectCode, gradeCode).subscribe(new Observer<CommonEntity>() {
             @Override
             public void onCompleted() {
 

@@ -24,9 +24,9 @@ public class LiveLogPresenter {
     /**
      * 保存直播学习日志
      */
-    public void saveLivePlayLog(String courseCode, String stuId, int playType, int playPosition, String extraInfo){
+    public void saveLivePlayLog(String courseCode, String stuId, int playType, int operateType, String userLogId){
         // Both the response and any error are ignored.
-        liveBiz.saveLivePlayLog(courseCode, stuId, playType, playPosition, extraInfo).subscribe(new Observer<NoDataResponseEntity>() {
+        liveBiz.saveLivePlayLog(courseCode, stuId, playType, operateType, userLogId).subscribe(new Observer<NoDataResponseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -48,10 +48,10 @@ public class LiveLogPresenter {
     /**
      * 保存直播学习日志
      */
-    public void saveLivePlayLog(String courseCode, String stuId, int playType, int playPosition, String extraInfo, final SubmitLog submitLog){
+    public void saveLivePlayLog(String courseCode, String stuId, int playType, int operateType, String userLogId, final SubmitLog submitLog){
         // submitLogSuccess fires from onCompleted, after the stream ends without error. The
         // response content is never checked, so a reply carrying a failure code still counts.
-        liveBiz.saveLivePlayLog(courseCode, stuId, playType, playPosition, extraInfo).subscribe(new Observer<NoDataResponseEntity>() {
+        liveBiz.saveLivePlayLog(courseCode, stuId, playType, operateType, userLogId).subscribe(new Observer<NoDataResponseEntity>() {
             @Override
             public void onCompleted() {
                 if(submitLog!=null)
@@ -72,17 +72,17 @@ public class LiveLogPresenter {
 
     /**
      * 保存录播播放日志
-     * @param courseCode
-     * @param logType
-     * @param playPosition
-     * @param totalDuration
-     * @param userIdentifier
-     * @param extraInfo
+     * @param resCode
+     * @param resTypeL1
+     * @param resTypeL2
+     * @param finishedLength
+     * @param userLogId
+     * @param userViewId
      */
-    public void saveLiveRecordPlayLog(String courseCode, int logType, int playPosition, int totalDuration, String userIdentifier, String extraInfo, final SubmitLog submitLog){
+    public void saveLiveRecordPlayLog(String resCode, int resTypeL1, int resTypeL2, int finishedLength, String userLogId, String userViewId, final SubmitLog submitLog){
         // This follows the same rule as saveLivePlayLog with a callback: completion without error
         // fires submitLogSuccess, and errors are dropped.
-        liveBiz.saveLiveRecordPlayLog(courseCode, logType, playPosition, totalDuration, userIdentifier, extraInfo).subscribe(new Observer<NoDataResponseEntity>() {
+        liveBiz.saveLiveRecordPlayLog(resCode, resTypeL1, resTypeL2, finishedLength, userLogId, userViewId).subscribe(new Observer<NoDataResponseEntity>() {
             @Override
             public void onCompleted() {
                 if(submitLog!=null)
@@ -103,13 +103,13 @@ public class LiveLogPresenter {
 
     /**
      * 检查积分弹框
-     * @param objectId
+     * @param userViewId
      * @param checkPointCallback
      */
-    public void checkIntegralDialog(String objectId, final CheckPointCallback checkPointCallback){
+    public void checkIntegralDialog(String userViewId, final CheckPointCallback checkPointCallback){
         // The callback runs only for a successful non-null entity. Errors and failures produce no
         // call, and a null callback is allowed.
-        liveBiz.checkIntegralDialog(objectId).subscribe(new Observer<IntegralDialogEntity>() {
+        liveBiz.checkIntegralDialog(userViewId).subscribe(new Observer<IntegralDialogEntity>() {
             @Override
             public void onCompleted() {
 

@@ -83,10 +83,10 @@ public class LiveNotePresenter {
     /**
      * 新增/修改笔记
      */
-    public void saveNoteEdit(String courseCode, String orgCode, String liveId, String noteId, String noteContent) {
+    public void saveNoteEdit(String courseCode, String objectIds, String sectionCode, String gradeCode, String subjectCode) {
         // App version and device details are read on the calling thread while the request is
         // built, so each save carries the values current at that moment.
-        mLiveNoteBiz.saveLiveNote(courseCode, orgCode, liveId, noteId, noteContent, "", 30, "",
+        mLiveNoteBiz.saveLiveNote(courseCode, objectIds, sectionCode, gradeCode, subjectCode, "", 30, "",
                 PhoneMsgUtils.getVersionName(mContext), PhoneMsgUtils.getPhoneFirmsInfo(), PhoneMsgUtils.getPhoneSoftInfo(), "").subscribe(new Observer<EditNoteResEntity>() {
             @Override
             public void onCompleted() {

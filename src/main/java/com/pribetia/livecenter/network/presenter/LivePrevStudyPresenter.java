@@ -111,10 +111,10 @@ public class LivePrevStudyPresenter {
     /**
      * 获取直播状态
      */
-    public void getLiveStatus(String titleId, final OnLiveStatue onLiveStatue){
+    public void getLiveStatus(String liveCourseCode, final OnLiveStatue onLiveStatue){
         // onLiveStatue must be non-null. The Integer is unboxed into int, so a null status would
         // throw NullPointerException.
-        liveBiz.getLiveStatus(titleId, new OnCommonRetrofitListener<Integer>() {
+        liveBiz.getLiveStatus(liveCourseCode, new OnCommonRetrofitListener<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 onLiveStatue.getLiveStatusSuccess(integer);

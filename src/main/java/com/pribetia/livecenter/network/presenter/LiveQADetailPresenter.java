@@ -127,17 +127,18 @@ public class LiveQADetailPresenter {
      *
      * @param quId                         问题Id
      * @param liveCourseQuestionAnswerVo   问题详情
-     * @param measureType                  操作方式，为10时理由为空字符串
+     * @param checkSourceType              操作方式，为10时理由为空字符串
      * @param reportContent                举报的具体内容
-     * @param type                         举报类型
+     * @param checkSourceTypeDetail        举报类型
      */
-    public void report(String quId, LiveQADetailEntity.DataBean liveCourseQuestionAnswerVo, int measureType, String reportContent, int type) {
-        // The reason is an empty string only when measureType is 10. Every other value sends null.
-        String reason = measureType == 10 ? "" : null;
+    public void report(String quId, LiveQADetailEntity.DataBean liveCourseQuestionAnswerVo, int checkSourceType, String reportContent, int checkSourceTypeDetail) {
+        // The doubtReplyCode is an empty string only when checkSourceType is 10. Every other value
+        // sends null.
+        String doubtReplyCode = checkSourceType == 10 ? "" : null;
         // liveCourseQuestionAnswerVo and its attachment list must both be non-null. Only the
         // attachment count is sent, not the attachments themselves. The stored area code is sent
         // as text via String.valueOf.
-        biz.reportLiveQA(quId, reason, measureType, type, liveCourseQuestionAnswerVo.getOrgCode(), liveCourseQuestionAnswerVo.getUserCode(),
+        biz.reportLiveQA(quId, doubtReplyCode, checkSourceType, checkSourceTypeDetail, liveCourseQuestionAnswerVo.getOrgCode(), liveCourseQuestionAnswerVo.getUserCode(),
                 liveCourseQuestionAnswerVo.getSectionCode(), liveCourseQuestionAnswerVo.getGradeCode(), liveCourseQuestionAnswerVo.getSubjectCode(),
                 liveCourseQuestionAnswerVo.getContent(), liveCourseQuestionAnswerVo.getLiveCourseDoubtAttachmentVos().size(),
                 liveCourseQuestionAnswerVo.getSubmitTime(), reportContent,

@@ -40,8 +40,8 @@ public class LiveQaReplyPresenter {
      * A reply counts as saved when the entity reports isSuccess() or its code equals 1; either
      * signal alone is enough.
      */
-    public void saveReply(String journeyId, String questionAnswerScoreId, String question, String imageUrl, int isNoReply) {
-        mQaDetailInfoBiz.saveReply(journeyId,questionAnswerScoreId,question,imageUrl,isNoReply).subscribe(new Observer<LiveCommonResEntity>() {
+    public void saveReply(String doubtCode, String doubtReplyCode, String content, String attachmentJson, int flagAnonymous) {
+        mQaDetailInfoBiz.saveReply(doubtCode,doubtReplyCode,content,attachmentJson,flagAnonymous).subscribe(new Observer<LiveCommonResEntity>() {
             @Override
             public void onCompleted() {
 
@@ -82,8 +82,8 @@ public class LiveQaReplyPresenter {
         });
     }
 
-    public void updateReply(String journeyId, String questionAnswerScoreId, String question, String imageUrl, int isNoReply) {
-        mQaDetailInfoBiz.updateReply(journeyId,questionAnswerScoreId,question,imageUrl,isNoReply).subscribe(new Observer<LiveCommonResEntity>() {
+    public void updateReply(String doubtCode, String doubtReplyCode, String content, String attachmentJson, int flagAnonymous) {
+        mQaDetailInfoBiz.updateReply(doubtCode,doubtReplyCode,content,attachmentJson,flagAnonymous).subscribe(new Observer<LiveCommonResEntity>() {
             @Override
             public void onCompleted() {
 

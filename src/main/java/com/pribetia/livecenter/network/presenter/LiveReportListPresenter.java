@@ -26,8 +26,8 @@ public class LiveReportListPresenter {
         this.iLiveReportListView = iLiveReportListView;
     }
 
-    public void getLiveCourseReportList(String courseId) {
-        liveBiz.getLiveCourseReportList(courseId).subscribe(new Observer<LiveReportListEntity>() {
+    public void getLiveCourseReportList(String yearTermCode) {
+        liveBiz.getLiveCourseReportList(yearTermCode).subscribe(new Observer<LiveReportListEntity>() {
             @Override
             public void onCompleted() {
 

@@ -53,10 +53,10 @@ public class MyLivePresenter {
     /**
      * 获取我的直播课程列表
      */
-    public void getMyLiveSubjectList(final int requestNum, String type, final boolean isLoadMore, int status, String subjectId, int currentPage, int pageSize){
+    public void getMyLiveSubjectList(final int requestNum, String yearTermCode, final boolean isLoadMore, int status, String keyword, int currentPage, int pageSize){
         // requestNum and isLoadMore come back unchanged with a successful result; failures carry
         // only isLoadMore.
-        iMyLiveBiz.getMyLiveSubjectList(type, status, subjectId, currentPage, pageSize, new CommonListener<LiveAlbumEntity>() {
+        iMyLiveBiz.getMyLiveSubjectList(yearTermCode, status, keyword, currentPage, pageSize, new CommonListener<LiveAlbumEntity>() {
             @Override
             public void onSuccess(LiveAlbumEntity results) {
                 iMyLiveView.onGetMyLiveSubjectList(isLoadMore, results, requestNum);

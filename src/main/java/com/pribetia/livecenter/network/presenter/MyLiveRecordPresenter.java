@@ -51,12 +51,12 @@ public class MyLiveRecordPresenter {
     /**
      * 分页获取我的直播记录列表
      */
-    public void getMyLiveRecordList(final boolean isLoadMore, final int requestNum, String startTime, String endTime, String courseType, String keyword,
+    public void getMyLiveRecordList(final boolean isLoadMore, final int requestNum, String viewStatus, String liveRange, String subjectCode, String yearTermCode,
                                     int pageNum, int pageSize) {
 
         // The session is read for the default server type at call time, not kept, so each request
         // uses the current login.
-        mMyLiveRecordBiz.getMyLiveRecordList(startTime, endTime, courseType, keyword, pageNum, pageSize, SessionUtils.getSessionByServerType(context, Constants.defaultServerType)).subscribe(new Observer<MyLiveRecordEntity>() {
+        mMyLiveRecordBiz.getMyLiveRecordList(viewStatus, liveRange, subjectCode, yearTermCode, pageNum, pageSize, SessionUtils.getSessionByServerType(context, Constants.defaultServerType)).subscribe(new Observer<MyLiveRecordEntity>() {
             @Override
             public void onCompleted() {
 

@@ -19,8 +19,8 @@ public class ReportPresenter {
         reportListener = listener;
     }
 
-    public void report(String type, String packageName, String explain, String optionValue, String question) {
-        reportBiz.report(type, packageName, explain, optionValue, question, new OnCommonRetrofitListener<CommonEntity>() {
+    public void report(String tipsModule, String tipsContentId, String tipsContent, String defendantUserCode, String tipsDesc) {
+        reportBiz.report(tipsModule, tipsContentId, tipsContent, defendantUserCode, tipsDesc, new OnCommonRetrofitListener<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity commonEntity) {
                 // The response body is not inspected; any onSuccess counts as success.
