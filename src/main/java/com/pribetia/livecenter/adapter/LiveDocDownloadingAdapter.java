@@ -65,21 +65,21 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
         helper.checkBox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         helper.checkBox.setChecked(isAllCheckBoxSelected);
         // 设置图片(在此做按照文件后缀进行分类),分类规则:图片,Office,PDF,音频,其他
-        String imgUrl = item.getExt();
+        String ext = item.getExt();
         // Extensions are matched exactly and case-sensitively, so ".JPG" falls to the "else" icon.
         // getExt() must not be null, because equals is called on it.
         int placeHolderId = 0;
-        if (imgUrl.equals(".jpg") || imgUrl.equals(".bmp") || imgUrl.equals(".gif") || imgUrl.equals(".png") || imgUrl.equals(".jpeg")) {
+        if (ext.equals(".jpg") || ext.equals(".bmp") || ext.equals(".gif") || ext.equals(".png") || ext.equals(".jpeg")) {
             placeHolderId = R.drawable.common_img_image_2;
-        } else if (imgUrl.equals(".doc") || imgUrl.equals(".docx")) {
+        } else if (ext.equals(".doc") || ext.equals(".docx")) {
             placeHolderId = R.drawable.common_img_word_2;
-        } else if (imgUrl.equals(".xls") || imgUrl.equals(".xlsx")) {
+        } else if (ext.equals(".xls") || ext.equals(".xlsx")) {
             placeHolderId = R.drawable.common_img_excel_2;
-        } else if (imgUrl.equals(".ppt") || imgUrl.equals(".pptx")) {
+        } else if (ext.equals(".ppt") || ext.equals(".pptx")) {
             placeHolderId = R.drawable.common_img_ppt_2;
-        } else if (imgUrl.equals(".pdf")) {
+        } else if (ext.equals(".pdf")) {
             placeHolderId = R.drawable.common_img_pdf_2;
-        } else if (imgUrl.equals(".mp3") || imgUrl.equals(".wma") || imgUrl.equals(".wav")) {
+        } else if (ext.equals(".mp3") || ext.equals(".wma") || ext.equals(".wav")) {
             placeHolderId = R.drawable.common_img_voice_2;
         } else {
             placeHolderId = R.drawable.common_img_else_2;

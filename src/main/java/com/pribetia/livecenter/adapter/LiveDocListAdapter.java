@@ -59,21 +59,21 @@ public class LiveDocListAdapter extends BaseQuickAdapter<LiveDocRealmEntity, Liv
                 break;
         }
         // 设置图片(在此做按照文件后缀进行分类),分类规则:图片,Office,PDF,音频,其他
-        String imgUrl = item.getExt();
+        String ext = item.getExt();
         // Extensions are matched exactly and case-sensitively, and getExt() must not be null.
         // Unknown types get the "else" icon.
         int placeHolderId = 0;
-        if (imgUrl.equals(".jpg") || imgUrl.equals(".bmp") || imgUrl.equals(".gif") || imgUrl.equals(".png") || imgUrl.equals(".jpeg")) {
+        if (ext.equals(".jpg") || ext.equals(".bmp") || ext.equals(".gif") || ext.equals(".png") || ext.equals(".jpeg")) {
             placeHolderId = R.drawable.studentres_img_courseware_image;
-        } else if (imgUrl.equals(".doc") || imgUrl.equals(".docx")) {
+        } else if (ext.equals(".doc") || ext.equals(".docx")) {
             placeHolderId = R.drawable.studentres_img_courseware_word;
-        } else if (imgUrl.equals(".xls") || imgUrl.equals(".xlsx")) {
+        } else if (ext.equals(".xls") || ext.equals(".xlsx")) {
             placeHolderId = R.drawable.studentres_img_courseware_excel;
-        } else if (imgUrl.equals(".ppt") || imgUrl.equals(".pptx")) {
+        } else if (ext.equals(".ppt") || ext.equals(".pptx")) {
             placeHolderId = R.drawable.studentres_img_courseware_ppt;
-        } else if (imgUrl.equals(".pdf")) {
+        } else if (ext.equals(".pdf")) {
             placeHolderId = R.drawable.studentres_img_courseware_pdf;
-        } else if (imgUrl.equals(".mp3") || imgUrl.equals(".wma") || imgUrl.equals(".wav")) {
+        } else if (ext.equals(".mp3") || ext.equals(".wma") || ext.equals(".wav")) {
             placeHolderId = R.drawable.studentres_img_courseware_voice;
         } else {
             placeHolderId = R.drawable.studentres_img_courseware_else;

@@ -38,8 +38,8 @@ public class HandleUrlUtils {
                 if (parts.length <= 1 || parts[1] == null) {
                     return null;
                 }
-                String http = parts[1];
-                String[] array = http.split("&");
+                String query = parts[1];
+                String[] array = query.split("&");
                 for (int j = 0; j < array.length; j++) {
                     // A value that holds its own '=' keeps only the part before it. A key that
                     // repeats keeps its last value.

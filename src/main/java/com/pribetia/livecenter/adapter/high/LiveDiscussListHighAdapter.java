@@ -57,11 +57,11 @@ public class LiveDiscussListHighAdapter extends BaseQuickAdapter<LivePlaybackDis
         SpannableString ss = null;
         if (!TextUtils.isEmpty(name)&&isMe){
             // The span covers the three characters of "（我）", from its index to index + 3.
-            int size = name.indexOf("（我）");
-            if (size>=0){
+            int index = name.indexOf("（我）");
+            if (index>=0){
                 ss = new SpannableString(name);
                 ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.studentres_color_high)),
-                        size,size+3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        index,index+3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // The more icon shows for the user's own comments or when getFlagTip() is 1.

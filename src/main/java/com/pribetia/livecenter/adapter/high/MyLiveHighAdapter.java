@@ -169,11 +169,11 @@ public class MyLiveHighAdapter extends BaseSectionQuickAdapter<MyLiveEntity, Bas
                 // it as "定向", and other values hide it.
                 helper.setGone(R.id.tv_tag_famous, livePlanInfoDetail.getLiveRange() == 40);
                 helper.setGone(R.id.tv_tag_area, livePlanInfoDetail.getLiveRange() == 30);
-                boolean forTeam = livePlanInfoDetail.getLiveRange() == 20;
-                boolean schoolLevel = livePlanInfoDetail.getLiveRange() == 25;
+                boolean isSchool = livePlanInfoDetail.getLiveRange() == 20;
+                boolean isDesignation = livePlanInfoDetail.getLiveRange() == 25;
 
-                helper.setText(R.id.tv_tag_school, forTeam ? "校级" : "定向");
-                helper.setGone(R.id.tv_tag_school, forTeam || schoolLevel);
+                helper.setText(R.id.tv_tag_school, isSchool ? "校级" : "定向");
+                helper.setGone(R.id.tv_tag_school, isSchool || isDesignation);
                 helper.setText(R.id.tv_title, livePlanInfoDetail.getLiveCourseName());
                 helper.setText(R.id.tv_subject_plan, livePlanInfoDetail.getSubjectName());
                 switch (livePlanInfoDetail.getLiveCourseStatus()) {
@@ -230,10 +230,10 @@ public class MyLiveHighAdapter extends BaseSectionQuickAdapter<MyLiveEntity, Bas
                 helper.setTextColor(R.id.tv_live_course_status, SkinCompatResources.getColor(mContext, R.color.studentres_color_city_text_2));
                 helper.setGone(R.id.tv_tag_famous_2, liveAlbumInfoEntity.getLiveRange() == 40);
                 helper.setGone(R.id.tv_tag_area_2, liveAlbumInfoEntity.getLiveRange() == 30);
-                boolean forTeam2 = liveAlbumInfoEntity.getLiveRange() == 20;
-                boolean schoolLevel2 = liveAlbumInfoEntity.getLiveRange() == 25;
-                helper.setText(R.id.tv_tag_school_2, forTeam2 ? "校级" : "定向");
-                helper.setGone(R.id.tv_tag_school_2, forTeam2 || schoolLevel2);
+                boolean isSchool2 = liveAlbumInfoEntity.getLiveRange() == 20;
+                boolean isDesignation2 = liveAlbumInfoEntity.getLiveRange() == 25;
+                helper.setText(R.id.tv_tag_school_2, isSchool2 ? "校级" : "定向");
+                helper.setGone(R.id.tv_tag_school_2, isSchool2 || isDesignation2);
                 //直播名称
                 helper.setText(R.id.tv_live_title, "                " + liveAlbumInfoEntity.getLiveName());
                 //科目
