@@ -536,15 +536,15 @@ public class EditNoteActivity extends BaseActivity implements UpLoadFileUtils.Cl
             }
         }
 
-        String temAttach = attachBuffer.toString();
-        if (!TextUtils.isEmpty(temAttach)) {
-            if (temAttach.length() > 1) {
+        String objectIds = attachBuffer.toString();
+        if (!TextUtils.isEmpty(objectIds)) {
+            if (objectIds.length() > 1) {
                 // Drops the trailing comma, so "a,b," becomes "a,b".
-                temAttach = temAttach.substring(0, temAttach.length() - 1);
+                objectIds = objectIds.substring(0, objectIds.length() - 1);
             }
         }
         showLoadingDialog("正在提交");
-        mLiveNotePresenter.saveNoteEdit(liveCourseCode, temAttach, sectionCode, gradeCode, subjectCode);
+        mLiveNotePresenter.saveNoteEdit(liveCourseCode, objectIds, sectionCode, gradeCode, subjectCode);
 
     }
 

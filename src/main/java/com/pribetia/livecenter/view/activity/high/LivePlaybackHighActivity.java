@@ -480,14 +480,14 @@ public class LivePlaybackHighActivity extends BaseActivity implements ILivePlayb
                 if (startRotation == -2) {
                     startRotation = rotation;
                 }
-                int temp = Math.abs(startRotation - rotation);
+                int diff = Math.abs(startRotation - rotation);
                 // Folds the difference across the 0/360 seam. A start of 350 and a current reading
                 // of 20 give 330, which folds to 30 and so does not yet count as a tilt.
-                temp = temp > 180 ? 360 - temp : temp;
+                diff = diff > 180 ? 360 - diff : diff;
                 // Once the device has moved more than 30 degrees from the baseline, the forced
                 // orientation is handed back to the sensor. The listener then disables itself
                 // until the next forced rotation re-arms it.
-                if (temp > 30) {
+                if (diff > 30) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                     disable();
                 }
