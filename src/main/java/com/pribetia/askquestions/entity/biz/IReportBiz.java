@@ -7,5 +7,5 @@ import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
  * 举报问题、回答或评论
  */
 public interface IReportBiz {
-    void report(String questionId, String reportType, String reportContent, String contact, String extra, OnCommonRetrofitListener<CommonEntity> listener);
+    void report(String objectId, String reportType, String reportContent, String defendantUserCode, String reason, OnCommonRetrofitListener<CommonEntity> listener);
 }

@@ -36,30 +36,30 @@ public class LiveDoubtBiz extends BaseBiz {
 
 
     //直播问答:视频上传地址保存
-    public Observable<QAUpdateEntity> qaLiveUpdateVideo(String lecturerKey, String schoolKey, String title, long size, String url, String videoName, long duraion) {
+    public Observable<QAUpdateEntity> qaLiveUpdateVideo(String attachmentName, String objectId, String suffix, long size, String url, String coverPath, long duraion) {
         // size and duraion are longs passed through unchanged. The request runs on the IO
         // scheduler and results arrive on the main thread.
         return
-                mLiveDoubtService.qaLiveUpdateVideo(lecturerKey, schoolKey, title, size, url,videoName, duraion,
+                mLiveDoubtService.qaLiveUpdateVideo(attachmentName, objectId, suffix, size, url,coverPath, duraion,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     //直播问答：音频上传地址保存
-    public Observable<QAUpdateEntity> qaLiveUpdateAudio(String lecturerKey, String schoolKey, String title, long size, String url, long duraion) {
+    public Observable<QAUpdateEntity> qaLiveUpdateAudio(String attachmentName, String objectId, String suffix, long size, String url, long duraion) {
         return
-                mLiveDoubtService.qaLiveUpdateAudio(lecturerKey, schoolKey, title, size, url,duraion,
+                mLiveDoubtService.qaLiveUpdateAudio(attachmentName, objectId, suffix, size, url,duraion,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     //直播：图片上传地址保存
-    public Observable<QAUpdateEntity> qaLiveUpdatePicture(String lecturerKey, String schoolKey, String title, long size, String url) {
-        // Pictures carry no name or duration, unlike the video and audio saves.
+    public Observable<QAUpdateEntity> qaLiveUpdatePicture(String attachmentName, String objectId, String suffix, long size, String url) {
+        // Pictures carry no cover path or duration, unlike the video and audio saves.
         return
-                mLiveDoubtService.qaLiveUpdatePicture(lecturerKey, schoolKey, title, size, url,
+                mLiveDoubtService.qaLiveUpdatePicture(attachmentName, objectId, suffix, size, url,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -67,21 +67,20 @@ public class LiveDoubtBiz extends BaseBiz {
 
 
     //用户保存提问
-    public Observable<CommonEntity> saveLiveQuestion(String title,
+    public Observable<CommonEntity> saveLiveQuestion(String liveCourseCode,
+                                                     String questionContent,
+                                                     String attachmentIds,
+                                                     String sectionCode,
                                                      String subjectCode,
                                                      String gradeCode,
-                                                     String lecturerId,
-                                                     String content,
-                                                     String picLocals,
-                                                     String videoLocals,
-                                                     String voiceLocals) {
+                                                     String sourceType,
+                                                     String doubtType) {
 
-        // picLocals, videoLocals and voiceLocals are passed through as given. This variant sends
-        // lecturerId, which QABiz.saveLiveQuestion does not.
+        // This variant sends doubtType, which QABiz.saveLiveQuestion does not.
         return
                 mLiveDoubtService.saveLiveQuestion(
-                        title,subjectCode,gradeCode,lecturerId,
-                        content,picLocals,videoLocals,voiceLocals,
+                        liveCourseCode,questionContent,attachmentIds,sectionCode,
+                        subjectCode,gradeCode,sourceType,doubtType,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

@@ -128,10 +128,10 @@ public class MyQuestionAnswerBiz extends BaseBiz {
     }
 
     //获取章节目录
-    public void getResTxtBookChapter(String subjectCode,String gradeCode,String versionCode,
+    public void getResTxtBookChapter(String sectionCode,String gradeCode,String subjectCode,
                                      final OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>> listener){
-        // subjectCode, gradeCode and versionCode go to the service in the order given.
-        service.getResTxtBookChapter(subjectCode, gradeCode, versionCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
+        // sectionCode, gradeCode and subjectCode go to the service in the order given.
+        service.getResTxtBookChapter(sectionCode, gradeCode, subjectCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                 .enqueue(new Callback<ResTxtBookChapterEntity>() {
                     @Override
                     public void onResponse(Call<ResTxtBookChapterEntity> call, Response<ResTxtBookChapterEntity> response) {

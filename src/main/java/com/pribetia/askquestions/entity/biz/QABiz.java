@@ -53,40 +53,40 @@ public class QABiz extends BaseBiz {
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //获取章节目录
-    public Observable<ResTxtBookChapterEntity> getResTxtBookChapter(String subjectCode,String gradeCode,String versionCode) {
+    public Observable<ResTxtBookChapterEntity> getResTxtBookChapter(String sectionCode,String gradeCode,String subjectCode) {
         return
-                service.getResTxtBookChapter(subjectCode, gradeCode, versionCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
+                service.getResTxtBookChapter(sectionCode, gradeCode, subjectCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //我的提问列表
-    public Observable<QAEntity> getMyQuesList(String subjectCode, String gradeCode, String keyword, String labels, String classIds, String schoolIds, int status, String sortType, int pageIndex, int pageSize) {
+    public Observable<QAEntity> getMyQuesList(String sectionCode, String gradeCode, String subjectCode, String chapterCode, String keyword, String flagSolve, int orderType, String sourceType, int pageIndex, int pageSize) {
 
-        // The argument order changes here: sortType is the 8th parameter of this method but is
+        // The argument order changes here: sourceType is the 8th parameter of this method but is
         // sent after pageIndex and pageSize. Keep the two in step when editing.
         return
-                service.getMyQuesList(subjectCode, gradeCode, keyword, labels, classIds, schoolIds, status, pageIndex, pageSize, sortType,
+                service.getMyQuesList(sectionCode, gradeCode, subjectCode, chapterCode, keyword, flagSolve, orderType, pageIndex, pageSize, sourceType,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //班级的提问列表
-    public Observable<QAEntity> getClassQuesList(String subjectCode, String gradeCode, String keyword, String labels, String schoolIds, Integer status, int pageIndex, int pageSize,String sortType) {
+    public Observable<QAEntity> getClassQuesList(String classCode, String subjectCode, String chapterCode, String keyword, String flagSolve, Integer orderType, int pageIndex, int pageSize,String sourceType) {
 
-        // status is a boxed Integer, so callers may pass null, unlike the int status in the other
-        // list methods. No classIds are sent.
+        // orderType is a boxed Integer, unlike the int orderType in the other list methods, and is
+        // unboxed for the service's int orderType.
         return
-                service.getClassQuesList(subjectCode, gradeCode, keyword, labels, schoolIds, status, pageIndex, pageSize,sortType,
+                service.getClassQuesList(classCode, subjectCode, chapterCode, keyword, flagSolve, orderType, pageIndex, pageSize,sourceType,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //精选问答列表
-    public Observable<QAEntity> getBestList(String subjectCode, String gradeCode, String keyword, String labels, String classIds, String schoolIds, int status, int pageIndex, int pageSize, String sortType) {
+    public Observable<QAEntity> getBestList(String sectionCode, String gradeCode, String subjectCode, String chapterCode, String keyword, String flagSolve, int orderType, int pageIndex, int pageSize, String sourceType) {
 
-        // Same parameters as getMyQuesList, with sortType already last in both orders.
+        // Same parameters as getMyQuesList, with sourceType already last in both orders.
         return
-                service.getBestList(subjectCode, gradeCode, keyword, labels, classIds, schoolIds, status, pageIndex, pageSize, sortType,
+                service.getBestList(sectionCode, gradeCode, subjectCode, chapterCode, keyword, flagSolve, orderType, pageIndex, pageSize, sourceType,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -155,10 +155,10 @@ public class QABiz extends BaseBiz {
 
 
     //问题解决
-    public Observable<CommonEntity> qaSolve(int id,int autoScore) {
-        // autoScore is sent along with the id unchanged.
+    public Observable<CommonEntity> qaSolve(int id,int answerId) {
+        // answerId is sent along with the id unchanged.
         return
-                service.qaSolve(id,autoScore, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
+                service.qaSolve(id,answerId, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
@@ -190,20 +190,20 @@ public class QABiz extends BaseBiz {
     }
 
     //保存追问
-    public Observable<CommonEntity> qaSaveAnswer(int questionId, Integer parentId, String content, String picLocals, int voiceState) {
+    public Observable<CommonEntity> qaSaveAnswer(int questionId, Integer parentId, String content, String attachmentIds, int flagAnonymous) {
         // parentId is a boxed Integer, so it may be null, while questionId is required as an int.
         return
-                service.qaSaveAnswer(questionId, parentId, content, picLocals, voiceState,
+                service.qaSaveAnswer(questionId, parentId, content, attachmentIds, flagAnonymous,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //修改保存追问
-    public Observable<CommonEntity> qaUpdateAnswer(Integer answerId,String content, String picLocals, int voiceState) {
+    public Observable<CommonEntity> qaUpdateAnswer(Integer answerId,String content, String attachmentIds, int flagAnonymous) {
         // answerId is a boxed Integer and is forwarded as-is, null included. There is no
         // questionId here.
         return
-                service.qaUpdateAnswer(answerId,content, picLocals, voiceState,
+                service.qaUpdateAnswer(answerId,content, attachmentIds, flagAnonymous,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -211,19 +211,17 @@ public class QABiz extends BaseBiz {
 
 
     //问答 视频上传地址保存
-    public Observable<QAUpdateEntity> qaUpdateVideo(String title, String enterKey, String videoUrl, long videoSize) {
-        // These upload saves take title and enterKey. The live variants below take lecturerKey and
-        // schoolKey instead.
+    public Observable<QAUpdateEntity> qaUpdateVideo(String attachmentName, String objectId, String suffix, long videoSize) {
         return
-                service.qaUpdateVideo(title, enterKey, videoUrl, videoSize,
+                service.qaUpdateVideo(attachmentName, objectId, suffix, videoSize,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //问答 音频上传地址保存
-    public Observable<QAUpdateEntity> qaUpdateAudio(String title, String enterKey, String audioUrl, long audioSize) {
+    public Observable<QAUpdateEntity> qaUpdateAudio(String attachmentName, String objectId, String suffix, long audioSize) {
         return
-                service.qaUpdateAudio(title, enterKey, audioUrl, audioSize,
+                service.qaUpdateAudio(attachmentName, objectId, suffix, audioSize,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -231,10 +229,10 @@ public class QABiz extends BaseBiz {
 
 
     //问答 图片上传地址保存
-    public Observable<QAUpdateEntity> qaUpdatePicture(String title, String enterKey, String pictureUrl, long pictureSize, String pictureName) {
-        // Only the picture variant also sends a name.
+    public Observable<QAUpdateEntity> qaUpdatePicture(String attachmentName, String objectId, String suffix, long pictureSize, String picturePath) {
+        // Only the picture variant also sends a picture path.
         return
-                service.qaUpdatePicture(title, enterKey, pictureUrl, pictureSize, pictureName,
+                service.qaUpdatePicture(attachmentName, objectId, suffix, pictureSize, picturePath,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -249,19 +247,18 @@ public class QABiz extends BaseBiz {
     }
 
     //站内信
-    public Observable<QAMsgEntity> qaGetMsgList(int orderBy, int page) {
-        // Pages by page number only, with no page size parameter.
+    public Observable<QAMsgEntity> qaGetMsgList(int pageNo, int pageSize) {
         return
-                service.qaGetMsgList(orderBy, page,
+                service.qaGetMsgList(pageNo, pageSize,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //教师回答列表
-    public Observable<QAEntity> qaGetMyAnswerList(int orderBy, int page) {
+    public Observable<QAEntity> qaGetMyAnswerList(int pageNo, int pageSize) {
         // Returns QAEntity, the same type as the question lists.
         return
-                service.qaGetMyAnswerList(orderBy, page,
+                service.qaGetMyAnswerList(pageNo, pageSize,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -269,20 +266,20 @@ public class QABiz extends BaseBiz {
 
 
     //问答标记已读
-    public Observable<CommonEntity> updateFlagRead(String enterKey) {
-        // The item is identified by enterKey, not by a numeric id.
+    public Observable<CommonEntity> updateFlagRead(String doubtId) {
+        // The question is identified by doubtId as a String, not as a numeric id.
         return
-                service.updateFlagRead(enterKey,
+                service.updateFlagRead(doubtId,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     //教师课程班级列表
-    public Observable<ClassEntity> getTeacherClassList(String teacherId, String teacheringId) {
-        // Calls the service method qaTeacheringClassList and forwards teacheringId unchanged.
+    public Observable<ClassEntity> getTeacherClassList(String studyYearTermCode, String subjectCode) {
+        // Calls the service method qaTeacheringClassList and forwards subjectCode unchanged.
         return
-                service.qaTeacheringClassList(teacherId, teacheringId,
+                service.qaTeacheringClassList(studyYearTermCode, subjectCode,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -304,26 +301,24 @@ public class QABiz extends BaseBiz {
     }
 
     //用户保存提问
-    public Observable<CommonEntity> saveQuestion(String title,
-            String subjectCode,
+    public Observable<CommonEntity> saveQuestion(String sourceType,
+            String sectionCode,
             String gradeCode,
-            String lecturerId,
-            String schoolId,
-            String content,
-            String picLocals,
-            String videoLocals,
-            String voiceLocals,
-            String voiceLocalUrl,
-            String picLocalUrl,
-            String videoLocalUrl) {
+            String subjectCode,
+            String resTypeL1,
+            String resCode,
+            String resName,
+            String resScreenshotTime,
+            String linkPath,
+            String chapterCodes,
+            String questionContent,
+            String attachmentIds) {
 
-        // Each of voice, picture and video is sent twice: as a Locals value and as a LocalUrl
-        // value, kept as separate arguments.
         return
                 service.saveQuestion(
-                        title,subjectCode,gradeCode,lecturerId,schoolId,
-                        content,picLocals,videoLocals,voiceLocals,
-                        voiceLocalUrl,picLocalUrl,videoLocalUrl,
+                        sourceType,sectionCode,gradeCode,subjectCode,resTypeL1,
+                        resCode,resName,resScreenshotTime,linkPath,
+                        chapterCodes,questionContent,attachmentIds,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -338,13 +333,13 @@ public class QABiz extends BaseBiz {
                         .observeOn(AndroidSchedulers.mainThread());
     }
     //教师收件箱查询接口
-    public Observable<QAEntity> getMyQuestion(String title, String subjectCode, String gradeCode, String schoolClassId, String schoolId,
-                                              String sectionCode, String keyWord, int isAnswer, int orderType, int pageNo, int pageSize) {
-        // The argument order matches the service call exactly. isAnswer and orderType are ints, so
+    public Observable<QAEntity> getMyQuestion(String sectionCode, String subjectCode, String gradeCode, String flagSolve, String flagClose,
+                                              String chapterCode, String keyWord, int orderType, int pageNo, int pageSize, int sourceType) {
+        // The argument order matches the service call exactly. orderType and pageNo are ints, so
         // they cannot be left null.
         return
-                service.getMyQuestion(title, subjectCode, gradeCode, schoolClassId, schoolId, sectionCode, keyWord,
-                        isAnswer, orderType, pageNo, pageSize,
+                service.getMyQuestion(sectionCode, subjectCode, gradeCode, flagSolve, flagClose, chapterCode, keyWord,
+                        orderType, pageNo, pageSize, sourceType,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -352,31 +347,31 @@ public class QABiz extends BaseBiz {
 
 
     //直播问答:视频上传地址保存
-    public Observable<QAUpdateEntity> qaLiveUpdateVideo(String lecturerKey, String schoolKey, String title, long size, String url, String videoName, long duraion) {
+    public Observable<QAUpdateEntity> qaLiveUpdateVideo(String attachmentName, String objectId, String suffix, long size, String url, String coverPath, long duraion) {
         // Mirrors LiveDoubtBiz.qaLiveUpdateVideo, with the same parameters but sent through
         // QAService.
         return
-                service.qaLiveUpdateVideo(lecturerKey, schoolKey, title, size, url,videoName, duraion,
+                service.qaLiveUpdateVideo(attachmentName, objectId, suffix, size, url,coverPath, duraion,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     //直播问答：音频上传地址保存
-    public Observable<QAUpdateEntity> qaLiveUpdateAudio(String lecturerKey, String schoolKey, String title, long size, String url, long duraion) {
+    public Observable<QAUpdateEntity> qaLiveUpdateAudio(String attachmentName, String objectId, String suffix, long size, String url, long duraion) {
         // Mirrors LiveDoubtBiz.qaLiveUpdateAudio through QAService.
         return
-                service.qaLiveUpdateAudio(lecturerKey, schoolKey, title, size, url,duraion,
+                service.qaLiveUpdateAudio(attachmentName, objectId, suffix, size, url,duraion,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     //直播：图片上传地址保存
-    public Observable<QAUpdateEntity> qaLiveUpdatePicture(String lecturerKey, String schoolKey, String title, long size, String url) {
+    public Observable<QAUpdateEntity> qaLiveUpdatePicture(String attachmentName, String objectId, String suffix, long size, String url) {
         // Mirrors LiveDoubtBiz.qaLiveUpdatePicture through QAService.
         return
-                service.qaLiveUpdatePicture(lecturerKey, schoolKey, title, size, url,
+                service.qaLiveUpdatePicture(attachmentName, objectId, suffix, size, url,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -384,19 +379,19 @@ public class QABiz extends BaseBiz {
 
 
     //用户保存提问
-    public Observable<CommonEntity> saveLiveQuestion(String title,
+    public Observable<CommonEntity> saveLiveQuestion(String liveCourseCode,
+            String questionContent,
+            String attachmentIds,
+            String sectionCode,
             String subjectCode,
             String gradeCode,
-            String content,
-            String picLocals,
-            String videoLocals,
-            String voiceLocals) {
+            String sourceType) {
 
-        // Unlike LiveDoubtBiz.saveLiveQuestion, no lecturerId is sent.
+        // Unlike LiveDoubtBiz.saveLiveQuestion, no doubtType is sent.
         return
                 service.saveLiveQuestion(
-                        title,subjectCode,gradeCode,
-                        content,picLocals,videoLocals,voiceLocals,
+                        liveCourseCode,questionContent,attachmentIds,
+                        sectionCode,subjectCode,gradeCode,sourceType,
                         SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

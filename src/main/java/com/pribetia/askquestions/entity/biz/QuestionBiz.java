@@ -35,11 +35,11 @@ public class QuestionBiz extends BaseBiz implements IQuestionBiz {
     }
 
     @Override
-    public void getResTxtBookChapter(String subjectCode, String gradeCode, String chapterCode, final OnCommonRetrofitListener listener) {
+    public void getResTxtBookChapter(String sectionCode, String gradeCode, String subjectCode, final OnCommonRetrofitListener listener) {
 
         // The session token is the last argument here but the first in most other calls. Retrofit
         // binds arguments by position, so this order must match QuestionService.
-        service.getResTxtBookChapter(subjectCode, gradeCode, chapterCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType)).enqueue(new Callback<ResTxtBookChapterEntity>() {
+        service.getResTxtBookChapter(sectionCode, gradeCode, subjectCode, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType)).enqueue(new Callback<ResTxtBookChapterEntity>() {
             @Override
             public void onResponse(Call<ResTxtBookChapterEntity> call, Response<ResTxtBookChapterEntity> response) {
                 // Success is checked at two levels: the HTTP status first, then the business flag
@@ -135,14 +135,14 @@ public class QuestionBiz extends BaseBiz implements IQuestionBiz {
     }
 
     @Override
-    public void saveAnswer(Context context, String questionId, String content, String imageUrls, String audioUrl, String videoUrl, String remark, final OnCommonRetrofitListener<CommonEntity> listener) {
+    public void saveAnswer(Context context, String questionId, String doubtAnswerId, String repliedUserCode, String comment, String attachmentIds, String flagAnonymous, final OnCommonRetrofitListener<CommonEntity> listener) {
         service.saveAnswer(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType),
                 questionId,
-                content,
-                imageUrls,
-                audioUrl,
-                videoUrl,
-                remark
+                doubtAnswerId,
+                repliedUserCode,
+                comment,
+                attachmentIds,
+                flagAnonymous
         ).enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
@@ -288,13 +288,13 @@ public class QuestionBiz extends BaseBiz implements IQuestionBiz {
     }
 
     @Override
-    public void updateAnswer(Context context, String answerId, String content, String imageUrls, final OnCommonRetrofitListener<CommonEntity> listener) {
-        // Only content and imageUrls are sent. The audio, video and remark fields that saveAnswer
-        // sends have no counterpart here.
+    public void updateAnswer(Context context, String answerId, String content, String attachmentIds, final OnCommonRetrofitListener<CommonEntity> listener) {
+        // Only content and attachmentIds are sent. The repliedUserCode and flagAnonymous fields
+        // that saveAnswer sends have no counterpart here.
         service.updateAnswer(SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType),
                 answerId,
                 content,
-                imageUrls
+                attachmentIds
         ).enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {

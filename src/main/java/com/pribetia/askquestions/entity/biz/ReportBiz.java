@@ -27,10 +27,10 @@ public class ReportBiz extends BaseBiz implements IReportBiz {
     }
 
     @Override
-    public void report(String questionId, String reportType, String reportContent, String contact, String extra, final OnCommonRetrofitListener<CommonEntity> listener) {
-        // The session token is the last argument, after extra. Retrofit binds by position, so the
+    public void report(String objectId, String reportType, String reportContent, String defendantUserCode, String reason, final OnCommonRetrofitListener<CommonEntity> listener) {
+        // The session token is the last argument, after reason. Retrofit binds by position, so the
         // order must match ReportService.report.
-        service.report(questionId, reportType, reportContent, contact, extra, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType)).enqueue(new Callback<CommonEntity>() {
+        service.report(objectId, reportType, reportContent, defendantUserCode, reason, SessionUtils.getSessionByServerType(mContext, Constants.defaultServerType)).enqueue(new Callback<CommonEntity>() {
             @Override
             public void onResponse(Call<CommonEntity> call, Response<CommonEntity> response) {
                 if (response.isSuccessful()) {

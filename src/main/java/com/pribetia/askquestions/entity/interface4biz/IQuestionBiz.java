@@ -9,7 +9,7 @@ import com.pribetia.livecenter.network.listener.OnCommonRetrofitListener;
  * These calls are asynchronous. Results arrive only through the listener, never as return values.
  */
 public interface IQuestionBiz {
-    void getResTxtBookChapter(String subjectCode, String gradeCode, String chapterCode, OnCommonRetrofitListener listener);   //获取教材章节
+    void getResTxtBookChapter(String sectionCode, String gradeCode, String subjectCode, OnCommonRetrofitListener listener);   //获取教材章节
 
     void getSubjectList(OnCommonRetrofitListener listener);  //获取学科列表
 
@@ -22,7 +22,7 @@ public interface IQuestionBiz {
     /**
      * 新增回答
      */
-    void saveAnswer(Context context, String questionId, String content, String imageUrls, String audioUrl, String videoUrl, String remark, OnCommonRetrofitListener<CommonEntity> listener);
+    void saveAnswer(Context context, String questionId, String doubtAnswerId, String repliedUserCode, String comment, String attachmentIds, String flagAnonymous, OnCommonRetrofitListener<CommonEntity> listener);
 
     /**
      * QuestionBiz reports success here as Boolean true, not as the response body.
@@ -49,12 +49,12 @@ public interface IQuestionBiz {
     /**
      * 添加文件上传信息
      */
-    void fileUploadAdd(String attachments, OnCommonRetrofitListener<Boolean> listener);
+    void fileUploadAdd(String fileUrl, OnCommonRetrofitListener<Boolean> listener);
 
     /**
      * 修改答案
      */
-    void updateAnswer(Context context, String answerId, String content, String imageUrls, OnCommonRetrofitListener<CommonEntity> listener);
+    void updateAnswer(Context context, String answerId, String content, String attachmentIds, OnCommonRetrofitListener<CommonEntity> listener);
 
     /**
      * 删除答案

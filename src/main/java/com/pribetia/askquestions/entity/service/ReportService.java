@@ -14,14 +14,14 @@ public interface ReportService {
 
     /**
      * 举报
-     * @param questionId 被举报内容的id（问题、回答或评论）
+     * @param objectId 被举报内容的id（问题、回答或评论）
      * @param reportType 被举报内容的类型（20问题 21回答 22评论）
      * @param reportContent 被举报的内容
-     * @param contact 被举报人编号
-     * @param extra 举报理由
+     * @param defendantUserCode 被举报人编号
+     * @param reason 举报理由
      * @param _sessionid4pad_ ticket
      * */
     @FormUrlEncoded
     @POST("/apps/doubt/operate/report")
-    Call<CommonEntity> report(@Field("objectId") String questionId, @Field("dataType") String reportType, @Field("content") String reportContent, @Field("defendantUserCode") String contact, @Field("reason") String extra, @Field("_sessionid4pad_") String _sessionid4pad_);
+    Call<CommonEntity> report(@Field("objectId") String objectId, @Field("dataType") String reportType, @Field("content") String reportContent, @Field("defendantUserCode") String defendantUserCode, @Field("reason") String reason, @Field("_sessionid4pad_") String _sessionid4pad_);
 }

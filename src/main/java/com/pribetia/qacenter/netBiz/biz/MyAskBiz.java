@@ -45,41 +45,41 @@ public class MyAskBiz extends BaseBiz implements MyAskService {
     }
 
     @Override
-    public Observable<MyAskListEntity> getMyAskList(String schoolId, String subjectId, int pageNum, int pageSize, String type, int gradeId, String extra) {
+    public Observable<MyAskListEntity> getMyAskList(String subjectCode, String keyword, int pageNum, int pageSize, String sectionCode, int orderType, String extra) {
         // Same pattern: extra is ignored and the session for serverType is read per call.
-        return mMyAskService.getMyAskList(schoolId, subjectId, pageNum, pageSize, type, gradeId,
+        return mMyAskService.getMyAskList(subjectCode, keyword, pageNum, pageSize, sectionCode, orderType,
                 SessionUtils.getSessionByServerType(mContext,serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<MyAnswerEntity> getMyAnswerList(String schoolId, int pageNum, int pageSize, int gradeId, String extra) {
-        return mMyAskService.getMyAnswerList(schoolId, pageNum, pageSize, gradeId,
+    public Observable<MyAnswerEntity> getMyAnswerList(String keyword, int pageNum, int pageSize, int orderType, String extra) {
+        return mMyAskService.getMyAnswerList(keyword, pageNum, pageSize, orderType,
                 SessionUtils.getSessionByServerType(mContext,serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CommonQaListEntity> getClassQuesList(String schoolId, String subjects, int pageNum, int pageSize, String keyword, int gradeId, String extra) {
-        return mMyAskService.getClassQuesList(schoolId, subjects, pageNum, pageSize, keyword, gradeId,
+    public Observable<CommonQaListEntity> getClassQuesList(String subjectCode, String keyword, int pageNum, int pageSize, String sectionCode, int orderType, String extra) {
+        return mMyAskService.getClassQuesList(subjectCode, keyword, pageNum, pageSize, sectionCode, orderType,
                 SessionUtils.getSessionByServerType(mContext,serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CommonQaListEntity> getCityQuesList(String schoolId, String subjectId, int pageNum, int pageSize, String keyword, int gradeId, String provinceId, String extra) {
-        return mMyAskService.getCityQuesList(schoolId, subjectId, pageNum, pageSize, keyword, gradeId, provinceId,
+    public Observable<CommonQaListEntity> getCityQuesList(String subjectCode, String keyword, int pageNum, int pageSize, String sectionCode, int orderType, String doubtRange, String extra) {
+        return mMyAskService.getCityQuesList(subjectCode, keyword, pageNum, pageSize, sectionCode, orderType, doubtRange,
                 SessionUtils.getSessionByServerType(mContext,serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CommonQaListEntity> getPerfectList(String schoolId, String subjectId, int pageNum, int pageSize, String provinceId, String keyword, int gradeId, String extra) {
-        return mMyAskService.getPerfectList(schoolId, subjectId, pageNum, pageSize, provinceId, keyword, gradeId,
+    public Observable<CommonQaListEntity> getPerfectList(String subjectCode, String keyword, int pageNum, int pageSize, String sectionCode, String gradeCode, int orderType, String extra) {
+        return mMyAskService.getPerfectList(subjectCode, keyword, pageNum, pageSize, sectionCode, gradeCode, orderType,
                 SessionUtils.getSessionByServerType(mContext,serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

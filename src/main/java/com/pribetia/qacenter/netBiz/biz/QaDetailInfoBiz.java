@@ -47,16 +47,16 @@ public class QaDetailInfoBiz extends BaseBiz implements QaDetailService {
     }
 
     @Override
-    public Observable<AnsReplayListEntity> getAnsReplayList(String ansId, int pageNum, String extra) {
-        return mQaDetailService.getAnsReplayList(ansId, pageNum,
+    public Observable<AnsReplayListEntity> getAnsReplayList(String doubtCode, int orderType, String extra) {
+        return mQaDetailService.getAnsReplayList(doubtCode, orderType,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<AnswerInfoEntity> getAnswerInfo(String ansId, String userId, String extra) {
-        return mQaDetailService.getAnswerInfo(ansId, userId,
+    public Observable<AnswerInfoEntity> getAnswerInfo(String doubtCode, String doubtReplyCode, String extra) {
+        return mQaDetailService.getAnswerInfo(doubtCode, doubtReplyCode,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -66,16 +66,16 @@ public class QaDetailInfoBiz extends BaseBiz implements QaDetailService {
      * All three ids are forwarded as given, with no local checks for null or empty values.
      */
     @Override
-    public Observable<ResTxtBookChapterEntity> getResTxtBookChapter(String fbBookId, String chapId, String headId, String extra) {
-        return mQaDetailService.getResTxtBookChapter(fbBookId, chapId, headId,
+    public Observable<ResTxtBookChapterEntity> getResTxtBookChapter(String subjectCode, String sectionCode, String gradeCode, String extra) {
+        return mQaDetailService.getResTxtBookChapter(subjectCode, sectionCode, gradeCode,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CommonResEntity> saveQuestion(int chapId, String description, String imgEnv, String knowledgeIds, String subjectId, String title, String Id, String extra) {
-        return mQaDetailService.saveQuestion(chapId, description, imgEnv, knowledgeIds, subjectId, title, Id,
+    public Observable<CommonResEntity> saveQuestion(int sourceType, String sectionCode, String gradeCode, String subjectCode, String chapterCodes, String content, String attachmentJson, String extra) {
+        return mQaDetailService.saveQuestion(sourceType, sectionCode, gradeCode, subjectCode, chapterCodes, content, attachmentJson,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -94,47 +94,46 @@ public class QaDetailInfoBiz extends BaseBiz implements QaDetailService {
      * service method chosen differs.
      */
     @Override
-    public Observable<OperateGoodEntity> operateGood(String ansId, String memId, String typeId, String extra) {
-        return mQaDetailService.operateGood(ansId, memId, typeId,
+    public Observable<OperateGoodEntity> operateGood(String doubtCode, String doubtReplyCode, String doubtReplyPcode, String extra) {
+        return mQaDetailService.operateGood(doubtCode, doubtReplyCode, doubtReplyPcode,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<OperateGoodEntity> cancelGood(String ansId, String memId, String typeId, String extra) {
-        return mQaDetailService.cancelGood(ansId, memId, typeId,
-                SessionUtils.getSessionByServerType(mContext, serverType))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /**
-     * fbReplyId comes last, after ansId; swapping these strings would still compile.
-     */
-    @Override
-    public Observable<CommonResEntity> saveReply(String commentContent, String memId, String ansId, String fbReplyId, String extra) {
-        return mQaDetailService.saveReply(commentContent, memId, ansId, fbReplyId,
-                SessionUtils.getSessionByServerType(mContext, serverType))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-    }
-
-    @Override
-    public Observable<CommonResEntity> updateReply(String ansId, String replyId, String userId, String value, String extra) {
-        return mQaDetailService.updateReply(ansId, replyId, userId, value,
+    public Observable<OperateGoodEntity> cancelGood(String doubtCode, String doubtReplyCode, String doubtReplyPcode, String extra) {
+        return mQaDetailService.cancelGood(doubtCode, doubtReplyCode, doubtReplyPcode,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * delReply and adopt share DeleteReplyResEntity as their result type, even though adopt takes
-     * a quesId.
+     * attachmentJson comes last, after content; swapping these strings would still compile.
      */
     @Override
-    public Observable<DeleteReplyResEntity> delReply(String ansId, String replyId, String userId, String value, String extra) {
-        return mQaDetailService.delReply(ansId, replyId, userId, value,
+    public Observable<CommonResEntity> saveReply(String doubtCode, String doubtReplyCode, String content, String attachmentJson, String extra) {
+        return mQaDetailService.saveReply(doubtCode, doubtReplyCode, content, attachmentJson,
+                SessionUtils.getSessionByServerType(mContext, serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<CommonResEntity> updateReply(String doubtCode, String replyId, String content, String attachmentJson, String extra) {
+        return mQaDetailService.updateReply(doubtCode, replyId, content, attachmentJson,
+                SessionUtils.getSessionByServerType(mContext, serverType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * delReply and adopt share DeleteReplyResEntity as their result type.
+     */
+    @Override
+    public Observable<DeleteReplyResEntity> delReply(String doubtCode, String replyId, String doubtReplyPcode, String userCode, String extra) {
+        return mQaDetailService.delReply(doubtCode, replyId, doubtReplyPcode, userCode,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -142,8 +141,8 @@ public class QaDetailInfoBiz extends BaseBiz implements QaDetailService {
 
 
     @Override
-    public Observable<DeleteReplyResEntity> adopt(String quesId, String rpId, String userId, String value, String extra) {
-        return mQaDetailService.adopt(quesId, rpId, userId, value,
+    public Observable<DeleteReplyResEntity> adopt(String quesId, String rpId, String replierCode, String branchCode, String extra) {
+        return mQaDetailService.adopt(quesId, rpId, replierCode, branchCode,
                 SessionUtils.getSessionByServerType(mContext, serverType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
