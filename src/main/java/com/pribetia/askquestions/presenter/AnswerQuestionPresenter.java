@@ -58,13 +58,13 @@ public class AnswerQuestionPresenter {
     }
 
     /**
-     * selectUserId is passed only to AnswerQuestionBiz; QABiz is built the same way as in the
+     * baseUrl is passed only to AnswerQuestionBiz; QABiz is built the same way as in the
      * other constructor.
      */
-    public AnswerQuestionPresenter(Context context, IAnswerQuestionView iAskQuestionView, String selectUserId) {
+    public AnswerQuestionPresenter(Context context, IAnswerQuestionView iAskQuestionView, String baseUrl) {
 
         this.iAskQuestionView = iAskQuestionView;
-        answerQuestionBiz = new AnswerQuestionBiz(context, selectUserId);
+        answerQuestionBiz = new AnswerQuestionBiz(context, baseUrl);
         qaBiz = new QABiz(context);
     }
 
@@ -137,15 +137,15 @@ public class AnswerQuestionPresenter {
      * Forwards all scheduling fields unchanged to scheduleReplay and handles the result exactly as
      * saveAnswer does.
      */
-    public void scheduleSaveAnswer(String doubtId, String doubtAnswerId, String comment,
-                                   String attachmentId, String flagAnonymous, String relateVersionId,
-                                   String startDate, String scheduleType, String scheduleStatus,
-                                   String scheduleRemark, String relateClassId, String relateCourseId,
-                                   String tpname) {
+    public void scheduleSaveAnswer(String doubtId, String doubtAnswerId, String repliedUserCode,
+                                   String comment, String attachments, String flagAnonymous,
+                                   String userCode, String userName, String orgCode,
+                                   String orgName, String userRole, String userIp,
+                                   String platformCode) {
 
-        answerQuestionBiz.scheduleReplay(doubtId, doubtAnswerId, comment, attachmentId, flagAnonymous,
-                relateVersionId, startDate, scheduleType, scheduleStatus, scheduleRemark,
-                relateClassId, relateCourseId, tpname, new OnCommonRetrofitListener<CommonEntity>() {
+        answerQuestionBiz.scheduleReplay(doubtId, doubtAnswerId, repliedUserCode, comment, attachments,
+                flagAnonymous, userCode, userName, orgCode, orgName,
+                userRole, userIp, platformCode, new OnCommonRetrofitListener<CommonEntity>() {
                     @Override
                     public void onSuccess(CommonEntity commonEntity) {
                         if (commonEntity.isSuccess()) {
@@ -171,14 +171,13 @@ public class AnswerQuestionPresenter {
 
 
     /**
-     * Same result handling as saveAnswer, sent through scheduleUpdate with only the version id
-     * added.
+     * Same result handling as saveAnswer, sent through scheduleUpdate.
      */
-    public void scheduleUpdateAnswer(String doubtId, String doubtAnswerId, String comment,
-                                     String attachmentId, String flagAnonymous, String relateVersionId) {
+    public void scheduleUpdateAnswer(String answerId, String comment, String attachments,
+                                     String userCode, String userIp, String platformCode) {
 
-        answerQuestionBiz.scheduleUpdate(doubtId, doubtAnswerId, comment, attachmentId, flagAnonymous,
-                relateVersionId, new OnCommonRetrofitListener<CommonEntity>() {
+        answerQuestionBiz.scheduleUpdate(answerId, comment, attachments, userCode, userIp,
+                platformCode, new OnCommonRetrofitListener<CommonEntity>() {
                     @Override
                     public void onSuccess(CommonEntity commonEntity) {
                         if (commonEntity.isSuccess()) {

@@ -13,7 +13,7 @@ import rx.Observer;
 
 /**
  * Loads the question list of a live course page by page, and the teacher's questions for a course
- * and grade.
+ * and speaker.
  */
 public class LiveDoubtPresenter extends BasePresenter {
 
@@ -72,11 +72,8 @@ public class LiveDoubtPresenter extends BasePresenter {
                 });
     }
 
-    /**
-     * The gradeCode parameter hides the static BasePresenter.gradeCode.
-     */
-    public void onGetTeacherLiveDoubt(String courseCode, String gradeCode) {
-        liveAndPlaybackDoubtBiz.getTeacherLiveDoubt(courseCode, gradeCode).
+    public void onGetTeacherLiveDoubt(String courseCode, String speakerCode) {
+        liveAndPlaybackDoubtBiz.getTeacherLiveDoubt(courseCode, speakerCode).
                 subscribe(new Observer<LiveDoubtListEntity>() {
 
                     @Override

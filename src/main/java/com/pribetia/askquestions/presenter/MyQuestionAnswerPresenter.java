@@ -98,8 +98,8 @@ public class MyQuestionAnswerPresenter {
      * Turns the textbooks and their chapters into one flat node list for the tree view. Each node
      * holds its own id, its parent's id and the bean.
      */
-    public void getResTxtBookChapter(String sectionCode, String subjectCode,String gradeCode) {
-        myQuestionAnswerBiz.getResTxtBookChapter(sectionCode, subjectCode,gradeCode, new OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>>() {
+    public void getResTxtBookChapter(String sectionCode, String gradeCode,String subjectCode) {
+        myQuestionAnswerBiz.getResTxtBookChapter(sectionCode, gradeCode,subjectCode, new OnCommonRetrofitListener<List<ResTxtBookChapterEntity.DataBean>>() {
             @Override
             public void onSuccess(List<ResTxtBookChapterEntity.DataBean> data) {
                 // A textbook node is always added before its chapters.

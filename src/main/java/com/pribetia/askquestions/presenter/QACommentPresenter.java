@@ -51,11 +51,11 @@ public class QACommentPresenter {
     }
 
     /**
-     * doubtId is a boxed Integer and is handed to QABiz unchanged.
+     * doubtAnswerId is a boxed Integer and is handed to QABiz unchanged.
      */
-    public void qaSaveAnswer(int accountId, Integer doubtId, String content, String audio, int audioLen) {
+    public void qaSaveAnswer(int doubtId, Integer doubtAnswerId, String content, String attachmentIds, int flagAnonymous) {
 
-        biz.qaSaveAnswer(accountId, doubtId, content, audio, audioLen).subscribe(new Observer<CommonEntity>() {
+        biz.qaSaveAnswer(doubtId, doubtAnswerId, content, attachmentIds, flagAnonymous).subscribe(new Observer<CommonEntity>() {
             @Override
             public void onCompleted() {
 

@@ -94,8 +94,8 @@ public class MyAskPresenter {
      * directly. isLoadMore is not sent to the server. It is captured, hence final, and handed back
      * with the result so the view can append to or replace its list.
      */
-    public void getMyAskList(final boolean isLoadMore, String xmlb, String xm, int isprefect, int page, String ds, int xjb) {
-        mMyAskBiz.getMyAskList(xmlb, xm, isprefect, page, ds, xjb, "").subscribe(new Observer<MyAskListEntity>() {
+    public void getMyAskList(final boolean isLoadMore, String xmlb, String xm, int pageNo, int pageSize, String ds, int xjb) {
+        mMyAskBiz.getMyAskList(xmlb, xm, pageNo, pageSize, ds, xjb, "").subscribe(new Observer<MyAskListEntity>() {
             @Override
             public void onCompleted() {
 
@@ -117,8 +117,8 @@ public class MyAskPresenter {
      * Call on a presenter built with an IMyAnswerView. The error path checks the view for null;
      * the success path only checks the response.
      */
-    public void getMyAnswerList(final boolean isLoadMore, String xmlb, String xm, int isprefect, int page, String ds, int xjb) {
-        mMyAskBiz.getMyAnswerList(xm, isprefect, page, xjb, "").subscribe(new Observer<MyAnswerEntity>() {
+    public void getMyAnswerList(final boolean isLoadMore, String xmlb, String xm, int pageNo, int pageSize, String ds, int xjb) {
+        mMyAskBiz.getMyAnswerList(xm, pageNo, pageSize, xjb, "").subscribe(new Observer<MyAnswerEntity>() {
             @Override
             public void onCompleted() {
 
@@ -147,8 +147,8 @@ public class MyAskPresenter {
      * report through the same onGetQAListSuc and onGetQAListFail, and differ only in the failure
      * text.
      */
-    public void getClassQuesList(final boolean isLoadMore, String xmlb, String xm, int isprefect, int page, String ds, int xjb) {
-        mMyAskBiz.getClassQuesList(xmlb,xm,isprefect,page,ds,xjb,"").subscribe(new Observer<CommonQaListEntity>() {
+    public void getClassQuesList(final boolean isLoadMore, String xmlb, String xm, int pageNo, int pageSize, String ds, int xjb) {
+        mMyAskBiz.getClassQuesList(xmlb,xm,pageNo,pageSize,ds,xjb,"").subscribe(new Observer<CommonQaListEntity>() {
             @Override
             public void onCompleted() {
 
@@ -170,8 +170,8 @@ public class MyAskPresenter {
      * qsb comes after xjb here, but before xjb in getPerfectList. Mind the order when copying
      * calls between the two.
      */
-    public void getCityQuesList(final boolean isLoadMore, String xmlb, String xm, int isprefect, int page, String ds, int xjb,String qsb) {
-        mMyAskBiz.getCityQuesList(xmlb,xm,isprefect,page,ds,xjb,qsb,"").subscribe(new Observer<CommonQaListEntity>() {
+    public void getCityQuesList(final boolean isLoadMore, String xmlb, String xm, int pageNo, int pageSize, String ds, int xjb,String qsb) {
+        mMyAskBiz.getCityQuesList(xmlb,xm,pageNo,pageSize,ds,xjb,qsb,"").subscribe(new Observer<CommonQaListEntity>() {
             @Override
             public void onCompleted() {
 
@@ -189,8 +189,8 @@ public class MyAskPresenter {
         });
     }
 
-    public void getPerfectList(final boolean isLoadMore, String xmlb, String xm, int isprefect, int page, String ds, String qsb, int xjb) {
-        mMyAskBiz.getPerfectList(xmlb,xm,isprefect,page,ds,qsb,xjb,"").subscribe(new Observer<CommonQaListEntity>() {
+    public void getPerfectList(final boolean isLoadMore, String xmlb, String xm, int pageNo, int pageSize, String ds, String qsb, int xjb) {
+        mMyAskBiz.getPerfectList(xmlb,xm,pageNo,pageSize,ds,qsb,xjb,"").subscribe(new Observer<CommonQaListEntity>() {
             @Override
             public void onCompleted() {
 

@@ -29,8 +29,8 @@ public class QaAskPresenter {
      * text, else the fixed retry message. Every branch null-checks iAskView, so a detached view
      * simply drops the result.
      */
-    public void saveQuestion(int xjb, String xm, String wttg, String qsb_id, String wtfjurl, String audiourl, String videourl) {
-        mQaDetailInfoBiz.saveQuestion(xjb, xm, wttg, qsb_id, wtfjurl, audiourl, videourl, "").subscribe(new Observer<CommonResEntity>() {
+    public void saveQuestion(int xjb, String xm, String wttg, String qsb_id, String wtfjurl, String content, String attachmentJson) {
+        mQaDetailInfoBiz.saveQuestion(xjb, xm, wttg, qsb_id, wtfjurl, content, attachmentJson, "").subscribe(new Observer<CommonResEntity>() {
             @Override
             public void onCompleted() {
             }

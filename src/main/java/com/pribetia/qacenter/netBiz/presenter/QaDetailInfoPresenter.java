@@ -76,8 +76,8 @@ public class QaDetailInfoPresenter {
         });
     }
 
-    public void getAnsReplayList(String answerId, final int pageNo){
-        mQaDetailInfoBiz.getAnsReplayList(answerId,pageNo,"").subscribe(new Observer<AnsReplayListEntity>() {
+    public void getAnsReplayList(String doubtCode, final int orderType){
+        mQaDetailInfoBiz.getAnsReplayList(doubtCode,orderType,"").subscribe(new Observer<AnsReplayListEntity>() {
             @Override
             public void onCompleted() {
 
@@ -95,8 +95,8 @@ public class QaDetailInfoPresenter {
         });
     }
 
-    public void getAnswerInfo(String answerId, String replyId){
-        mQaDetailInfoBiz.getAnswerInfo(answerId, replyId, "").subscribe(new Observer<AnswerInfoEntity>() {
+    public void getAnswerInfo(String doubtCode, String replyId){
+        mQaDetailInfoBiz.getAnswerInfo(doubtCode, replyId, "").subscribe(new Observer<AnswerInfoEntity>() {
             @Override
             public void onCompleted() {
 

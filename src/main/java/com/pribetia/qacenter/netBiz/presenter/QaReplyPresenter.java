@@ -32,8 +32,8 @@ public class QaReplyPresenter {
      * Success means code == 1. Otherwise the view gets the server's non-blank msg, or the fixed
      * retry text. A network error also gets the fixed text. Every branch null-checks iReplyView.
      */
-    public void saveReply(String askId, String answerId, String content, String userId) {
-        mQaDetailInfoBiz.saveReply(askId, answerId, content, userId, "").subscribe(new Observer<CommonResEntity>() {
+    public void saveReply(String askId, String answerId, String content, String attachmentJson) {
+        mQaDetailInfoBiz.saveReply(askId, answerId, content, attachmentJson, "").subscribe(new Observer<CommonResEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -72,8 +72,8 @@ public class QaReplyPresenter {
      * Takes the same arguments as saveReply and handles results the same way. Only the biz call
      * differs, with the same fallback text for both.
      */
-    public void updateReply(String askId, String answerId, String content, String userId) {
-        mQaDetailInfoBiz.updateReply(askId, answerId, content, userId, "").subscribe(new Observer<CommonResEntity>() {
+    public void updateReply(String askId, String answerId, String content, String attachmentJson) {
+        mQaDetailInfoBiz.updateReply(askId, answerId, content, attachmentJson, "").subscribe(new Observer<CommonResEntity>() {
             @Override
             public void onCompleted() {
             }
