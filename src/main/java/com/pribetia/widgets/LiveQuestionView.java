@@ -422,7 +422,7 @@ public class LiveQuestionView extends FrameLayout {
             public void onDismiss(DialogInterface dialogInterface) {
                 if (rejectReasonDialog.getRejectReason() != null) {
                     String rejectReason = rejectReasonDialog.getRejectReason();
-                    iQuestionViewVM.report(15, LiveConstants.CHECK_SOURCE_TYPE_DETAIL_LIVE_ANSWER, rejectReason);
+                    iQuestionViewVM.report(LiveConstants.CHECK_SOURCE_TYPE_ANS, LiveConstants.CHECK_SOURCE_TYPE_DETAIL_LIVE_ANSWER, rejectReason);
                 }
             }
         });

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.baijiayun.live.ui.activity.LiveRoomActivity;
 import com.pribetia.bztconfig.BztConfig;
 import com.pribetia.livecenter.bean.LiveAlbumRealmEntity;
+import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.network.presenter.LiveLogPresenter;
 import com.pribetia.livecenter.utils.BJLiveRoomEnterUtils;
 import com.pribetia.livecenter.utils.RealmDaoUtils;
@@ -193,7 +194,7 @@ public class LoginUserMsgApplication extends Application {
                 liveLogPresenter = new LiveLogPresenter(getApplicationContext());
             }
             liveLogPresenter.saveLivePlayLog(BJLiveRoomEnterUtils.liveCourseCode,
-                    PreferencesUtils.getUserCode(getInstance()), 10, 0, "");
+                    PreferencesUtils.getUserCode(getInstance()), LiveConstants.LIVE_LOG_LIVING, LiveConstants.LIVE_LOG_OPERATION_IN, "");
 
             if (liveLogTimer != null) {
                 liveLogTimer.cancel();
@@ -209,7 +210,7 @@ public class LoginUserMsgApplication extends Application {
                 public void run() {
                     // Runs on the Timer's own thread, not the main thread.
                     liveLogPresenter.saveLivePlayLog(BJLiveRoomEnterUtils.liveCourseCode,
-                            PreferencesUtils.getUserCode(getInstance()), 10, 1, "");
+                            PreferencesUtils.getUserCode(getInstance()), LiveConstants.LIVE_LOG_LIVING, LiveConstants.LIVE_LOG_OPERATION_OUT, "");
                 }
             };
             liveLogTimer.schedule(liveLogTimerTask, 1000 * 30, 1000 * 30);
@@ -231,7 +232,7 @@ public class LoginUserMsgApplication extends Application {
                 liveLogTimerTask = null;
             }
             liveLogPresenter.saveLivePlayLog(BJLiveRoomEnterUtils.liveCourseCode,
-                    PreferencesUtils.getUserCode(getInstance()), 10, 1, "");
+                    PreferencesUtils.getUserCode(getInstance()), LiveConstants.LIVE_LOG_LIVING, LiveConstants.LIVE_LOG_OPERATION_OUT, "");
             liveLogPresenter.saveUserLiveOnlineStatus(BJLiveRoomEnterUtils.liveCourseCode,
                     PreferencesUtils.getUserCode(getInstance()), 0);
         }

@@ -374,7 +374,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView, Vie
     }
 
     @Override
-    public void onGetLiveAlbumList(boolean success, LiveAlbumEntity liveAlbumEntities, int pageSize) {
+    public void onGetLiveAlbumList(boolean isNext, LiveAlbumEntity liveAlbumEntities, int requestNum) {
 
     }
 
