@@ -1165,6 +1165,18 @@ public final class LiveArea {
         return null;
     }
 
+    /** One answer as livecenter's answer form reads it (asked first on QaArea's reply-detail path), or null if no live answer has the codes. */
+    static Object answerInfo(Request r) {
+        JsonObject a = findAnswer(r, r.param("doubtReplyCode"));
+        if (a == null || !str(a, "doubtCode").equals(r.param("doubtCode"))) {
+            return null;
+        }
+        return ok(Json.map("doubtCode", str(a, "doubtCode"), "doubtReplyCode", str(a, "doubtReplyCode"), "content", str(a, "content"),
+                "replierCode", str(a, "replierCode"), "replierName", str(a, "replierName"), "replierOrgName", str(a, "replierOrgName"),
+                "replierOrgCode", str(a, "replierOrgCode"), "replierRole", num(a, "replierRole"), "submitTime", str(a, "submitTime"),
+                "branchCode", str(a, "branchCode"), "flagAdopt", num(a, "flagAdopt"), "attachments", a.get("attachments")));
+    }
+
     /** Only the asker adopts, one answer per question; the question is then solved. */
     private static Object adopt(Request r) {
         String user = userCode(r);

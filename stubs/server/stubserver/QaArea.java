@@ -37,7 +37,11 @@ public final class QaArea {
         s.route("apps4city/doubt/getFuzzyList", QaArea::search);
         s.route("apps4city/doubt/getInfo", QaArea::info);
         s.route("apps4city/doubt/reply/getList", QaArea::answers);
-        s.route("apps4city/doubt/reply/getInfo", QaArea::answerInfo);
+        // livecenter's answer form asks this path for a live course answer too
+        s.route("apps4city/doubt/reply/getInfo", r -> {
+            Object live = LiveArea.answerInfo(r);
+            return live != null ? live : answerInfo(r);
+        });
         s.route("apps4city/doubt/save", QaArea::saveQuestion);
         s.route("apps4city/doubt/reply/save", QaArea::saveReply);
         s.route("apps4city/doubt/reply/update", QaArea::updateReply);

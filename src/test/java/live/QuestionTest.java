@@ -103,6 +103,15 @@ public class QuestionTest extends LiveTest {
     }
 
     @Test
+    public void l20_editAnswerShowsStoredReply() {
+        LiveQADetailActivity d = detail("D1");
+        IAnswerItActivity.start(d, "D1", "DR1", CommonConstant.ServerType.BRANCH, false);
+        IAnswerItActivity edit = follow(d, IAnswerItActivity.class);
+        EditText text = edit.findViewById(R.id.et_ask_question_text);
+        waitFor(() -> "从右上到左下画直线即可。".equals(text.getText().toString()));
+    }
+
+    @Test
     public void l21_adoptReportAndDeleteAnswers() {
         add("doubts", "{doubtCode:'D9',liveCourseCode:'LC101',userCode:'S1001',userName:'张三',content:'我的问题',submitTime:'2024-09-06 09:00:00',"
                 + "contentCheckStatus:20,doubtType:20,attachments:[]}");

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import com.pribetia.bztconfig.constant.CommonConstant;
 import com.pribetia.bztconfig.utils.ServerUrlUtils;
+import com.pribetia.livecenter.bean.AnswerInfoEntity;
 import com.pribetia.livecenter.bean.LiveCommonResEntity;
 import com.pribetia.livecenter.network.biz.LiveQaDetailInfoBiz;
+import com.pribetia.livecenter.view.callback.IAnswerInfoView;
 import com.pribetia.livecenter.view.callback.IReplyView;
 
 import rx.Observer;
@@ -76,6 +78,38 @@ public class LiveQaReplyPresenter {
                             String reason = entity != null? (entity.getMsg() != null?entity.getMsg():"保存失败，请重试"):"保存失败，请重试";
                             iReplyView.onReplyFail(reason);
                         }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads an existing reply for editing. Reports to the given view, not the reply view.
+     */
+    public void getAnswerInfo(String doubtCode, String doubtReplyCode, final IAnswerInfoView answerInfoView) {
+        mQaDetailInfoBiz.getAnswerInfo(doubtCode, doubtReplyCode, "").subscribe(new Observer<AnswerInfoEntity>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                answerInfoView.onGetAnswerInfoFail("获取回答详情失败");
+            }
+
+            @Override
+            public void onNext(AnswerInfoEntity answerInfoEntity) {
+                // Success needs code 1 and non-null data; otherwise the server's non-blank msg,
+                // else the fixed message.
+                if (answerInfoEntity != null && answerInfoEntity.getCode() == 1 && answerInfoEntity.getData() != null) {
+                    answerInfoView.onGetAnswerInfoSuc(answerInfoEntity.getData());
+                } else {
+                    if (answerInfoEntity != null && !TextUtils.isEmpty(answerInfoEntity.getMsg()) && !TextUtils.isEmpty(answerInfoEntity.getMsg().trim())) {
+                        answerInfoView.onGetAnswerInfoFail(answerInfoEntity.getMsg());
+                    } else {
+                        answerInfoView.onGetAnswerInfoFail("获取回答详情失败");
                     }
                 }
             }

@@ -249,11 +249,12 @@ public class IAnswerItActivity extends BaseActivity implements IReplyView,
         }
         imageAttachmentAdapter = new ImageAttachmentAdapter(imgList, true);
         rcvImgList.setAdapter(imageAttachmentAdapter);
-        // Loads the question text. The loading dialog is shown only when an existing reply is
-        // being edited.
+        // Loads the question text. An existing reply being edited is loaded too, and only then is
+        // the loading dialog shown.
         qaDetailInfoPresenter.getLiveQADetail(doubtCode);
         if(!TextUtils.isEmpty(doubtReplyCode)) {
             showLoadingDialog("正在加载答案");
+            qaReplyPresenter.getAnswerInfo(doubtCode, doubtReplyCode, this);
         }
     }
 
