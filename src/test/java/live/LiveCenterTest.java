@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,21 @@ public class LiveCenterTest extends LiveTest {
         callJs(wv, "publishNote", "{\"liveCourseCode\":\"LC101\"}");
         Intent playback = nextStarted(page);
         assertEquals("LC101", playback.getStringExtra("liveCourseCode"));
+    }
+
+    @Test
+    public void l03_shareWinReturningNothingStillOpensShareScreen() throws Exception {
+        loginStudent();
+        NoteDetailActivity page = start(NoteDetailActivity.class, new Intent().putExtra("pageUrl", server.url(StubServer.Type.FIXED) + "/live/page/activity.html"));
+        WebView wv = page.findViewById(R.id.wv_activity_note_detail);
+        pageLoaded(wv);
+        callJs(wv, "showShareBtn", "{\"isShare\":\"1\"}");
+        click(page, R.id.iv_note_share);
+        Dialog loading = waitForDialog();
+        // A WebView hands back the text "null" when shareWin() returns nothing.
+        web(wv).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertEquals(NoteDetailShareActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        assertFalse(loading.isShowing());
     }
 
     @Test

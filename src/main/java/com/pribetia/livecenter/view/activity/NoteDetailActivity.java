@@ -231,25 +231,23 @@ public class NoteDetailActivity extends BaseActivity {
 
     /**
      * The page's shareWin() decides whether to capture. The result arrives JSON-encoded, so only a
-     * numeric 1 matches "1" and triggers a capture 500 ms later. An empty result skips the capture
-     * and opens the share screen with whatever file already exists. Any other value sends nothing.
-     * Below KitKat nothing runs at all.
+     * numeric 1 matches "1" and triggers a capture 500 ms later. Any other result (empty, or
+     * "null" when shareWin() returns nothing) skips the capture and opens the share screen with
+     * whatever file already exists. Below KitKat nothing runs at all.
      */
     private void callShareWin() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:shareWin()", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
-                    if (!TextUtils.isEmpty(value)) {
-                        if (value.equalsIgnoreCase("1")) {
-                            // Posted to the main looper because this callback runs on the UI
-                            // thread.
-                            new Handler().postDelayed(new Runnable() {
-                                public void run() {
-                                    captureWebView();
-                                }
-                            }, 500);
-                        }
+                    if (!TextUtils.isEmpty(value) && value.equalsIgnoreCase("1")) {
+                        // Posted to the main looper because this callback runs on the UI
+                        // thread.
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                captureWebView();
+                            }
+                        }, 500);
                     } else {
                         Message msg = mCaptureHandler.obtainMessage();
                         msg.what = MSG_WHAT_CAP_END;
