@@ -1243,7 +1243,10 @@ public final class LiveArea {
         Map<String, Object> m = Json.map();
         for (int i = 0; i < keys.length; i++) {
             int type = (i + 1) * 10;
-            m.put(keys[i], Json.map("viewTime", prevStudyViewTime(r, user, code, type), "flagRecent", recent == type));
+            // a course's seed may name one section it lacks (prevStudyLacks); the answer leaves it out
+            if (!keys[i].equals(str(lc[1], "prevStudyLacks"))) {
+                m.put(keys[i], Json.map("viewTime", prevStudyViewTime(r, user, code, type), "flagRecent", recent == type));
+            }
         }
         return ok(m);
     }

@@ -54,6 +54,14 @@ public class StudyTest extends LiveTest {
     }
 
     @Test
+    public void l26_preStudyLackingASectionStillShowsProgress() {
+        loginStudent();
+        LivePreStudyHighActivity study = start(LivePreStudyHighActivity.class, new Intent().putExtra("live_course_code", "LC102")
+                .putExtra("live_code", "L100").putExtra("live_course_name", "第二讲 反比例函数"));
+        waitForTextAdvancing(study, "25%");
+    }
+
+    @Test
     public void l27_preStudyTodoOpensPreStudy() {
         MainActivity main = openLiveTab();
         clickText(main, "个未学");

@@ -340,25 +340,25 @@ public class LivePreStudyHighActivity extends BaseActivity implements View.OnCli
         // Each section with a non-empty viewTime adds 25 and hides its dot. For example, three
         // viewed sections give "75%" and one dot.
         int count = 0;
-        if (TextUtils.isEmpty(mLivePreStudyInfo.getTargetRichtext().getViewTime())) {
+        if (mLivePreStudyInfo.getTargetRichtext() == null || TextUtils.isEmpty(mLivePreStudyInfo.getTargetRichtext().getViewTime())) {
             showPoint(0);
         } else {
             count += 25;
             hidePoint(0);
         }
-        if (TextUtils.isEmpty(mLivePreStudyInfo.getPointRichtext().getViewTime())) {
+        if (mLivePreStudyInfo.getPointRichtext() == null || TextUtils.isEmpty(mLivePreStudyInfo.getPointRichtext().getViewTime())) {
             showPoint(1);
         } else {
             count += 25;
             hidePoint(1);
         }
-        if (TextUtils.isEmpty(mLivePreStudyInfo.getExampleRichtext().getViewTime())) {
+        if (mLivePreStudyInfo.getExampleRichtext() == null || TextUtils.isEmpty(mLivePreStudyInfo.getExampleRichtext().getViewTime())) {
             showPoint(2);
         } else {
             count += 25;
             hidePoint(2);
         }
-        if (TextUtils.isEmpty(mLivePreStudyInfo.getPracticeRichtext().getViewTime())) {
+        if (mLivePreStudyInfo.getPracticeRichtext() == null || TextUtils.isEmpty(mLivePreStudyInfo.getPracticeRichtext().getViewTime())) {
             showPoint(3);
         } else {
             count += 25;
@@ -372,25 +372,25 @@ public class LivePreStudyHighActivity extends BaseActivity implements View.OnCli
             tvCount.setTextColor(SkinCompatResources.getColor(this, R.color.studentres_color_city_main));
         }
         if (shouldJump) {
-            if (TextUtils.isEmpty(mLivePreStudyInfo.getTargetRichtext().getViewTime())) {
+            if (mLivePreStudyInfo.getTargetRichtext() == null || TextUtils.isEmpty(mLivePreStudyInfo.getTargetRichtext().getViewTime())) {
                 // ViewPager does not call onPageSelected for the initial page 0, so the first
                 // section is marked here when it is still unviewed.
                 livePrevStudyPresenter.savePrevStudyStatus(10, liveCourseCode);
             }
             // Checks run in section order and the first recent flag wins. A recent first section
             // keeps the pager on page 0.
-            if (mLivePreStudyInfo.getTargetRichtext().isFlagRecent()) {
+            if (mLivePreStudyInfo.getTargetRichtext() != null && mLivePreStudyInfo.getTargetRichtext().isFlagRecent()) {
                 return;
             }
-            if (mLivePreStudyInfo.getPointRichtext().isFlagRecent()) {
+            if (mLivePreStudyInfo.getPointRichtext() != null && mLivePreStudyInfo.getPointRichtext().isFlagRecent()) {
                 viewPager.setCurrentItem(1);
                 return;
             }
-            if (mLivePreStudyInfo.getExampleRichtext().isFlagRecent()) {
+            if (mLivePreStudyInfo.getExampleRichtext() != null && mLivePreStudyInfo.getExampleRichtext().isFlagRecent()) {
                 viewPager.setCurrentItem(2);
                 return;
             }
-            if (mLivePreStudyInfo.getPracticeRichtext().isFlagRecent()) {
+            if (mLivePreStudyInfo.getPracticeRichtext() != null && mLivePreStudyInfo.getPracticeRichtext().isFlagRecent()) {
                 viewPager.setCurrentItem(3);
                 return;
             }
