@@ -22,6 +22,7 @@ import com.pribetia.studentmobile.view.activity.MainActivity;
 import com.pribetia.studentmobile.view.activity.MyMsgActivity;
 import com.pribetia.studentmobile.view.activity.RequirePermissionActivity;
 import com.pribetia.studentmobile.view.activity.UserSettingActivity;
+import com.pribetia.studentmobile.view.fragment.MyMsgTroubleFragment;
 import com.pribetia.studentmobile.view.fragment.SystemMsgFragment;
 
 import org.junit.Test;
@@ -70,6 +71,25 @@ public class MessagesTest extends AccountTestBase {
         SystemMsgFragment page = new SystemMsgFragment();
         host.getSupportFragmentManager().beginTransaction().add(page, "system").commitNow();
         assertTrue(page.getView() != null);
+    }
+
+    @Test
+    public void h56_deletingAQuestionAlreadyGoneSaysItFailed() {
+        loginStudent();
+        MyMsgActivity host = start(MyMsgActivity.class);
+        MyMsgTroubleFragment page = MyMsgTroubleFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "trouble").commitNow();
+        ListView list = page.getView().findViewById(R.id.lv_myMSg_troubleshooting);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        layOut(list);
+        // The first row's question has meanwhile been deleted elsewhere, so the server rejects the delete.
+        synchronized (server.store) {
+            seed().getAsJsonArray("questions").remove(2);
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        tap(page.getView(), R.id.rl_myMsg_delete);
+        waitForToast("删除失败，请检查网络。");
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     private IndexAnswerQuesActivity lessonQuestions() {

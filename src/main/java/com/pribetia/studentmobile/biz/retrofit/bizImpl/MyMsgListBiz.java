@@ -45,10 +45,12 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                 .enqueue(new Callback<MyMsgListEntity>() {
                     @Override
                     public void onResponse(Call<MyMsgListEntity> call, Response<MyMsgListEntity> response) {
-                        // Only a reply passing both checks reaches onSuccess. A failed reply does
-                        // not call back; a transport failure calls onFail.
+                        // Only a reply passing both checks reaches onSuccess. A failed reply and a
+                        // transport failure call onFail.
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess(response.body().getData());
+                        } else {
+                            listener.onFail();
                         }
                     }
 
@@ -62,7 +64,7 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
 
     /**
      * type, content, isAdopt and questionID are forwarded as given. onSuccess needs both checks to
-     * pass. onFail comes only from a transport failure, so a rejected reply calls neither method.
+     * pass. A rejected reply and a transport failure call onFail.
      */
     @Override
     public void isReply(final Context context, int type, String content, int isAdopt, int questionID, final OnMyMsgReplyListener listener) {
@@ -72,6 +74,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                     public void onResponse(Call<MyMsgReplyEntity> call, Response<MyMsgReplyEntity> response) {
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess();
+                        } else {
+                            listener.onFail();
                         }
 
                     }
@@ -92,6 +96,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                     public void onResponse(Call<MyMsgReplyEntity> call, Response<MyMsgReplyEntity> response) {
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess();
+                        } else {
+                            listener.onFail();
                         }
                     }
 
@@ -114,6 +120,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                     public void onResponse(Call<MyMsgListEntity> call, Response<MyMsgListEntity> response) {
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess(response.body().getData());
+                        } else {
+                            listener.onFail();
                         }
                     }
 
@@ -134,6 +142,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                     public void onResponse(Call<MyMsgReplyEntity> call, Response<MyMsgReplyEntity> response) {
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess();
+                        } else {
+                            listener.onFail();
                         }
                     }
 
@@ -154,6 +164,8 @@ public class MyMsgListBiz extends BaseBiz implements IMyMsgListBiz {
                     public void onResponse(Call<BasicInfoEntity> call, Response<BasicInfoEntity> response) {
                         if (response.isSuccessful() && response.body().isSuccess()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onFail();
                         }
                     }
 
