@@ -32,9 +32,8 @@ public class AnswerTroubleBiz extends BaseBiz implements IAnswerTroubleBiz {
     }
 
     /**
-     * Keeps only the messages whose id equals the given id. The listener is called only when the
-     * HTTP call succeeds and the body reports success. On any other outcome, including onFailure,
-     * it is not called.
+     * Keeps only the messages whose id equals the given id. onSuccess needs the HTTP call to
+     * succeed and the body to report success. Any other outcome, including onFailure, calls onFail.
      */
     @Override
     public void loadChatData(final int id, String termCode, String gradeCode, final OnDataLoadedListener<ArrayList<MessageEntity>> listener) {
@@ -55,12 +54,14 @@ public class AnswerTroubleBiz extends BaseBiz implements IAnswerTroubleBiz {
                         }
                     }
                     listener.onSuccess(list);
+                } else {
+                    listener.onFail();
                 }
             }
 
             @Override
             public void onFailure(Call<MyMsgChatEntity> call, Throwable t) {
-
+                listener.onFail();
             }
         });
 
