@@ -156,6 +156,29 @@ public class StudyListsTest extends StudyTest {
         waitForText(main, "三角形的角 第2课时");
     }
 
+    @Test
+    public void h10_homeworkFilterNarrowsTheListAfterTheScreenIsRecreated() {
+        loginStudent();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        screen.get().findViewById(R.id.ll_teach).performClick();
+        waitFor(() -> screen.get().findViewById(R.id.btn_teach_homework) != null);
+        screen.get().findViewById(R.id.btn_teach_homework).performClick();
+        waitForText(screen.get(), "三角形的边 课后练习");
+        homeCounted();
+        // the homework pages come back from the saved state, not from the new adapter
+        MainActivity main = screen.recreate().get();
+        main.findViewById(R.id.ll_teach).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_teach_homework) != null);
+        main.findViewById(R.id.btn_teach_homework).performClick();
+        waitForText(main, "三角形的边 课后练习");
+        main.findViewById(R.id.ll_teach_filter).performClick();
+        Intent filter = nextStarted(main);
+        reply(main, filter, Activity.RESULT_OK, new Intent().putExtra("study_filter", "{\"gradeCode\":\"3021\",\"subjectCode\":\"41\"}")
+                .putExtra("type", "homework"));
+        waitFor(() -> find(main.getWindow().getDecorView(), "三角形的边 课后练习") == null);
+        waitForText(main, "Unit 1 单词听写");
+    }
+
     /** The home page's counts have come back, so no answer reaches the screen that is recreated. */
     private void homeCounted() {
         waitFor(() -> PreferencesUtils.getNoteNum(app) >= 0);

@@ -72,9 +72,12 @@ public class HomeworkFragmentPagerAdapter extends FragmentPagerAdapter {
 
     //刷新
     public void setmHomeworkFilterConfig(HomeworkFilterConfig config){
-        // Only the field is replaced. Together with POSITION_NONE below, the notify makes the
-        // ViewPager treat every page as changed.
+        // The config also goes into each page's arguments, as restored pages hold their own copy.
+        // Together with POSITION_NONE below, the notify makes the pages re-read it.
         mHomeworkFilterConfig = config;
+        for (Fragment fragment : fragments) {
+            fragment.getArguments().putSerializable("search_config", config);
+        }
         notifyDataSetChanged();
     }
 
