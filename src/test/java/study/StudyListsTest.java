@@ -157,15 +157,17 @@ public class StudyListsTest extends StudyTest {
     }
 
     @Test
-    public void h10_homeworkFilterNarrowsTheListAfterTheScreenIsRecreated() {
+    public void h10_filtersNarrowTheListsAfterTheScreenIsRecreated() {
         loginStudent();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         screen.get().findViewById(R.id.ll_teach).performClick();
         waitFor(() -> screen.get().findViewById(R.id.btn_teach_homework) != null);
+        screen.get().findViewById(R.id.btn_evaluate).performClick();
+        waitForText(screen.get(), "三角形 组卷自测");
         screen.get().findViewById(R.id.btn_teach_homework).performClick();
         waitForText(screen.get(), "三角形的边 课后练习");
         homeCounted();
-        // the homework pages come back from the saved state, not from the new adapter
+        // the pages come back from the saved state, not from the new adapter
         MainActivity main = screen.recreate().get();
         main.findViewById(R.id.ll_teach).performClick();
         waitFor(() -> main.findViewById(R.id.btn_teach_homework) != null);
@@ -177,6 +179,19 @@ public class StudyListsTest extends StudyTest {
                 .putExtra("type", "homework"));
         waitFor(() -> find(main.getWindow().getDecorView(), "三角形的边 课后练习") == null);
         waitForText(main, "Unit 1 单词听写");
+
+        main.findViewById(R.id.btn_teach_course).performClick();
+        main.findViewById(R.id.ll_course_searchView).performClick();
+        reply(main, nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("keyword", "第2课时"));
+        waitFor(() -> find(main.getWindow().getDecorView(), "第1课时") == null);
+        waitForText(main, "三角形的角 第2课时");
+
+        main.findViewById(R.id.btn_evaluate).performClick();
+        waitForText(main, "三角形 组卷自测");
+        main.findViewById(R.id.ll_teach_filter).performClick();
+        reply(main, nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("study_filter", "{\"gradeCode\":\"3021\",\"subjectCode\":\"41\"}")
+                .putExtra("type", "evaluate"));
+        waitFor(() -> find(main.getWindow().getDecorView(), "三角形 组卷自测") == null);
     }
 
     /** The home page's counts have come back, so no answer reaches the screen that is recreated. */

@@ -76,11 +76,14 @@ public class CourseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The fragments got their config at construction. This only replaces the stored reference and
-     * triggers the page rebuild.
+     * The config also goes into each page's arguments, as restored pages hold their own copy. The
+     * page rebuild then re-reads it.
      */
     public void setmCourseFilterConfig(HomeworkFilterConfig mCourseFilterConfig) {
         this.mCourseFilterConfig = mCourseFilterConfig;
+        for (Fragment fragment : fragments) {
+            fragment.getArguments().putSerializable("search_config", mCourseFilterConfig);
+        }
         notifyDataSetChanged();
     }
 

@@ -70,11 +70,14 @@ public class EvaluatePageAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The fragments got their config at construction. This only replaces the stored reference and
-     * triggers the page rebuild.
+     * The config also goes into each page's arguments, as restored pages hold their own copy. The
+     * page rebuild then re-reads it.
      */
     public void setmEvaluateFilterConfig(HomeworkFilterConfig mEvaluateFilterConfig) {
         this.mEvaluateFilterConfig = mEvaluateFilterConfig;
+        for (Fragment fragment : fragments) {
+            fragment.getArguments().putSerializable("filter_config", mEvaluateFilterConfig);
+        }
         notifyDataSetChanged();
     }
 
