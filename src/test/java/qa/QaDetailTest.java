@@ -6,11 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pribetia.askquestions.views.fragment.BottomMenuListDialog;
 import com.pribetia.qacenter.R;
 import com.pribetia.qacenter.view.activitys.AnswerCommentActivity;
 import com.pribetia.qacenter.view.activitys.QADetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,6 +54,20 @@ public class QaDetailTest extends QaTest {
         tapTop("确认");
         waitFor(detail::isFinishing);
         assertNull(stored("questions", "doubtCode", "D1"));
+    }
+
+    /** A menu open while the screen is rebuilt (rotation) closes instead of coming back without its rows. */
+    @Test
+    public void q08_sortMenuClosesWhenTheScreenIsRebuilt() {
+        loginStudent();
+        ActivityController<QADetailActivity> screen = Robolectric.buildActivity(QADetailActivity.class,
+                new Intent(app, QADetailActivity.class).putExtra("DOUBT_CODE", "D1")).setup();
+        waitForText(screen.get(), "2个回答");
+        tap(screen.get(), "按回答时间排序");
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag(BottomMenuListDialog.TAG) != null);
+        screen.recreate();
+        waitFor(() -> true);
+        assertNull("a menu without rows is shown", screen.get().getSupportFragmentManager().findFragmentByTag(BottomMenuListDialog.TAG));
     }
 
     /** A question the server no longer has ends the loading instead of spinning on. */

@@ -70,6 +70,14 @@ public class BottomMenuListDialog extends BottomSheetDialogFragment implements V
         mContext = context;
     }
 
+    /**
+     * A sheet the FragmentManager restores (e.g. after rotation) has no builder, so it closes.
+     */
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (titles == null) dismiss();
+    }
+
     @Override public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
@@ -82,11 +90,11 @@ public class BottomMenuListDialog extends BottomSheetDialogFragment implements V
 
     /**
      * Detaches the cached root from the sheet container, so a later onCreateDialog can give it a
-     * new parent.
+     * new parent. A restored sheet closed in onCreate never built one.
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        ((ViewGroup) rootView.getParent()).removeView(rootView);
+        if (rootView != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
