@@ -81,7 +81,7 @@ public class ShareNatObject {
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // 这里在清单文件中指定Provider
-                        uri = FileProvider.getUriForFile(context, " ", file);
+                        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
                     } else {
                         uri = Uri.fromFile(file);
                     }
@@ -105,7 +105,7 @@ public class ShareNatObject {
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // 这里在清单文件中指定Provider
-                        uri = FileProvider.getUriForFile(context, "", file);
+                        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
                     } else {
                         uri = Uri.fromFile(file);
                     }
