@@ -25,24 +25,30 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AskQuestionTest extends AskTest {
 
     @Test
-    public void a01_askWithSubjectAndChapter() {
+    public void a01_askWithSubjectAndChapter() throws Exception {
         AskQuestionActivity a = withChapter();
         ((EditText) a.findViewById(R.id.et_ask_question_text)).setText("外角和怎么证明？");
         EventBus.getDefault().post(new SelectImageEvent(Collections.singletonList(picture("q.png"))));
         a.findViewById(R.id.tv_ask_question_submit).performClick();
         waitForToast("提交成功");
+        // the uploaded picture is no longer held open
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(new File(app.getCacheDir(), "q.png").getCanonicalPath(), fd.getCanonicalPath());
+        }
         JsonObject d = last("doubts");
         assertEquals("外角和怎么证明？", d.get("questionContent").getAsString());
         assertEquals("2002", d.get("subjectCode").getAsString());

@@ -72,6 +72,26 @@ public class QADetailTest extends AskTest {
     }
 
     @Test
+    public void a07_rejectedCommentOrDeleteSaysItFailed() {
+        QADetailNewActivity a = detail();
+        tap(a, "1 评论");
+        Activity c = start(QACommentActivity.class, nextStarted(a));
+        waitForText(c, "明白了，谢谢老师！");
+        // the teacher closes the question while the comment is typed
+        doubt(1).addProperty("flagClose", 1);
+        c.findViewById(R.id.tv_comment).performClick();
+        ((EditText) find(c, InputView.class).getChildAt(0)).setText("用多边形外角和也可以");
+        tap(c, "发送");
+        waitForToast("连接失败，请稍后再试");
+        // my comment was already deleted on another phone
+        ask("answers").remove(answer(13));
+        org.robolectric.shadows.ShadowToast.reset();
+        tap(c, "删除");
+        tapInDialog("确定");
+        waitForToast("连接失败，请稍后再试");
+    }
+
+    @Test
     public void a08_reportAnAnswer() {
         loginStudent();
         Activity caller = caller();

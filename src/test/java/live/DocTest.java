@@ -92,10 +92,8 @@ public class DocTest extends LiveTest {
         assertTrue(((CheckBox) row.findViewById(R.id.cb_item_live_doc_have_download_checkbox)).isChecked());
     }
 
-    @Test
-    public void l24_l25_manageDownloadsResumeOnNetworkAndDelete() throws Exception {
-        LiveDocListHighActivity docs = downloadPicture();
-        // The handout waits in the queue (as when tapped while another download runs).
+    /** The handout waits in the queue (as when tapped while another download runs). */
+    private void queueHandout(LiveDocListHighActivity docs) {
         LiveDocRealmEntity handout = null;
         for (Object o : ((com.pribetia.livecenter.adapter.high.LiveDocListHighAdapter)
                 ((RecyclerView) docs.findViewById(R.id.rcv_fragment_live_doc_list)).getAdapter()).getData()) {
@@ -103,6 +101,24 @@ public class DocTest extends LiveTest {
         }
         RealmDaoUtils.getInstance().setLiveDocToAlbum("L100", handout);
         RealmDaoUtils.getInstance().updateLiveDocStatus(handout, 0);
+    }
+
+    @Test
+    public void l25_waitingDocPausedAndTappedAgainIsDownloaded() throws Exception {
+        queueHandout(downloadPicture());
+        LiveDocDownloadingActivity downloading = start(LiveDocDownloadingActivity.class, new Intent().putExtra("live_code", "L100"));
+        clickText(downloading, "一次函数讲义.pdf");
+        waitFor(() -> status(9001) == 5);
+        clickText(downloading, "一次函数讲义.pdf");
+        waitFor(() -> status(9001) == 0);
+        new NetWorkChangeBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> status(9001) == 3);
+    }
+
+    @Test
+    public void l24_l25_manageDownloadsResumeOnNetworkAndDelete() throws Exception {
+        LiveDocListHighActivity docs = downloadPicture();
+        queueHandout(docs);
 
         LiveDocDownloadAlbumActivity albums = follow(openMeRow(R.id.rl_home_my_info_download), LiveDocDownloadAlbumActivity.class);
         clickText(albums, "正在下载");

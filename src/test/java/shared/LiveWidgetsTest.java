@@ -15,6 +15,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kk.taurus.avplayer.play.ShareAnimationPlayer;
+import com.kk.taurus.avplayer.ui.ShareAnimationActivityA;
+import com.kk.taurus.avplayer.ui.ShareAnimationActivityB;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.pribetia.livecenter.constant.LiveConstants;
 import com.pribetia.livecenter.view.activity.LiveQADetailActivity;
@@ -25,6 +29,8 @@ import com.pribetia.studentmobile.R;
 import com.pribetia.studentmobile.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -177,6 +183,17 @@ public class LiveWidgetsTest extends AppTest {
         items.getChildAt(0).performClick();
         assertFalse(menu.isShowing());
         assertEquals(1f, detail.getWindow().getAttributes().alpha, 0f);
+    }
+
+    @Test
+    public void x15_sharedPlayerStopsWhenItsPageCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<ShareAnimationActivityA> page = Robolectric.buildActivity(ShareAnimationActivityA.class,
+                new Intent().putExtra(ShareAnimationActivityB.KEY_DATA, new DataSource("http://127.0.0.1/v.mp4"))).setup();
+        click(page.get().findViewById(com.kk.taurus.avplayer.R.id.album_layout));
+        waitFor(ShareAnimationPlayer.get()::isInPlaybackState);
+        page.pause().stop().destroy();
+        assertFalse(ShareAnimationPlayer.get().isInPlaybackState());
     }
 
     @Test

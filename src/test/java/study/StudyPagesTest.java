@@ -112,6 +112,21 @@ public class StudyPagesTest extends StudyTest {
     }
 
     @Test
+    public void h11_systemBackSavesTheAnswersBeforeThePageGoes() {
+        MainActivity main = studyTab(R.id.btn_teach_homework);
+        tap(main, "三角形的边 课后练习");
+        ActivityController<HomeWorkDetailActivity> screen = Robolectric.buildActivity(HomeWorkDetailActivity.class,
+                nextStarted(main).setClass(app, HomeWorkDetailActivity.class)).setup();
+        WebView web = screen.get().findViewById(R.id.webView);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals("saveAnswer()", shadowOf(web).getLastEvaluatedJavascript());
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
     public void h12_reviewMarkedHomeworkAndFinishedSelfTest() {
         MainActivity main = studyTab(R.id.btn_teach_homework);
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_homework)).setCurrentItem(2);

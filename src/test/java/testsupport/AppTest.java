@@ -86,6 +86,8 @@ public abstract class AppTest {
         ((Map<?, ?>) getStatic(Class.forName("io.realm.Realm"), "TABLES")).clear();
         setStatic(Class.forName("com.pribetia.livecenter.utils.RealmDaoUtils"), "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // the download threads kept per file id are registered on that bus
+        ((Map<?, ?>) getStatic(Class.forName("com.pribetia.livecenter.constant.LiveDocConstant"), "liveDocDownloadStackMap")).clear();
         setStatic(Class.forName("com.qw.soul.permission.SoulPermission"), "sInstance", null);
         ((Map<?, ?>) getStatic(Class.forName("android.support.v4.content.FileProvider"), "sCache")).clear();
         // a ButterKnife click left its "enable again" on the ended test's main looper

@@ -71,8 +71,13 @@ public class QACommentPresenter {
             @Override
             public void onNext(CommonEntity commonEntity) {
 
-                // Any response counts as a successful reply. A transport error calls onFail.
-                qaCommentDialog.replySuccess();
+                // Only a true success flag counts as a reply. A false flag or a transport error
+                // calls onFail.
+                if (commonEntity.isSuccess()) {
+                    qaCommentDialog.replySuccess();
+                } else {
+                    qaCommentDialog.onFail();
+                }
 
             }
         });
@@ -149,7 +154,11 @@ public class QACommentPresenter {
             public void onNext(CommonEntity commonEntity) {
 
                 // The flag is echoed back to the activity unchanged.
-                qaCommentDialog.deleteAnswerSuccess(isDeleteMySelf);
+                if (commonEntity.isSuccess()) {
+                    qaCommentDialog.deleteAnswerSuccess(isDeleteMySelf);
+                } else {
+                    qaCommentDialog.onFail();
+                }
 
             }
         });

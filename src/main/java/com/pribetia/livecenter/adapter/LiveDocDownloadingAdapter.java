@@ -171,7 +171,7 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
                     helper.checkBox.setChecked(!helper.checkBox.isChecked());
                 } else {
                     // Status actions: 0 waiting becomes paused; 2 toggles between start and stop;
-                    // 4 failed restarts; 5 paused resumes only if bytes were already received.
+                    // 4 failed restarts; 5 paused resumes, or waits again if no bytes were received.
                     // Statuses 1 and 3 change nothing, but the status event below is still posted.
                     switch (item.getDownType()) {
                         case 0:
@@ -191,9 +191,9 @@ public class LiveDocDownloadingAdapter extends BaseQuickAdapter<LiveDocRealmEnti
                             LiveDocDownloadUtils.startDownload(mContext, item);
                             break;
                         case 5:
-                            // 尚未下载任何内容时保持暂停,否则继续下载
+                            // 尚未下载任何内容时改回等待中,否则继续下载
                             if (item.getCurrentLong() == 0) {
-                                RealmDaoUtils.getInstance().updateLiveDocStatus(item, 5);
+                                RealmDaoUtils.getInstance().updateLiveDocStatus(item, 0);
                             } else {
                                 LiveDocDownloadUtils.startDownload(mContext, item);
                             }

@@ -8,11 +8,14 @@ import java.io.RandomAccessFile;
  */
 public class FileAccessI {
 
-    private RandomAccessFile oSavedFile;
+    private String sName;
 
+    /**
+     * 打不开文件时抛出 IOException；文件只在每次读取时打开，读完即关闭
+     */
     public FileAccessI(String sName, long nPos) throws IOException {
-        oSavedFile = new RandomAccessFile(sName, "r");
-        oSavedFile.seek(nPos);
+        this.sName = sName;
+        new RandomAccessFile(sName, "r").close();
     }
 
     /**
@@ -21,8 +24,10 @@ public class FileAccessI {
     public synchronized Detail getContent(long nStart, long nEnd) throws IOException {
         Detail detail = new Detail();
         detail.b = new byte[(int) (nEnd - nStart)];
-        oSavedFile.seek(nStart);
-        detail.length = oSavedFile.read(detail.b);
+        try (RandomAccessFile oSavedFile = new RandomAccessFile(sName, "r")) {
+            oSavedFile.seek(nStart);
+            detail.length = oSavedFile.read(detail.b);
+        }
         return detail;
     }
 

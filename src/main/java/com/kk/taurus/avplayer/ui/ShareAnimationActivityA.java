@@ -56,6 +56,13 @@ public class ShareAnimationActivityA extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 与 B 页相同，本页关闭时停止并释放共享播放器
+        ShareAnimationPlayer.get().destroy();
+    }
+
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.album_layout) {

@@ -18,6 +18,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -195,10 +196,14 @@ public class HomeWorkDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
-        // The script call has to be issued before destroy(), because a destroyed WebView runs no
-        // further script.
-        webView.loadUrl("javascript:saveAnswer()");
-        webView.destroy();
+        // A destroyed WebView runs no further script, and the script only runs after this method
+        // returns, so destroy() waits for the script's result.
+        webView.evaluateJavascript("saveAnswer()", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                webView.destroy();
+            }
+        });
         // Posted on every destroy so subscribers can refresh their lists, whether or not anything
         // was submitted.
         EventBus.getDefault().post(new RefreshEvaluateBus(true));
